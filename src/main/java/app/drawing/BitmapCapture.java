@@ -1,0 +1,21 @@
+package app.drawing;
+
+import android.graphics.Bitmap;
+
+import com.blankj.utilcode.util.i_2;
+import com.rm.freedrawview.FreeDrawView;
+
+public class BitmapCapture {
+
+    public static Bitmap captureDrawing(FreeDrawView view) {
+        Bitmap fullBitmap = i_2.j(view);
+
+        int height = view.getDrawHeight();
+        // The offsets assume the drawing area is centered, with half the spare space on each side.
+        int y = (view.getHeight() - height) / 2;
+        int width = view.getDrawWidth();
+        int x = (view.getWidth() - width) / 2;
+
+        return i_2.a(fullBitmap, x, y, width, height, true);
+    }
+}

@@ -1,0 +1,92 @@
+package app.notebook.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.fendaren.yominote.R;
+
+import java.util.List;
+
+import c2.b_2;
+import u7.i_2;
+import w1.f_2;
+
+/**
+ * Rows of icon and title, each carrying a Class in aClass. The list is supplied at construction.
+ */
+public final class BeanAdapter extends f_2<BeanAdapter.Bean, b_2> {
+    public BeanAdapter(List<Bean> items) {
+        super(items);
+    }
+
+    @Override
+    protected void y(b_2 holder, int position, Bean item) {
+        // A null item leaves the row as it was last bound.
+        if (item == null)
+            return;
+        // An img of -1 means no icon, and the icon view is then left unchanged.
+        if (item.getImg() != -1)
+            holder.f(R.id.icon_iv, item.getImg());
+        holder.g(R.id.title_tv, item.getTitle());
+    }
+
+    @Override
+    protected b_2 A(Context context, ViewGroup parent, int viewType) {
+        return new b_2(R.layout.nb_dir_ac_item, parent);
+    }
+
+    /**
+     * Value object whose equality compares img, title and aClass.
+     */
+    public final static class Bean {
+        private final int img;
+        private final String title;
+        private final Class<?> aClass;
+
+        public Bean(int img, String title, Class<?> aClass) {
+            this.img = img;
+            this.title = title;
+            this.aClass = aClass;
+        }
+
+        public final int getImg() {
+            return this.img;
+        }
+
+        public final String getTitle() {
+            return this.title;
+        }
+
+        public final Class<?> getAClass() {
+            return this.aClass;
+        }
+
+        @Override
+        public String toString() {
+            return "Bean(img=" + this.img + ", title=" + this.title + ", aClass=" + this.aClass + ')';
+        }
+
+        @Override
+        public int hashCode() {
+            int result = this.img;
+            result = result * 31 + this.title.hashCode();
+            return result * 31 + this.aClass.hashCode();
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other)
+                return true;
+            if (!(other instanceof Bean))
+                return false;
+            Bean bean = (Bean) other;
+            if (this.img != bean.img)
+                return false;
+            if (!i_2.a(this.title, bean.title))
+                return false;
+            if (!i_2.a(this.aClass, bean.aClass))
+                return false;
+            return true;
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.notebook.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import c2.QuickViewHolder;
+import u7.Intrinsics;
+import w1.BaseQuickAdapter;
+
+/**
+ * Rows with a name and a count. Decoration depends on whether a row is the only, last or first
+ * row.
+ */
+public final class CornerAdapter extends BaseQuickAdapter<CornerAdapter.ItemBean, QuickViewHolder> {
+
+    /**
+     * count and source may be null; name may not.
+     */
+    public static final class ItemBean {
+        private final long id;
+        private final String name;
+        private final Integer count;
+        private final Integer source;
+
+        public ItemBean(long id, String name, Integer count, Integer source) {
+            Intrinsics.checkNotNullParameter(name, "name");
+            this.id = id;
+            this.name = name;
+            this.count = count;
+            this.source = source;
+        }
+
+        public final Integer getCount() {
+            return count;
+        }
+
+        public final long getId() {
+            return id;
+        }
+
+        public final String getName() {
+            return name;
+        }
+
+        public final Integer getSource() {
+            return source;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof ItemBean)) {
+                return false;
+            }
+            ItemBean itemBean = (ItemBean) other;
+            if (id != itemBean.id) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(name, itemBean.name)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(count, itemBean.count)) {
+                return false;
+            }
+            return Intrinsics.areEqual(source, itemBean.source);
+        }
+
+        @Override
+        public int hashCode() {
+            int hash = ((Long.hashCode(id) * 31) + name.hashCode()) * 31;
+            Integer num = count;
+            int hash2 = (hash + (num == null ? 0 : num.hashCode())) * 31;
+            Integer num2 = source;
+
+            return hash2 + (num2 != null ? num2.hashCode() : 0);
+        }
+
+        @Override
+        public String toString() {
+            return "Bean(id=" + id + ", name=" + name + ", count=" + count + ", source=" + source + ")";
+        }
+    }
+
+
+    public CornerAdapter() {
+        super(null, 1, null);
+    }
+
+    @Override
+    protected void onBindViewHolder(QuickViewHolder viewHolder, int i, ItemBean item) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        // A null count shows as the text "null". The visibility flag is true only when source is
+        // non-null and exactly 0.
+        viewHolder.setText(2131296820, item != null ? item.getName() : null)
+                .setText(2131296819, String.valueOf(item != null ? item.getCount() : null))
+                .e(2131296818, item != null && item.getSource() != null && item.getSource().intValue() == 0);
+
+        // The single-item case is checked first, so a lone row gets its own drawable rather than
+        // the first or last one. With 3 items, position 0 is first, 2 is last, and 1 is a middle
+        // row.
+        int decoration;
+        // NO_POSITION (-1) matches neither end, so such a row takes the middle branch.
+        int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
+
+        if (getItemCount() == 1) {
+            decoration = 2131230827;
+        } else if (bindingAdapterPosition == getItemCount() - 1) {
+            decoration = 2131230825;
+        } else if (bindingAdapterPosition == 0) {
+            decoration = 2131230826;
+        } else {
+            // Middle rows get -1 here and return before any decoration drawable is set.
+            viewHolder.c(2131296817, -1);
+            return;
+        }
+        viewHolder.d(2131296817, decoration);
+    }
+
+    @Override
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        return new QuickViewHolder(2131493052, viewGroup);
+    }
+}

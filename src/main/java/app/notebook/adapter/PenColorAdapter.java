@@ -1,0 +1,59 @@
+package app.notebook.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.lihang.ShadowLayout;
+import com.fendaren.yominote.utils.notebook.PenAttrCreator;
+
+import c2.QuickViewHolder;
+import u7.Intrinsics;
+import w1.BaseQuickAdapter;
+
+public final class PenColorAdapter extends BaseQuickAdapter<PenAttrCreator.ColorItem, QuickViewHolder> {
+
+    /**
+     * -1 means nothing is selected. The value changes only when a selected item is bound.
+     */
+    private int selectedPosition = -1;
+
+    public PenColorAdapter() {
+        super(null, 1, null);
+    }
+
+    /**
+     * This moves the selected flag and redraws both rows, but selectedPosition itself is not
+     * updated here. It follows when the new row binds, so two calls before that rebind both see
+     * the old position.
+     */
+    public final void updateSelection(int newPos) {
+        if (newPos == selectedPosition) return;
+        PenAttrCreator.ColorItem colorItem = getItem(newPos);
+        if (colorItem != null) colorItem.setSelected(true);
+        PenAttrCreator.ColorItem colorItem2 = getItem(selectedPosition);
+        if (colorItem2 != null) colorItem2.setSelected(false);
+        notifyItemChanged(newPos);
+        notifyItemChanged(selectedPosition);
+    }
+
+    @Override
+    protected void onBindViewHolder(QuickViewHolder viewHolder, int i, PenAttrCreator.ColorItem item) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        if (item == null) return;
+        // Unselected swatches get stroke color 0; only the selected one uses its own color for the
+        // stroke.
+        boolean isSelected = item.getSelected();
+        ((ShadowLayout) viewHolder.a(2131296768)).setStrokeColor(isSelected ? item.getColor() : 0);
+        ((ShadowLayout) viewHolder.a(2131296767)).setLayoutBackground(item.getColor());
+        if (isSelected) {
+            selectedPosition = viewHolder.getBindingAdapterPosition();
+        }
+    }
+
+    @Override
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        return new QuickViewHolder(2131493041, viewGroup);
+    }
+}

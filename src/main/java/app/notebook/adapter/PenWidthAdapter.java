@@ -1,0 +1,83 @@
+package app.notebook.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fendaren.yominote.utils.notebook.PenAttrCreator;
+
+import c2.QuickViewHolder;
+import u7.DefaultConstructorMarker;
+import u7.Intrinsics;
+import w1.BaseQuickAdapter;
+
+public final class PenWidthAdapter extends BaseQuickAdapter<PenAttrCreator.StrokeItem, QuickViewHolder> {
+
+    public static final Companion companion = new Companion(null);
+    private static final int SIZE_LARGE = 5;
+    private static final int SIZE_MEDIUM = 3;
+    private static final int SIZE_SMALL = 1;
+    /**
+     * -1 means nothing is selected. The value is set only by binding a selected row.
+     */
+    private int selectedPosition = -1;
+
+    public PenWidthAdapter() {
+        super(null, 1, null);
+    }
+
+    /**
+     * The old item is cleared before the new one is set. selectedPosition moves only when the new
+     * row is rebound.
+     */
+    public final void updateSelection(int newPos) {
+        int oldPosition = selectedPosition;
+        if (oldPosition == newPos) {
+            return;
+        }
+        PenAttrCreator.StrokeItem oldItem = getItem(oldPosition);
+        if (oldItem != null) {
+            oldItem.setSelected(false);
+        }
+        PenAttrCreator.StrokeItem newItem = getItem(newPos);
+        if (newItem != null) {
+            newItem.setSelected(true);
+        }
+        notifyItemChanged(oldPosition);
+        notifyItemChanged(newPos);
+    }
+
+    @Override
+    protected void onBindViewHolder(QuickViewHolder viewHolder, int i, PenAttrCreator.StrokeItem item) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        if (item == null) return;
+        boolean isSelected = item.getSelected();
+        viewHolder.f(2131296721, isSelected ? 2131231027 : 2131231026);
+        float strokeWidth = item.getWidth();
+        View view = viewHolder.a(2131296722);
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        // Height grows with both width and row position. Width 2 gives 4 at position 0 and 12 at
+        // position 2, and that product is passed to w7.a_2.a.
+        layoutParams.height = w7.a_2.a(strokeWidth * 2 * (i + 1));
+        view.setLayoutParams(layoutParams);
+        if (isSelected) {
+            selectedPosition = viewHolder.getBindingAdapterPosition();
+        }
+    }
+
+    @Override
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        return new QuickViewHolder(2131493042, viewGroup);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

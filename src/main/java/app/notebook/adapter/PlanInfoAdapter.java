@@ -1,0 +1,35 @@
+package app.notebook.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.fendaren.yominote.http.api.schedule.PlanInfoData;
+
+import c2.QuickViewHolder;
+import u7.Intrinsics;
+import w1.BaseQuickAdapter;
+
+/**
+ * Lists plans by name and date. A null item leaves the row's previous text in place.
+ */
+public final class PlanInfoAdapter extends BaseQuickAdapter<PlanInfoData, QuickViewHolder> {
+    public PlanInfoAdapter() {
+        super(null, 1, null);
+    }
+
+    @Override
+    protected void onBindViewHolder(QuickViewHolder viewHolder, int i, PlanInfoData item) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        if (item == null) return;
+
+        viewHolder.setText(2131297398, item.getPlanName());
+        viewHolder.setText(2131297375, item.getPlanDate());
+    }
+
+    @Override
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        return new QuickViewHolder(2131493046, viewGroup);
+    }
+}

@@ -1,0 +1,45 @@
+package app.notebook.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.fendaren.yominote.http.api.template.TemplateListApi;
+
+import c2.QuickViewHolder;
+import u7.Intrinsics;
+import w1.BaseQuickAdapter;
+
+/**
+ * Template cards showing name, overview and a cover image.
+ */
+public final class TemplateAdapter extends BaseQuickAdapter<TemplateListApi.Result, QuickViewHolder> {
+    public TemplateAdapter() {
+        super(null, 1, null);
+    }
+
+    @Override
+    protected void onBindViewHolder(
+            QuickViewHolder viewHolder, int i, TemplateListApi.Result item) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        if (item == null) {
+            return;
+        }
+
+        viewHolder.setText(2131296822, item.getTemplateName())
+                .setText(2131296812, item.getOverview());
+
+        ImageView imgCover = (ImageView) viewHolder.a(2131296782);
+        // Loading into the ImageView replaces any earlier Glide request for that view, so a
+        // recycled row does not later show an older cover.
+        Glide.with(imgCover).load(item.getCoverImg()).into(imgCover);
+    }
+
+    @Override
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        return new QuickViewHolder(2131493054, viewGroup);
+    }
+}

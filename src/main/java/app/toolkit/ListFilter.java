@@ -1,0 +1,31 @@
+package app.toolkit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import functions.UnaryFunction;
+
+public final class ListFilter {
+
+    private ListFilter() {
+    }
+
+    public static final ListFilter instance = new ListFilter();
+
+    /**
+     * Returns a new list that keeps the input order and leaves the input unchanged. A null from
+     * the predicate throws when unboxed.
+     */
+    public static final <T> List<T> filter(List<? extends T> list, UnaryFunction<? super T, Boolean> predicate) {
+        List<T> result = new ArrayList<>();
+
+        for(T element : list) {
+            if (predicate.invoke(element).booleanValue()) {
+                result.add(element);
+            }
+        }
+
+        return result;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.fendaren.yominote.http.api.detailed;
+
+import com.fendaren.yominote.http.api.BaseApi;
+
+import q3.b_2;
+
+public class DetailedTaskListPost extends BaseApi {
+    @b_2
+    private int detailedId;//时间轴id
+    @b_2
+    private int isClock;//	是否设置闹钟（0否；1是）
+    @b_2
+    private int isFinish;//完成情况（0未完成；1已完成）//不传默认返回所有
+    @b_2
+    private String title;//标题分组
+
+    /**
+     * Only detailedId is set here. isClock and isFinish keep Java's default 0, and title stays
+     * null.
+     */
+    public DetailedTaskListPost(int detailedId) {
+        this.detailedId = detailedId;
+        doPost(detailedId);
+    }
+
+    @Override
+    public String a() {
+        return "hebccc-cloud-notes/detailedContent/list";
+    }
+
+    public static class Result extends TaskInfoData {
+    }
+}

@@ -1,0 +1,37 @@
+package com.fendaren.yominote.http.api.login;
+
+import com.fendaren.yominote.http.api.BaseApi;
+
+import q3.b_2;
+
+public class WeChatBindApi extends BaseApi {
+
+    @b_2
+    private final String headimgurl;
+    @b_2
+    private final String nickname;
+    @b_2
+    private final String openid;
+    @b_2
+    private final String sex;
+    @b_2
+    private final String unionid;
+
+    /**
+     * Takes a WeChat profile. All five fields are final and are assigned in parameter order before
+     * doPost runs.
+     */
+    public WeChatBindApi(String headimgurl, String nickname, String openid, String sex, String unionid) {
+        this.headimgurl = headimgurl;
+        this.nickname = nickname;
+        this.openid = openid;
+        this.sex = sex;
+        this.unionid = unionid;
+        doPost(headimgurl, nickname, openid, sex, this, unionid);
+    }
+
+    @Override
+    public String a() {
+        return "hebccc-cloud-notes/notes/user/bindwechat";
+    }
+}

@@ -1,0 +1,24 @@
+package com.fendaren.yominote.http.api.mine;
+
+import com.fendaren.yominote.http.api.BaseApi;
+
+import annotation.RequestParam;
+
+/**
+ * 修改用户性别
+ */
+public class UpdateSexGet extends BaseApi {
+    @RequestParam
+    private String sex;
+    /**
+     * The field is set first, then doGet receives the same value.
+     */
+    public UpdateSexGet(String sex) {
+        this.sex = sex;
+        doGet(sex);
+    }
+    @Override
+    public String getUrl() {
+        return "hebccc-cloud-notes/notes/me/update/sex";
+    }
+}

@@ -1,0 +1,25 @@
+package com.fendaren.yominote.http.api.mine;
+
+import com.fendaren.yominote.http.api.BaseApi;
+
+import annotation.RequestParam;
+
+/**
+ * 修改用户头像
+ */
+public class UpdateUserImageGet extends BaseApi {
+    @RequestParam
+    private String url;
+    /**
+     * This url field is request data and has nothing to do with the endpoint path that getUrl
+     * returns.
+     */
+    public UpdateUserImageGet(String url) {
+        this.url = url;
+        doGet(url);
+    }
+    @Override
+    public String getUrl() {
+        return "hebccc-cloud-notes/notes/me/update/head";
+    }
+}

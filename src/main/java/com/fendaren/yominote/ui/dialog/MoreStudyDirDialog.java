@@ -1,0 +1,46 @@
+package com.fendaren.yominote.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.fendaren.yominote.R;
+
+/**
+ * 更多操作弹窗
+ */
+public class MoreStudyDirDialog extends CenterPopupView {
+    
+    public MoreStudyDirDialog(@NonNull Context context) {
+        super(context);
+    }
+    
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.layout_blur_dialog_study_dir;
+    }
+    
+    @Override
+    protected void F() {
+        super.F();
+        // The empty area and the cancel button both call q(). The layout must contain both ids, or
+        // setOnClickListener throws NullPointerException.
+        findViewById(R.id.ll_click_empty).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                q();
+            }
+        });
+        
+        findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                q();
+            }
+        });
+        
+    }
+    
+}

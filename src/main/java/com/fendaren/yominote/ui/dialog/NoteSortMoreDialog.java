@@ -1,0 +1,70 @@
+package com.fendaren.yominote.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.AttachPopupView;
+import com.fendaren.yominote.R;
+
+/**
+ * 笔记排序选择弹窗
+ */
+public class NoteSortMoreDialog extends AttachPopupView {
+    /**
+     * Attached menu with three entries. Each entry opens its own dialog.
+     */
+    public NoteSortMoreDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    /**
+     * Each handler passes its opener to s() rather than showing the next dialog directly. The new
+     * dialog is only built when that runnable runs.
+     */
+    private void onStudyDirClick(View view) {
+        s(this::showStudyDirDialog);
+    }
+
+    private void onFenshuClick(View view) {
+        s(this::showFenshuDialog);
+    }
+
+    private void onTagClick(View view) {
+        s(this::showTagDialog);
+    }
+
+    private void showStudyDirDialog() {
+        new XPopup.Builder(getContext())
+                .g(new MoreStudyDirDialog(getContext()))
+                .L();
+    }
+
+    private void showFenshuDialog() {
+        new XPopup.Builder(getContext())
+                .g(new MoreFenshuDialog(getContext()))
+                .L();
+    }
+
+    private void showTagDialog() {
+        new XPopup.Builder(getContext())
+                .g(new MoreTagDialog(getContext()))
+                .L();
+    }
+
+    @Override
+    protected void F() {
+        super.F();
+        // The three ids must exist in layout_note_sort_more, or findViewById returns null here.
+        findViewById(R.id.menu_dir).setOnClickListener(this::onStudyDirClick);
+        findViewById(R.id.menu_fenshu).setOnClickListener(this::onFenshuClick);
+        findViewById(R.id.menu_tag).setOnClickListener(this::onTagClick);
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.layout_note_sort_more;
+    }
+}

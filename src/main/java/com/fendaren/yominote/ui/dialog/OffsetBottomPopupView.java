@@ -1,0 +1,40 @@
+package com.fendaren.yominote.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import com.blankj.utilcode.util.BarUtils;
+import com.lxj.xpopup.core.BottomPopupView;
+
+public abstract class OffsetBottomPopupView extends BottomPopupView {
+
+    public OffsetBottomPopupView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void G() {
+        // Padding is applied after the base call, so this is the last padding set on the content
+        // view.
+        super.G();
+
+        applyContentPadding();
+    }
+
+    /**
+     * Pads the first child of the popup container by the system bar sizes.
+     */
+    protected void applyContentPadding() {
+        View contentView = u.getChildAt(0);
+        if (contentView != null) {
+            // Bottom padding stays 0 unless the activity check passes, while top padding is always
+            // set.
+            int paddingBottom = 0;
+            if (BarUtils.d(getActivity())) {
+                paddingBottom = BarUtils.a();
+            }
+            contentView.setPadding(0, BarUtils.c(), 0, paddingBottom);
+        }
+    }
+
+}

@@ -1,0 +1,206 @@
+package com.fendaren.yominote.ui.note;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.m_2;
+import com.hjq.http.model.HttpMethod;
+import com.fendaren.yominote.R;
+import com.fendaren.yominote.base.BaseActivity;
+
+import java.io.File;
+
+import http.HttpClient;
+import httplistener.DownloadListener;
+
+public class PdfReaderActivity extends BaseActivity {
+
+    @BindView(R.id.img_left)
+    ImageView imgLeft;
+
+    @BindView(R.id.img_right)
+    ImageView imgRight;
+    private String pdfUrl;
+
+    @BindView(R.id.pdf_loading)
+    ProgressBar pdfLoading;
+
+    @BindView(R.id.pdf_reader)
+    WebView pdfReader;
+
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+
+    private volatile String currentPageUrl;
+
+    private static boolean isViewerUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        String path = uri.getPath();
+        return "file".equalsIgnoreCase(uri.getScheme()) && path != null
+                && path.startsWith("/android_asset/") && !path.contains("..");
+    }
+
+    public class JsBridge {
+        @JavascriptInterface
+        public String Android_DownloadApk(String str) {
+            if (!isViewerUrl(PdfReaderActivity.this.currentPageUrl)) {
+                return str;
+            }
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setData(Uri.parse(str));
+            PdfReaderActivity.this.startActivity(intent);
+            return str;
+        }
+
+        @JavascriptInterface
+        public String Android_Token() {
+            return "Token";
+        }
+    }
+
+    private void downloadPdf() {
+        String url = this.pdfUrl;
+        String[] segments = url.split("/");
+        String fileName = segments[segments.length - 1];
+        File file = new File(getExternalCacheDir(), fileName);
+        com.blankj.utilcode.util.g_2.a(file);
+        HttpClient.download(this).method(HttpMethod.GET).file(file).url(this.pdfUrl).listener(new DownloadListener() {
+            @Override
+            public void onComplete(File file2, boolean z) {
+                DownloadListener.super.onComplete(file2, z);
+            }
+
+            @Override
+            public void onProgress(File file2, int i) {
+            }
+
+            @Override
+            public void onByte(File file2, long total, long downloaded) {
+                DownloadListener.super.onByte(file2, total, downloaded);
+            }
+
+            @Override
+            public void onError(File file2, Exception exc) {
+                m_2.v("下载失败：" + exc.toString());
+            }
+
+            @Override
+            public void onComplete(File file2) {
+                if (file2.exists()) {
+                    ToastUtils.s("下载完成，已保存在：" + file2.getPath() + "路径下");
+                    m_2.v("下载完成，已保存在：" + file2.getPath() + "路径下");
+                }
+                PdfReaderActivity.this.finish();
+            }
+
+            @Override
+            public void onStart(File file2) {
+                PdfReaderActivity.this.pdfLoading.setVisibility(0);
+            }
+
+            @Override
+            public void onEnd(File file2) {
+                PdfReaderActivity.this.pdfLoading.setVisibility(8);
+            }
+        }).start();
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
+    private void loadPdfViewer(String str) {
+        WebSettings settings = this.pdfReader.getSettings();
+        settings.setCacheMode(-1);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setGeolocationEnabled(true);
+        settings.setDomStorageEnabled(true);
+        this.pdfReader.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        this.pdfReader.requestFocus();
+        settings.setMixedContentMode(0);
+        this.pdfReader.addJavascriptInterface(new JsBridge(), "Android");
+        this.pdfReader.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
+                return true;
+            }
+
+            @Override
+            public void onReceivedTitle(WebView webView, String str2) {
+            }
+        });
+        this.pdfReader.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String str2) {
+                Uri uri = Uri.parse(str2);
+                if ("file".equalsIgnoreCase(uri.getScheme()) && !isViewerUrl(str2)) {
+                    return true;
+                }
+                webView.loadUrl(str2);
+                return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView webView, String str2, Bitmap bitmap) {
+                PdfReaderActivity.this.currentPageUrl = str2;
+                PdfReaderActivity.this.isFinishing();
+            }
+
+            @Override
+            public void onPageFinished(WebView webView, String str2) {
+            }
+        });
+        this.pdfReader.loadUrl("file:///android_asset/pdf.html?" + str);
+    }
+
+    @Override
+    protected void initViews() {
+        this.tvTitle.setText("PDF展示");
+        this.imgRight.setVisibility(0);
+        this.imgRight.setImageResource(2131231002);
+        this.pdfUrl = getBundle().getString("pdf_url");
+        loadPdfViewer(this.pdfUrl);
+    }
+
+    @OnClick({R.id.img_left, R.id.img_right})
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.img_left) {
+            finish();
+        } else {
+            if (id != R.id.img_right) {
+                return;
+            }
+            downloadPdf();
+        }
+    }
+
+    @Override
+    protected int setLayout(Bundle bundle) {
+        return 2131492937;
+    }
+}

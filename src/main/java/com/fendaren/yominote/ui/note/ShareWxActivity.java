@@ -1,0 +1,179 @@
+package com.fendaren.yominote.ui.note;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import app.toolkit.BitmapCodec;
+import app.qrcode.QrCodeBitmaps;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.m_2;
+import com.lxj.xpopup.XPopup;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.fendaren.yominote.R;
+import com.fendaren.yominote.base.BaseActivity;
+import com.fendaren.yominote.ui.dialog.CommListIosDialog;
+import com.fendaren.yominote.ui.dialog.ShareNoteDialog;
+import com.fendaren.yominote.utils.data.UserDataHelper;
+import com.fendaren.yominote.wxapi.bean.ShareImageMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class ShareWxActivity extends BaseActivity {
+
+    @BindView(R.id.cl_share)
+    ConstraintLayout clShare;
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    @BindView(R.id.img_content)
+    ImageView imgContent;
+
+    @BindView(R.id.img_ewm)
+    ImageView imgEwm;
+
+    @BindView(R.id.img_left)
+    ImageView imgLeft;
+
+    @BindView(R.id.img_right)
+    ImageView imgRight;
+    private String shareUrlBase = "http://203.0.113.10:8100/link.html?name=";
+    private ShareImageMessage shareMessage;
+    private IWXAPI wxApi;
+
+    @BindView(R.id.tv_note_name)
+    TextView tvNoteName;
+
+    @BindView(R.id.tv_user)
+    TextView tvUser;
+
+    private void onDialogItemClick(int i, String str) {
+        if (str.equals("确定")) {
+            showShareDialog();
+        }
+    }
+
+    private void shareToSession(View view) {
+        shareImage(0);
+    }
+
+    private void shareToTimeline(View view) {
+        shareImage(1);
+    }
+
+    private void shareImage(int scene) {
+        Bitmap bitmap = captureView(this.clShare);
+        WXImageObject imageObject = new WXImageObject(bitmap);
+        WXMediaMessage mediaMessage = new WXMediaMessage();
+        mediaMessage.mediaObject = imageObject;
+        Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+        bitmap.recycle();
+        mediaMessage.thumbData = BitmapCodec.compressToPngAndRecycle(thumb, true);
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = generateTransaction("img");
+        req.message = mediaMessage;
+        req.scene = scene;
+        if (this.wxApi.sendReq(req)) {
+            m_2.v("分享调用成功");
+        } else {
+            m_2.v("分享调用失败");
+            ToastUtils.u("分享失败，请尝试重新分享。");
+        }
+        finish();
+    }
+
+    private void showShareDialog() {
+        new XPopup.Builder(this).g(new ShareNoteDialog(this)
+                .setPrimaryListener(view -> shareToSession(view))
+                .setSecondaryListener(view -> shareToTimeline(view))).L();
+    }
+
+    private void showSuccessDialog() {
+        this.wxApi = WXAPIFactory.createWXAPI(this.mContext, "YOUR_WX_APP_ID", true);
+        if (this.wxApi.registerApp("YOUR_WX_APP_ID")) {
+            m_2.i("Wechat SDK 注册成功");
+        }
+        List items = new ArrayList<>();
+        items.add("确定");
+        new XPopup.Builder(this).o(true).g(new CommListIosDialog(this).setItems(items)
+                .setTitle("提示\n确定要分享此笔记本吗？")
+                .setItemClickListener((i, str) -> onDialogItemClick(i, str))).L();
+    }
+
+    private String generateTransaction(String str) {
+        return str == null ? String.valueOf(System.currentTimeMillis()) : str + System.currentTimeMillis();
+    }
+
+    private Bitmap captureView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Drawable background = view.getBackground();
+        if (background != null) {
+            background.draw(canvas);
+        } else {
+            canvas.drawColor(-1);
+        }
+        view.draw(canvas);
+        return bitmap;
+    }
+
+    private void loadQrCodeAsync(final String str) {
+        this.executor.execute(() -> generateQrBitmap(str));
+    }
+
+    private void showQrCode(Bitmap bitmap) {
+        this.imgEwm.setImageBitmap(bitmap);
+        showSuccessDialog();
+    }
+
+    private void generateQrBitmap(String str) {
+        final Bitmap qrBitmap = QrCodeBitmaps.createQrCode(str, 600, BitmapFactory.decodeResource(getResources(), 2131558403));
+        runOnUiThread(() -> showQrCode(qrBitmap));
+    }
+
+    @Override
+    protected void initViews() {
+        this.imgRight.setVisibility(0);
+        this.imgRight.setImageResource(2131231002);
+        this.shareMessage = (ShareImageMessage) getBundle().getSerializable("share_bitmap");
+        this.tvNoteName.setText(this.shareMessage.noteName);
+        this.imgContent.setImageBitmap(BitmapCodec.decodeBase64Bitmap(this.shareMessage.shareBitmap));
+        this.tvUser.setText(UserDataHelper.getUserInfo().getUserName());
+        loadQrCodeAsync(this.shareUrlBase + this.shareMessage.bookId);
+    }
+
+    @OnClick({R.id.img_left, R.id.img_right})
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.img_left) {
+            finish();
+        } else {
+            if (id != R.id.img_right) {
+                return;
+            }
+            loadQrCodeAsync(this.shareUrlBase + this.shareMessage.bookId);
+        }
+    }
+
+    @Override
+    protected int setLayout(Bundle bundle) {
+        return 2131492948;
+    }
+}

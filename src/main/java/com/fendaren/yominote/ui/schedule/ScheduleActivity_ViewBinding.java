@@ -1,0 +1,117 @@
+package com.fendaren.yominote.ui.schedule;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.haibin.calendarview.CalendarView;
+
+/**
+ * Binds ScheduleActivity's views and clicks. All lookups are required, and unbind may run only
+ * once.
+ */
+public class ScheduleActivity_ViewBinding implements Unbinder {
+  private ScheduleActivity activity;
+
+  private View imgLeftView;
+
+  private View imgRightView;
+
+  private View tvMonthView;
+
+  private View imgAddView;
+
+  /**
+   * No activity field holds this view. It is kept only so unbind can detach its listener.
+   */
+  private View scheduleListView;
+
+  public ScheduleActivity_ViewBinding(ScheduleActivity activity, View source) {
+    this.activity = activity;
+    View view;
+    view = Utils.findRequiredView(source, 2131296710, "field 'imgLeft' and method 'onClick'");
+    activity.imgLeft = Utils.castView(view, 2131296710, "field 'imgLeft'", ImageView.class);
+    imgLeftView = view;
+    // The debouncing listener lets a fast double tap through to onClick only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        activity.onClick(clicked);
+      }
+    });
+    activity.tvTitle = Utils.findRequiredViewAsType(source, 2131297434, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, 2131296726, "field 'imgRight' and method 'onClick'");
+    activity.imgRight = Utils.castView(view, 2131296726, "field 'imgRight'", ImageView.class);
+    imgRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        activity.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131297397, "field 'tvMonth' and method 'onClick'");
+    activity.tvMonth = Utils.castView(view, 2131297397, "field 'tvMonth'", TextView.class);
+    tvMonthView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        activity.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131296683, "field 'imgAdd' and method 'onClick'");
+    activity.imgAdd = Utils.castView(view, 2131296683, "field 'imgAdd'", ImageView.class);
+    imgAddView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        activity.onClick(clicked);
+      }
+    });
+    activity.mCalendarView = Utils.findRequiredViewAsType(source, 2131296433, "field 'mCalendarView'", CalendarView.class);
+    activity.clMain = Utils.findRequiredViewAsType(source, 2131296483, "field 'clMain'", ConstraintLayout.class);
+    // Bound for its click alone, so nothing is cast, but a missing view still throws.
+    view = Utils.findRequiredView(source, 2131297190, "method 'onScheduleListClick'");
+    scheduleListView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        activity.onScheduleListClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // A second call finds null here and throws.
+    ScheduleActivity activity = this.activity;
+    if (activity == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.activity = null;
+    activity.imgLeft = null;
+    activity.tvTitle = null;
+    activity.imgRight = null;
+    activity.tvMonth = null;
+    activity.imgAdd = null;
+    activity.mCalendarView = null;
+    activity.clMain = null;
+
+    // Listeners are detached so the views stop referring to the activity.
+    imgLeftView.setOnClickListener(null);
+    imgLeftView = null;
+    imgRightView.setOnClickListener(null);
+    imgRightView = null;
+    tvMonthView.setOnClickListener(null);
+    tvMonthView = null;
+    imgAddView.setOnClickListener(null);
+    imgAddView = null;
+    scheduleListView.setOnClickListener(null);
+    scheduleListView = null;
+  }
+}

@@ -1,0 +1,128 @@
+package com.fendaren.yominote.ui.store;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.fendaren.yominote.base.BaseFragment;
+
+import ui.decoration.EdgeSpacingDecoration;
+
+import me.jessyan.autosize.utils.AutoSizeUtils;
+
+import t4.h_2;
+
+import w1.f_2;
+
+import adapter.OrdersAdapter;
+
+import state.OrdersState;
+
+import viewmodel.OrdersHistoryViewModel;
+
+/**
+ * 订单
+ */
+public class OrdersHistoryFragment extends BaseFragment {
+
+    @BindView(2131297151)
+    public RecyclerView mRecyclerView;
+    @BindView(2131297152)
+    public SmartRefreshLayout mRefreshLayout;
+    @BindView(2131296593)
+    public View mEmptyView;
+
+    private OrdersAdapter adapter;
+
+    private OrdersHistoryViewModel viewModel;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131493016;
+    }
+
+    @Override
+    protected void initViews() {
+        // The ViewModel is scoped to this fragment, so it outlives a configuration change of the
+        // fragment.
+        viewModel = new ViewModelProvider(this).get(OrdersHistoryViewModel.class);
+        observeData();
+        initRecyclerView();
+        mEmptyView.setOnClickListener(this::onEmptyViewClick);
+        mRefreshLayout.J(new h_2() {
+            @Override
+            public void j(r4.f_2 refreshLayout) {
+                viewModel.loadOrders(false, null);
+            }
+
+            @Override
+            public void a(r4.f_2 refreshLayout) {
+                viewModel.loadOrders(true, null);
+            }
+        });
+    }
+
+    private void onEmptyViewClick(View view) {
+        mRefreshLayout.j();
+    }
+
+    @Override
+    protected void lazyLoad() {
+
+    }
+
+    private void initRecyclerView() {
+        adapter = new OrdersAdapter();
+        adapter.M(OrdersHistoryFragment::onItemClick);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        // 10dp and 12dp are converted to pixels for the current density. getSpanCount is read on
+        // each call, so it follows the adapter's current item count.
+        mRecyclerView.addItemDecoration(new EdgeSpacingDecoration(
+                requireContext(), 0, AutoSizeUtils.dp2px(requireContext(), 10), AutoSizeUtils.dp2px(requireContext(), 12)) {
+            @Override
+            protected int getSpanCount() {
+                return adapter.getItemCount();
+            }
+        });
+        mRecyclerView.setAdapter(adapter);
+    }
+
+    private static void onItemClick(f_2 las, View view, int i) {
+
+    }
+
+    private void observeData() {
+        // getViewLifecycleOwner throws if called before the fragment's view exists, so this must
+        // run after the view is created.
+        viewModel.getOrdersState().i(getViewLifecycleOwner(), this::onListStateChanged);
+    }
+
+    private void onListStateChanged(OrdersState state) {
+        if (state.success) {
+            // On success the empty view shows only for an empty list. Once noMore is set, the
+            // third argument to both calls below becomes false.
+            mEmptyView.setVisibility(state.orders.isEmpty() ? View.VISIBLE : View.GONE);
+            adapter.submitList(state.orders);
+            mRefreshLayout.x(300, true, !state.noMore);
+            mRefreshLayout.s(300, true, !state.noMore);
+        } else {
+            // On failure the list and empty view keep their previous state. Only a toast and the
+            // two calls below run.
+            showToast(state.message);
+            mRefreshLayout.y(false);
+            mRefreshLayout.t(false);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 页面重新展示时刷新列表
+        viewModel.loadOrders(true,null);
+    }
+}

@@ -1,0 +1,473 @@
+package com.fendaren.yominote.ui.supernote;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.d_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.fendaren.yominote.R;
+import com.fendaren.yominote.base.BaseActivity;
+import com.fendaren.yominote.database.helper.SuperNotebookHelper;
+import com.fendaren.yominote.database.model.SuperNotebookModel;
+import com.fendaren.yominote.http.api.supernote.NoteInfoData;
+import com.fendaren.yominote.http.api.supernote.SuperNoteMarkListApi;
+import com.fendaren.yominote.http.api.supernote.SuperNoteRecoverGetApi;
+import com.fendaren.yominote.http.api.supernote.SuperNotebookCreateApi;
+import com.fendaren.yominote.http.api.supernote.SuperNotebookDelApi;
+import com.fendaren.yominote.http.api.supernote.SuperNotebookDustbinApi;
+import com.fendaren.yominote.http.api.supernote.SuperNotebookDustbinDelApi;
+import com.fendaren.yominote.http.api.supernote.SuperNotebookListApi;
+import com.fendaren.yominote.http.api.supernote.SuperNotebookRenameApi;
+import com.fendaren.yominote.http.model.HttpData;
+import com.fendaren.yominote.ui.dialog.CommInputConfirmIosDialog;
+import com.fendaren.yominote.ui.dialog.CommListIosDialog;
+import com.fendaren.yominote.ui.dialog.SuperNoteListReviewDialog;
+import com.fendaren.yominote.ui.dialog.RemoveListenerBridge;
+
+import app.notebook.adapter.CornerAdapter;
+import app.notebook.adapter.CountAdapter;
+import app.notebook.adapter.IndexAdapter;
+import app.notebook.adapter.SwipeAdapter;
+
+import ui.decoration.EdgeSpacingDecoration;
+
+import alvitor.FlutterEditorLauncher;
+
+import popup.OnPopupDismissListener;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import network.HttpClient;
+
+import strings.StringUtils;
+
+import callback.HttpCallback;
+
+import recycler.AdapterHelper;
+import recycler.BaseItemAdapter;
+
+import request.ApiRequestGet;
+import request.HttpRequest;
+
+import toast.ToastUtil;
+
+import statusbar.StatusBarUtils;
+
+import arrays.ArrayUtils;
+
+import ids.IdUtils;
+
+/**
+ * Screen for choosing the home notebook. One RecyclerView shows the notebook rows first, then the
+ * marked-notes count row, then the dustbin count row, all joined through concatAdapter.
+ */
+public class SuperNoteChoiceBookActivity extends BaseActivity {
+    private final CornerAdapter   notebookAdapter   = new CornerAdapter();
+    private final IndexAdapter    dustbinAdapter    = new IndexAdapter();
+    private final CountAdapter    markAdapter       = new CountAdapter();
+    private final RemoveListenerBridge   trashStore        = new RemoveListenerBridge();
+    private       List<NoteInfoData> dustbinNotes;
+    private       List<NoteInfoData> markedNotes;
+    @BindView(R.id.recyclerView)
+    RecyclerView         mRecyclerView;
+    @BindView(R.id.view_title)
+    View                 mTitleView;
+    private       AdapterHelper      concatAdapter;
+
+    private void closeActivity() {
+        finish();
+    }
+
+    /**
+     * The three requests run independently and may finish in any order. Each one updates only its
+     * own adapter.
+     */
+    private void loadAll() {
+        loadNotebooks();
+        loadMarkedNotes();
+        loadDustbin();
+    }
+
+    /**
+     * The tapped notebook's id becomes the home notebook before the screen closes.
+     */
+    private void selectNotebook(BaseItemAdapter adapter, View view, int i) {
+        SuperNotebookHelper.setHomeNotebook(this.notebookAdapter.getItem(i).getId());
+        closeActivity();
+    }
+
+    private void showNotebookActions(BaseItemAdapter adapter, View view, int i) {
+        showNotebookActionList(this.notebookAdapter.getItem(i));
+    }
+
+    /**
+     * markedNotes stays null until the first successful response, so taps before then, or on an
+     * empty list, do nothing.
+     */
+    private void showMarkedNotes(BaseItemAdapter adapter, View view, int i) {
+        if (this.markedNotes != null && !this.markedNotes.isEmpty()) {
+            showMarkedList();
+        }
+    }
+
+    private void showDustbinNotes(BaseItemAdapter adapter, View view, int i) {
+        if (this.dustbinNotes != null && !this.dustbinNotes.isEmpty()) {
+            showDustbinList();
+        }
+    }
+
+    private void deleteFromDustbin(SwipeAdapter.SwipeItem swipeItem, View view) {
+        deleteDustbinNote(swipeItem.getId());
+    }
+
+    private void restoreNote(SwipeAdapter.SwipeItem swipeItem, View view) {
+        restoreDustbinNote(swipeItem.getId());
+    }
+
+    /**
+     * Opens the note's id in the Flutter editor.
+     */
+    private void shareNote(SwipeAdapter.SwipeItem swipeItem) {
+        FlutterEditorLauncher.openEditor(this, swipeItem.getId());
+    }
+
+    /**
+     * These labels must match the strings built in showNoteActions exactly; the index is ignored.
+     */
+    private void onNoteActionSelected(SwipeAdapter.SwipeItem swipeItem, int i, String str) {
+        if ("恢复".equals(str)) {
+            confirmRestoreNote(swipeItem);
+        } else if ("删除".equals(str)) {
+            confirmDeleteNote(swipeItem);
+        }
+    }
+
+    /**
+     * These labels must match the array in showNotebookActionList. On delete, the local record is
+     * removed before the request is sent and is not restored if the request fails.
+     */
+    private void onNotebookActionSelected(CornerAdapter.ItemBean itemBean, int position, String str) {
+        if (Objects.equals(str, "重命名笔记本")) {
+            showRenameDialog(itemBean);
+        } else if (Objects.equals(str, "删除")) {
+            SuperNotebookHelper.deleteNotebook(itemBean.getId());
+            deleteNotebook(itemBean.getId());
+        }
+    }
+
+    private void renameNotebook(CornerAdapter.ItemBean itemBean, String str) {
+        sendRenameRequest(itemBean.getId(), str);
+    }
+
+    private void loadNotebooks() {
+        ((ApiRequestGet) HttpClient.get(this).api(new SuperNotebookListApi())).request(new HttpCallback<HttpData<List<SuperNotebookListApi.Result>>>() {
+            // Returns 1 when result is strictly earlier, so the later update time sorts first.
+            // Equal or unparsable times give -1.
+            private int compareUpdateTime(SuperNotebookListApi.Result result, SuperNotebookListApi.Result result2) {
+                if (SuperNoteChoiceBookActivity.this.isBefore(result.getUpdateTime(), result2.getUpdateTime())) {
+                    return 1;
+                }
+                return -1;
+            }
+
+            // Ascending by source, with null treated as 1. For example, sources 2, null, 0 sort as
+            // 0, null, 2.
+            private int compareSource(SuperNotebookListApi.Result result, SuperNotebookListApi.Result result2) {
+                Integer source = result.getSource();
+                if (source == null) {
+                    source = 1;
+                }
+                Integer source2 = result2.getSource();
+                if (source2 == null) {
+                    source2 = 1;
+                }
+                if (source < source2) {
+                    return -1;
+                }
+                if (source > source2) {
+                    return 1;
+                }
+                return 0;
+            }
+
+            @Override
+            public void onFail(Exception exc) {
+                SuperNoteChoiceBookActivity.this.showToast("笔记本列表获取失败" + exc.getMessage());
+            }
+
+            @Override
+            public void onSucceed(HttpData<List<SuperNotebookListApi.Result>> httpData) {
+                List<SuperNotebookListApi.Result> result = httpData.getResult();
+                // A null or empty result returns before submitList, so the adapter keeps whatever
+                // list it already showed.
+                if (result == null || result.isEmpty()) {
+                    return;
+                }
+                // newest first, then a stable sort by source (a missing source counts as 1)
+                Collections.sort(result, (result1, result22) -> compareUpdateTime(result1, result22));
+                Collections.sort(result, (result1, result22) -> compareSource(result1, result22));
+                // Each notebook is shown and also saved locally. The note count is stored as a
+                // string.
+                ArrayList arrayList = new ArrayList();
+                for (SuperNotebookListApi.Result result3 : result) {
+                    arrayList.add(new CornerAdapter.ItemBean(result3.getId(), result3.getName(), result3.getNoteNum(), result3.getSource()));
+                    SuperNotebookHelper.saveNotebook(new SuperNotebookModel(result3.getId().longValue(), result3.getName(), String.valueOf(result3.getNoteNum()), result3.getSource().intValue()));
+                }
+                SuperNoteChoiceBookActivity.this.notebookAdapter.submitList(arrayList);
+            }
+        });
+    }
+
+    private void loadMarkedNotes() {
+        ((ApiRequestGet) HttpClient.get(this).api(new SuperNoteMarkListApi())).request(new HttpCallback<HttpData<List<NoteInfoData>>>() {
+            // Failure is silent; the previous list and count stay as they were.
+            @Override
+            public void onFail(Exception exc) {
+
+            }
+
+            @Override
+            public void onSucceed(HttpData<List<NoteInfoData>> httpData) {
+                // A null result is replaced by an empty list, so markedNotes is non-null and the
+                // count is 0.
+                SuperNoteChoiceBookActivity.this.markedNotes = (httpData.getResult() == null || httpData.getResult().isEmpty()) ? new ArrayList() : httpData.getResult();
+                SuperNoteChoiceBookActivity.this.markAdapter.updateCount(SuperNoteChoiceBookActivity.this.markedNotes.size());
+            }
+        });
+    }
+
+    /**
+     * Empty names are dropped without a request. On success, only the notebook list is reloaded.
+     */
+    private void createNotebook(String str) {
+        if (StringUtils.isEmpty(str)) return;
+        ((HttpRequest) HttpClient.post(this).api(new SuperNotebookCreateApi(str))).request(new HttpCallback<HttpData<Object>>() {
+            @Override
+            public void onFail(Exception exc) {
+                SuperNoteChoiceBookActivity.this.showToast("创建失败" + exc.getMessage());
+            }
+
+            @Override
+            public void onSucceed(HttpData<Object> httpData) {
+                SuperNoteChoiceBookActivity.this.loadNotebooks();
+            }
+        });
+    }
+
+    private void deleteNotebook(long j) {
+        ((HttpRequest) HttpClient.post(this).api(new SuperNotebookDelApi(j))).request(new HttpCallback<HttpData<Object>>() {
+            @Override
+            public void onFail(Exception exc) {
+                SuperNoteChoiceBookActivity.this.showToast("删除笔记本失败");
+            }
+
+            @Override
+            public void onSucceed(HttpData<Object> httpData) {
+                // All three lists are reloaded, not just the notebooks.
+                SuperNoteChoiceBookActivity.this.loadAll();
+            }
+        });
+    }
+
+    private void deleteDustbinNote(long j) {
+        ((HttpRequest) HttpClient.post(this).api(new SuperNotebookDustbinDelApi(IdUtils.encode(j)))).request(new HttpCallback<HttpData<Object>>() {
+            @Override
+            public void onFail(Exception exc) {
+                SuperNoteChoiceBookActivity.this.hideDialog();
+                ToastUtil.show("删除失败");
+            }
+
+            @Override
+            public void onSucceed(HttpData<Object> httpData) {
+                SuperNoteChoiceBookActivity.this.hideDialog();
+                ToastUtil.show("删除成功");
+                // trashStore is the bridge bound to the dustbin popup in showDustbinList. The id
+                // is removed there before the lists reload.
+                SuperNoteChoiceBookActivity.this.trashStore.removeNote(j);
+                SuperNoteChoiceBookActivity.this.loadAll();
+            }
+        });
+    }
+
+    private void loadDustbin() {
+        ((ApiRequestGet) HttpClient.get(this).api(new SuperNotebookDustbinApi())).request(new HttpCallback<HttpData<List<NoteInfoData>>>() {
+            @Override
+            public void onFail(Exception exc) {
+
+            }
+
+            @Override
+            public void onSucceed(HttpData<List<NoteInfoData>> httpData) {
+                SuperNoteChoiceBookActivity.this.dustbinNotes = (httpData.getResult() == null || httpData.getResult().isEmpty()) ? new ArrayList() : httpData.getResult();
+                SuperNoteChoiceBookActivity.this.dustbinAdapter.updateCount(SuperNoteChoiceBookActivity.this.dustbinNotes.size());
+            }
+        });
+    }
+
+    private void restoreDustbinNote(long j) {
+        // The progress dialog is shown here, and both callbacks hide it.
+        showDialog();
+        ((ApiRequestGet) HttpClient.get(this).api(new SuperNoteRecoverGetApi(j))).request(new HttpCallback<HttpData<Object>>() {
+            @Override
+            public void onFail(Exception exc) {
+                SuperNoteChoiceBookActivity.this.hideDialog();
+                ToastUtil.show("恢复失败");
+            }
+
+            @Override
+            public void onSucceed(HttpData<Object> httpData) {
+                SuperNoteChoiceBookActivity.this.hideDialog();
+                ToastUtil.show("已恢复");
+                SuperNoteChoiceBookActivity.this.trashStore.removeNote(j);
+                SuperNoteChoiceBookActivity.this.loadAll();
+            }
+        });
+    }
+
+    private void sendRenameRequest(long j, String str) {
+        // An empty new name is ignored and no request is sent.
+        if (StringUtils.isEmpty(str)) return;
+        ((HttpRequest) HttpClient.post(this).api(new SuperNotebookRenameApi(j, str))).request(new HttpCallback<HttpData<Object>>() {
+            @Override
+            public void onFail(Exception exc) {
+                SuperNoteChoiceBookActivity.this.showToast("重命名失败" + exc.getMessage());
+            }
+
+            @Override
+            public void onSucceed(HttpData<Object> httpData) {
+                SuperNoteChoiceBookActivity.this.loadNotebooks();
+            }
+        });
+    }
+
+    private void confirmDeleteNote(SwipeAdapter.SwipeItem swipeItem) {
+        // The note is deleted from the dustbin only after the user confirms.
+        new XPopup.Builder(this).g(CommInputConfirmIosDialog.asConfirm(this).setTitle("提示").setContent("确定要删除笔记\"" + swipeItem.getName() + "\"？").setConfirmListener(view -> SuperNoteChoiceBookActivity.this.deleteFromDustbin(swipeItem, view))).L();
+    }
+
+    private void confirmRestoreNote(SwipeAdapter.SwipeItem swipeItem) {
+        new XPopup.Builder(this).g(CommInputConfirmIosDialog.asConfirm(this).setTitle("提示").setContent("确定要恢复笔记\"" + swipeItem.getName() + "\"？").setConfirmListener(view -> SuperNoteChoiceBookActivity.this.restoreNote(swipeItem, view))).L();
+    }
+
+    private void showMarkedList() {
+        // The dismiss listener runs the base handling first, then the d_2 calls on the popup's
+        // window.
+        new XPopup.Builder(this).s(new OnPopupDismissListener() {
+            @Override
+            public void c(BasePopupView basePopupView) {
+                super.c(basePopupView);
+                d_2.f(basePopupView.m.getWindow(), true);
+                d_2.h(basePopupView.m.getWindow(), true);
+            }
+        }).o(true).a(500).k(getLifecycle()).g(new SuperNoteListReviewDialog(this).setNotes(this.markedNotes).setTitle("收藏").setCheckable(false).setSelectListener(swipeItem -> SuperNoteChoiceBookActivity.this.shareNote(swipeItem))).L();
+    }
+
+    private void showDustbinList() {
+        new XPopup.Builder(this).s(new OnPopupDismissListener() {
+            @Override
+            public void c(BasePopupView basePopupView) {
+                super.c(basePopupView);
+                d_2.f(basePopupView.m.getWindow(), true);
+                d_2.h(basePopupView.m.getWindow(), true);
+            }
+        }).a(500).o(true).k(getLifecycle()).g(new SuperNoteListReviewDialog(this).setNotes(this.dustbinNotes).setTitle("废纸篓").setCheckable(false).bindBridge(this.trashStore).setSelectListener(swipeItem -> SuperNoteChoiceBookActivity.this.showNoteActions(swipeItem))).L();
+    }
+
+    private void showNoteActions(SwipeAdapter.SwipeItem swipeItem) {
+        List arrayList = new ArrayList();
+        arrayList.add("恢复");
+        arrayList.add("删除");
+        new XPopup.Builder(this).g(new CommListIosDialog(this).setItems(arrayList).setItemClickListener((i, str) -> SuperNoteChoiceBookActivity.this.onNoteActionSelected(swipeItem, i, str))).L();
+    }
+
+    private void showNotebookActionList(CornerAdapter.ItemBean itemBean) {
+        new XPopup.Builder(this).g(new CommListIosDialog(this).setItems(ArrayUtils.toList(new String[]{"重命名笔记本", "删除"})).setItemClickListener((position, str) -> SuperNoteChoiceBookActivity.this.onNotebookActionSelected(itemBean, position, str))).L();
+    }
+
+    private void showRenameDialog(CornerAdapter.ItemBean itemBean) {
+        new XPopup.Builder(this).k(getLifecycle()).p(true).o(true).g(CommInputConfirmIosDialog.asInput(this).setInputConfirmListener(s -> SuperNoteChoiceBookActivity.this.renameNotebook(itemBean, s)).setTitle("重命名笔记本")).L();
+    }
+
+    /**
+     * Returns true only when str parses to a strictly earlier instant. Both strings use the
+     * pattern "yyyy-MM-dd HH:mm:ss" in the device's default time zone. A parse failure returns
+     * false. A new formatter is built on each call because SimpleDateFormat keeps mutable state.
+     */
+    public boolean isBefore(String str, String str2) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        try {
+            return simpleDateFormat.parse(str).before(simpleDateFormat.parse(str2));
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    @OnClick({R.id.btn_close})
+    public void closeClick(View view) {
+        // Goes through onBackPressed rather than finish, so any back handling in the base class
+        // still applies.
+        onBackPressed();
+    }
+
+    @Override
+    protected void initViews() {
+        // The notebook adapter is the first section, so notebook rows come before the marked and
+        // dustbin rows.
+        this.concatAdapter = new AdapterHelper.Builder(this.notebookAdapter).build();
+        this.notebookAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> SuperNoteChoiceBookActivity.this.selectNotebook(baseQuickAdapter, view, i));
+        this.notebookAdapter.addOnItemChildClickListener(R.id.btn_edit, (baseQuickAdapter, view, i) -> SuperNoteChoiceBookActivity.this.showNotebookActions(baseQuickAdapter, view, i));
+        // The span count is read from the notebook adapter on each call, so it follows the current
+        // number of notebooks.
+        this.mRecyclerView.addItemDecoration(new EdgeSpacingDecoration(this, 0, 0.0F, 2.0F) {
+            @Override
+            protected int getSpanCount() {
+                return SuperNoteChoiceBookActivity.this.notebookAdapter.getItemCount();
+            }
+        });
+        this.markAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> SuperNoteChoiceBookActivity.this.showMarkedNotes(baseQuickAdapter, view, i));
+        this.dustbinAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> SuperNoteChoiceBookActivity.this.showDustbinNotes(baseQuickAdapter, view, i));
+        this.concatAdapter.addAdapter(this.markAdapter);
+        this.concatAdapter.addAdapter(this.dustbinAdapter);
+        this.mRecyclerView.setAdapter(this.concatAdapter.getAdapter());
+        // Loading starts last, once every listener and the adapter are attached.
+        loadAll();
+    }
+
+    @Override
+    protected int setLayout(Bundle bundle) {
+        return R.layout.activity_super_note_choice_book;
+    }
+
+    @Override
+    protected void setStatusBar() {
+        // Colour 0 is fully transparent, so the title view's background shows behind the status
+        // bar.
+        StatusBarUtils.setColor(this, 0, this.mTitleView);
+        StatusBarUtils.setLightMode(this);
+    }
+
+    @OnClick({R.id.tv_all_note})
+    public void showAllNote(View view) {
+        // Long.MIN_VALUE selects no single notebook, i.e. all notes
+        SuperNotebookHelper.setHomeNotebook(Long.MIN_VALUE);
+        closeActivity();
+    }
+
+    @OnClick({R.id.btn_add})
+    public void showCreateNotebookDialog(View view) {
+        // Input is capped at 15 characters. createNotebook still drops an empty name.
+        new XPopup.Builder(this).k(getLifecycle()).p(true).o(true).g(CommInputConfirmIosDialog.asInput(this).setInputConfirmListener(s -> SuperNoteChoiceBookActivity.this.createNotebook(s)).setTitle("添加笔记本").setMaxLength(15)).L();
+    }
+
+}

@@ -1,0 +1,363 @@
+package com.fendaren.yominote.ui.supernote;
+
+import utils.TextUtil;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import recycler.AdapterHelper;
+import recycler.BaseItemAdapter;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.blankj.utilcode.util.BarUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.fendaren.yominote.R;
+import com.fendaren.yominote.database.model.SuperNotebookModel;
+import com.fendaren.yominote.http.api.supernote.NoteInfoData;
+import com.fendaren.yominote.http.api.supernote.SuperNotebookCreateApi;
+import com.fendaren.yominote.http.api.supernote.SuperNotebookDelApi;
+import com.fendaren.yominote.http.api.supernote.SuperNotebookDustbinApi;
+import com.fendaren.yominote.http.api.supernote.SuperNotebookListApi;
+import com.fendaren.yominote.http.api.supernote.SuperNotebookRenameApi;
+import com.fendaren.yominote.http.model.HttpData;
+import com.fendaren.yominote.ui.dialog.CommInputConfirmIosDialog;
+import com.fendaren.yominote.ui.dialog.SuperNoteListReviewDialog;
+
+import decoration.DividerDecoration;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import notebook.DustbinFooterAdapter;
+import notebook.NotebookAdapter;
+
+import listener.HttpListener;
+
+import popup.OnItemSelectListener;
+import popup.SimplePopupCallback;
+
+import toast.ToastUtil;
+
+/**
+ * Bottom sheet that lists notebooks with a dustbin footer below them. Picking a notebook makes it
+ * current and closes the sheet. Views are bound in onCreateDialog and unbound in onDestroyView.
+ */
+public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
+
+    @BindView(R.id.mRecyclerView)
+    RecyclerView mRecyclerView;
+
+    private AdapterHelper adapter;
+    private final NotebookAdapter notebookAdapter = new NotebookAdapter();
+    private final DustbinFooterAdapter footerAdapter = new DustbinFooterAdapter();
+    /**
+     * Stays null until the dustbin request succeeds, and the footer click does nothing while it is
+     * null or empty.
+     */
+    private List<NoteInfoData> dustbinNotes;
+    private Unbinder unbinder;
+
+    private void onNotebookClick(BaseItemAdapter adapter, View view, int position) {
+        NotebookAdapter.Item item = notebookAdapter.getItem(position);
+        // The current notebook is set before the sheet closes.
+        com.fendaren.yominote.database.helper.SuperNoteHelper.setCurrentNotebook(item.getId());
+        dismissDialog();
+    }
+
+    private void onItemMenuClick(BaseItemAdapter adapter, View view, int position) {
+        showNotebookMenu(notebookAdapter.getItem(position));
+    }
+
+    private void onFooterClick(BaseItemAdapter adapter, View view, int position) {
+        if (dustbinNotes != null && !dustbinNotes.isEmpty()) {
+            showReviewDialog();
+        }
+    }
+
+    private void confirmRename(NotebookAdapter.Item item, String newName) {
+        renameNotebook(item.getId(), newName);
+    }
+
+    private void loadNotebooks() {
+        net.HttpClient.get(this).api(new SuperNotebookListApi())
+                .request(new HttpListener<HttpData<List<SuperNotebookListApi.Result>>>() {
+                    @Override
+                    public void onSucceed(HttpData<List<SuperNotebookListApi.Result>> result) {
+                        List<SuperNotebookListApi.Result> apiNotebooks = result.getData();
+                        // An empty list returns early, so the adapter keeps its previous items and
+                        // nothing is saved locally.
+                        if (apiNotebooks.isEmpty()) {
+                            return;
+                        }
+                        // A null sort counts as 1, so sorts 0, null, 2 end up as 0, null, 2. Since
+                        // Collections.sort is stable, a null and an explicit 1 keep their server
+                        // order.
+                        Collections.sort(apiNotebooks, (left, right) -> Integer.compare(
+                                left.getSort() == null ? 1 : left.getSort(),
+                                right.getSort() == null ? 1 : right.getSort()
+                        ));
+                        List<NotebookAdapter.Item> notebooks = new ArrayList<>();
+                        for (SuperNotebookListApi.Result notebook : apiNotebooks) {
+                            notebooks.add(new NotebookAdapter.Item(
+                                    notebook.getId(),
+                                    notebook.getName(),
+                                    notebook.getCount(),
+                                    notebook.getSort()
+                            ));
+                            // Each notebook is also saved locally, with its count stored as a
+                            // string.
+                            com.fendaren.yominote.database.helper.SuperNoteHelper.saveNotebook(new SuperNotebookModel(
+                                    notebook.getId(),
+                                    notebook.getName(),
+                                    String.valueOf(notebook.getCount()),
+                                    notebook.getSort()
+                            ));
+                        }
+                        // The list is submitted only after every notebook has been saved.
+                        notebookAdapter.submitList(notebooks);
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        ToastUtil.show("笔记本列表获取失败" + e.getMessage());
+                    }
+                });
+    }
+
+    private void createNotebook(String name) {
+        if (TextUtil.isEmpty(name)) {
+            return;
+        }
+        net.HttpClient.post(this).api(new SuperNotebookCreateApi(name))
+                .request(new HttpListener<HttpData<Object>>() {
+                    @Override
+                    public void onSucceed(HttpData<Object> data) {
+                        // Create, rename and delete all reload the whole list from the server
+                        // instead of changing the adapter in place.
+                        loadNotebooks();
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        ToastUtil.show("创建失败" + e.getMessage());
+                    }
+                });
+    }
+
+    private void deleteNotebook(int notebookId) {
+        net.HttpClient.post(this).api(new SuperNotebookDelApi(notebookId))
+                .request(new HttpListener<HttpData<Object>>() {
+                    @Override
+                    public void onSucceed(HttpData<Object> data) {
+                        loadNotebooks();
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        ToastUtil.show("删除笔记本失败");
+                    }
+                });
+    }
+
+    private void loadDustbinNotes() {
+        net.HttpClient.get(this).api(new SuperNotebookDustbinApi())
+                .request(new HttpListener<HttpData<List<NoteInfoData>>>() {
+                    @Override
+                    public void onSucceed(HttpData<List<NoteInfoData>> result) {
+                        // Null and empty data both become a new empty list, so after a success
+                        // this field is never null and the footer count may be 0.
+                        dustbinNotes = result.getData() == null || result.getData().isEmpty()
+                                ? new ArrayList<>()
+                                : result.getData();
+                        footerAdapter.setCount(dustbinNotes.size());
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                    }
+                });
+    }
+
+    private void renameNotebook(int notebookId, String newName) {
+        if (TextUtil.isEmpty(newName)) {
+            return;
+        }
+        net.HttpClient.post(this).api(new SuperNotebookRenameApi(notebookId, newName))
+                .request(new HttpListener<HttpData<Object>>() {
+                    @Override
+                    public void onSucceed(HttpData<Object> data) {
+                        loadNotebooks();
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        ToastUtil.show("重命名失败" + e.getMessage());
+                    }
+                });
+    }
+
+    private void showReviewDialog() {
+        new XPopup.Builder(requireContext())
+                .s(new SimplePopupCallback() {
+                    @Override
+                    public void onShow(BasePopupView popupView) {
+                        super.onShow(popupView);
+                        // These bar calls are undone with false in onDismiss, so both callbacks
+                        // must be changed together.
+                        BarUtils.f(requireActivity(), true);
+                        BarUtils.h(requireActivity(), true);
+                    }
+
+                    @Override
+                    public void onDismiss(BasePopupView popupView) {
+                        super.onDismiss(popupView);
+                        BarUtils.f(requireActivity(), false);
+                        BarUtils.h(requireActivity(), false);
+                    }
+                })
+                .p(true)
+                .o(true)
+                .k(getLifecycle())
+                .g(new SuperNoteListReviewDialog(requireContext()).setNotes(dustbinNotes))
+                .M();
+    }
+
+    private void showNotebookMenu(NotebookAdapter.Item item) {
+        String[] options = new String[]{"重命名笔记本", "删除"};
+        // Holds the option picked in the list until the popup is dismissed
+        final String[] value = new String[1];
+        new XPopup.Builder(requireContext())
+                .k(getLifecycle())
+                .s(new SimplePopupCallback() {
+                    @Override
+                    public void onDismiss(BasePopupView popupView) {
+                        super.onDismiss(popupView);
+                        // Dismissing without a pick leaves value[0] null, and no action runs.
+                        if (TextUtil.isEmpty(value[0])) {
+                            return;
+                        }
+                        // The action runs on dismiss, not on select, so the follow-up popup opens
+                        // only after the menu has closed. These literals must match the entries in
+                        // options exactly.
+                        if (Objects.equals(value[0], "重命名笔记本")) {
+                            showRenameDialog(item);
+                        } else if (Objects.equals(value[0], "删除")) {
+                            deleteNotebook(item.getId());
+                        }
+                    }
+                })
+                .b("", options, new OnItemSelectListener() {
+                    @Override
+                    public void onSelect(int position, String text) {
+                        value[0] = text;
+                    }
+                })
+                .M();
+    }
+
+    private void showRenameDialog(NotebookAdapter.Item item) {
+        new XPopup.Builder(requireContext())
+                .k(getLifecycle())
+                .p(true)
+                .o(true)
+                .g(new CommInputConfirmIosDialog(requireContext())
+                        .setup()
+                        .setTitle("重命名笔记本")
+                        .setInputText(item.getName())
+                        .setOnConfirmListener(newName -> confirmRename(item, newName)))
+                .M();
+    }
+
+    private void dismissDialog() {
+        // This variant does not throw if the host state is already saved.
+        dismissAllowingStateLoss();
+    }
+
+
+    private void initView(View rootView) {
+        unbinder = ButterKnife.bind(this, rootView);
+
+        // The notebook adapter comes first and the footer is added after it, so the footer appears
+        // below the list.
+        adapter = new AdapterHelper.Builder(notebookAdapter)
+                .build();
+
+        notebookAdapter.setOnItemClickListener(this::onNotebookClick);
+        notebookAdapter.addOnItemChildClickListener(R.id.layoutOptions, this::onItemMenuClick);
+        // The divider count is taken from the notebook items only.
+        mRecyclerView.addItemDecoration(new DividerDecoration(requireContext(), 0, 0.0F, 2.0F) {
+            @Override
+            protected int getDividerCount() {
+                return notebookAdapter.getItemCount();
+            }
+        });
+
+        footerAdapter.setOnItemClickListener(this::onFooterClick);
+        adapter.addAdapter(footerAdapter);
+        mRecyclerView.setAdapter(adapter.getAdapter());
+
+        // The two requests are independent and may complete in either order.
+        loadNotebooks();
+        loadDustbinNotes();
+    }
+
+    @OnClick({R.id.vShowAll})
+    public void showAllNote(View view) {
+        // Integer.MIN_VALUE is passed instead of a notebook id, so no real notebook id may equal
+        // it.
+        com.fendaren.yominote.database.helper.SuperNoteHelper.setCurrentNotebook(Integer.MIN_VALUE);
+        dismissDialog();
+    }
+
+    @OnClick({R.id.vCreateNoteBook})
+    public void showCreateNotebookDialog(View view) {
+        new XPopup.Builder(requireContext())
+                .k(getLifecycle())
+                .p(true)
+                .o(true)
+                .g(new CommInputConfirmIosDialog(requireContext())
+                        .setup()
+                        .setTitle("添加笔记本")
+                        .setOnConfirmListener(this::createNotebook))
+                .M();
+    }
+
+    @OnClick(R.id.ivClose)
+    public void closeClick(View view) {
+        dismissAllowingStateLoss();
+    }
+
+    @androidx.annotation.NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        // Views are inflated and bound here because the content is set directly on the dialog.
+        View v = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_super_note_choice_notebook, null, false);
+        initView(v);
+        dialog.setContentView(v);
+
+        return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The unbinder is null if the view is destroyed before initView has bound it.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package com.fendaren.yominote.ui.template;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.d_2;
+import com.just.agentweb.AgentWeb;
+import com.tencent.mmkv.MMKV;
+import com.fendaren.yominote.R;
+import com.fendaren.yominote.base.BaseActivity;
+import com.fendaren.yominote.utils.data.UserDataHelper;
+
+import event.ActivityCloseEvent;
+
+import toast.ToastUtil;
+
+import util.ScreenUtil;
+
+import w8.c_2;
+
+public class TemplateWebActivity extends BaseActivity implements KeyboardUtils.OnSoftInputChangedListener {
+    private String webUrl = "http://203.0.113.10:30170/inspapp/pages/yominote/demo";
+    private AgentWeb agentWeb;
+
+    @BindView(R.id.webContainer) FrameLayout mFrameLayout;
+    @BindView(R.id.rootView) View mRootView;
+
+    private int templateId;
+
+    @Override
+    protected int setLayout(Bundle savedInstanceState) {
+        return R.layout.activity_web_template;
+    }
+
+    @Override
+    protected void initViews() {
+        templateId = getBundle().getInt("_id", -1);
+
+        if (templateId == -1) {
+            ToastUtil.show("\u6ca1\u6709id");
+            finish();
+            return;
+        }
+
+        String token = UserDataHelper.getAccessToken();
+
+        if (token == null || token.isEmpty()) {
+
+            ToastUtil.show("\u7528\u6237\u4fe1\u606f\u5f02\u5e38");
+            finish();
+            return;
+        }
+
+        MMKV mmkv = MMKV.e();
+        webUrl = mmkv.getString("WEB_URL_TEMP", webUrl);
+
+        String url = webUrl + "?id=" + templateId + "&token=" + token;
+
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(mFrameLayout, new FrameLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .createAgentWeb()
+                .ready()
+                .go(url);
+
+        KeyboardUtils.registerSoftInputChangedListener(getWindow(), this);
+    }
+
+    // keep the root view above the soft keyboard
+    @Override
+    public void onSoftInputChanged(int height) {
+        int screenHeight = ScreenUtil.getScreenHeight();
+
+        mRootView.getLayoutParams().height = screenHeight - height;
+        mRootView.requestLayout();
+    }
+
+    @OnClick(R.id.back)
+    public void onBackClick() {
+        onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        c_2.c().k(new ActivityCloseEvent());
+
+        if (null != agentWeb) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
+
+        KeyboardUtils.g(getWindow());
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return (null != agentWeb && agentWeb.handleKeyEvent(keyCode, event)) || super.onKeyDown(keyCode, event);
+    }
+
+
+    @Override
+    protected void onPause() {
+        if (null != agentWeb) {
+            agentWeb.getWebLifeCycle().onPause();
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        if (null != agentWeb) {
+            agentWeb.getWebLifeCycle().onResume();
+        }
+
+        super.onResume();
+    }
+
+    @Override
+    protected void setStatusBar() {
+        super.setStatusBar();
+        d_2.g(this, true);
+    }
+}
