@@ -9,7 +9,7 @@ import io.flutter.embedding.android.FlutterActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 public final class FlutterEditorLauncher {
     public static final FlutterEditorLauncher INSTANCE = new FlutterEditorLauncher();

@@ -2,13 +2,13 @@ package app.drawing;
 
 import android.graphics.Bitmap;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.ImageUtils;
 import com.rm.freedrawview.FreeDrawView;
 
 public class BitmapCapture {
 
     public static Bitmap captureDrawing(FreeDrawView view) {
-        Bitmap fullBitmap = i_2.j(view);
+        Bitmap fullBitmap = ImageUtils.view2Bitmap(view);
 
         int height = view.getDrawHeight();
         // The offsets assume the drawing area is centered, with half the spare space on each side.
@@ -16,6 +16,6 @@ public class BitmapCapture {
         int width = view.getDrawWidth();
         int x = (view.getWidth() - width) / 2;
 
-        return i_2.a(fullBitmap, x, y, width, height, true);
+        return ImageUtils.clip(fullBitmap, x, y, width, height, true);
     }
 }

@@ -2,7 +2,7 @@ package app.drawing;
 
 import android.graphics.Bitmap;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.midera.tqlpencomm.Constants;
 
 public class UnitConverter {
@@ -13,7 +13,7 @@ public class UnitConverter {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
-        m_2.i("图片宽高：" + width + "," + height);
+        LogUtils.i("图片宽高：" + width + "," + height);
 
         // Pixels divided by dpi give inches, and times 25.4 gives millimetres. For example, 2480
         // px at 300 dpi is about 209.97 mm.

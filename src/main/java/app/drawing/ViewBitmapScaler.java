@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.util.Consumer;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 
 public class ViewBitmapScaler {
 
@@ -34,8 +34,8 @@ public class ViewBitmapScaler {
         // 1527.4.
         viewHeight = viewWidth / paperSize * paperScale;
 
-        m_2.i("纸张大小：" + paperSize + "," + paperScale);
-        m_2.i("容器大小：" + viewWidth + "," + viewHeight);
+        LogUtils.i("纸张大小：" + paperSize + "," + paperScale);
+        LogUtils.i("容器大小：" + viewWidth + "," + viewHeight);
         callback.accept(new Size((int) viewWidth, (int) viewHeight));
     }
 
@@ -47,7 +47,7 @@ public class ViewBitmapScaler {
         // Both sizes stay 0 until the posted computation runs, so coordinates are returned
         // unchanged.
         if (viewHeight == 0 || viewWidth == 0) {
-            m_2.l("宽高还没准备好呢，就计算，不允许！！！！！！！");
+            LogUtils.e("宽高还没准备好呢，就计算，不允许！！！！！！！");
             return new float[]{x, y};
         }
         float scaleX = UnitConverter.convertToDots(x, (int) viewWidth, paperSize, UnitConverter.getXDistPerUnit());

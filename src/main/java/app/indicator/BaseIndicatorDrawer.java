@@ -38,8 +38,8 @@ public abstract class BaseIndicatorDrawer implements Drawer {
     public ItemSize measure(int widthMeasureSpec, int heightMeasureSpec) {
         // Recomputed on every measure; computeHeight depends on these two values, so they must be
         // set first.
-        itemWidth = z7.g_2.b(this.indicatorOptions.getNormalSliderWidth(), this.indicatorOptions.getCheckedSliderWidth());
-        itemSpace = z7.g_2.e(this.indicatorOptions.getNormalSliderWidth(), this.indicatorOptions.getCheckedSliderWidth());
+        itemWidth = kotlin.ranges.RangesKt.coerceAtLeast(this.indicatorOptions.getNormalSliderWidth(), this.indicatorOptions.getCheckedSliderWidth());
+        itemSpace = kotlin.ranges.RangesKt.coerceAtMost(this.indicatorOptions.getNormalSliderWidth(), this.indicatorOptions.getCheckedSliderWidth());
 
         // Orientation 1 puts the thickness in width; otherwise the row length becomes the width.
         if (indicatorOptions.getOrientation() == 1) itemSize.setSize(this.computeWidth(), this.computeHeight());

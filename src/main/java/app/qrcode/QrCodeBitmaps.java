@@ -10,7 +10,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import h3.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,13 +83,13 @@ public final class QrCodeBitmaps {
             Map<EncodeHintType, ?> hints,
             int color) {
         try {
-            b_2 matrix = new j3.a_2().a(content, BarcodeFormat.QR_CODE, size, size, hints);
+            BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
             // Row-major pixels: dark modules take the given color, all others are opaque white.
             int[] pixels = new int[size * size];
 
             for (int row = 0; row < size; row++) {
                 for (int col = 0; col < size; col++) {
-                    if (matrix.c(col, row)) pixels[row * size + col] = color;
+                    if (matrix.get(col, row)) pixels[row * size + col] = color;
                     else pixels[row * size + col] = 0xFFFFFFFF;
                 }
             }

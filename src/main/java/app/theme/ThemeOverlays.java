@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.R;
 
-import f.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlays {
 
@@ -49,11 +49,11 @@ public class ThemeOverlays {
         int overlayThemeId = readOverlayResource(context, attrs, defStyleAttr, defStyleRes);
         // Already wrapped with this same overlay id, so wrapping again would stack the overlay a
         // second time.
-        boolean contextWrapped = context instanceof d_2 && ((d_2) context).c() == overlayThemeId;
+        boolean contextWrapped = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == overlayThemeId;
         // Only wrap contexts once by the same overlay.
         if (overlayThemeId != 0 && !contextWrapped) {
             // Create a new context by applying the overlay ID to the given context.
-            Context themedContext = new d_2(context, overlayThemeId);
+            Context themedContext = new ContextThemeWrapper(context, overlayThemeId);
             // Check if the user provided a theme via the android:theme attribute and apply it to the
             // new context if so.
             int themeId = readThemeResource(context, attrs);

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultCaller;
 import androidx.activity.result.ActivityResultLauncher;
 
-import contracts.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Activity跳转接受消息回调
@@ -23,7 +23,7 @@ public class ActivityResultHelper {
      */
     public ActivityResultHelper(ActivityResultCaller activity) {
 
-        launcher = activity.registerForActivityResult(new StartForResultContract(), new ActivityResultCallback<ActivityResult>() {
+        launcher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 // A result that arrives while no listener is set is dropped, not queued.

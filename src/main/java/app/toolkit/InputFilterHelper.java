@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import textcheck.StringChecks;
+import com.blankj.utilcode.util.StringUtils;
 
 public class InputFilterHelper {
 
@@ -63,7 +63,7 @@ public class InputFilterHelper {
     private static CharSequence rejectBlank(CharSequence source, int start
             , int end, Spanned dest, int dstart, int dend) {
         String newString = source.toString();
-        if (StringChecks.isBlank(newString)) {
+        if (StringUtils.isSpace(newString)) {
             return "";
         }
         return source;

@@ -3,7 +3,7 @@ package app.toolkit;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class ListFilter {
 
@@ -16,7 +16,7 @@ public final class ListFilter {
      * Returns a new list that keeps the input order and leaves the input unchanged. A null from
      * the predicate throws when unboxed.
      */
-    public static final <T> List<T> filter(List<? extends T> list, UnaryFunction<? super T, Boolean> predicate) {
+    public static final <T> List<T> filter(List<? extends T> list, Function1<? super T, Boolean> predicate) {
         List<T> result = new ArrayList<>();
 
         for(T element : list) {

@@ -1,6 +1,7 @@
 package ui.adapter;
 
 import com.lxj.easyadapter.MultiItemTypeAdapter;
+import com.lxj.easyadapter.ViewHolder;
 
 import java.util.List;
 
@@ -15,7 +16,7 @@ public abstract class BaseDelegateAdapter<T> extends MultiItemTypeAdapter<T> {
         super(data);
         this.layoutId = layoutId;
         // Single delegate that accepts every item and forwards binding to this adapter
-        g(new ItemViewDelegate<T>() {
+        addItemDelegate(new ItemViewDelegate<T>() {
             @Override
             public int getItemLayoutId() {
                 // Read on each call rather than captured, so it always returns the stored
@@ -30,12 +31,12 @@ public abstract class BaseDelegateAdapter<T> extends MultiItemTypeAdapter<T> {
             }
 
             @Override
-            public void convertWithPayloads(AdapterViewHolder holder, T item, int position, List<? extends Object> payloads) {
+            public void convertWithPayloads(ViewHolder holder, T item, int position, List<? extends Object> payloads) {
                 bindItemWithPayloads(holder, item, position, payloads);
             }
 
             @Override
-            public void convert(AdapterViewHolder holder, T item, int position) {
+            public void convert(ViewHolder holder, T item, int position) {
                 bindItem(holder, item, position);
             }
         });
@@ -49,7 +50,7 @@ public abstract class BaseDelegateAdapter<T> extends MultiItemTypeAdapter<T> {
      * By default the payloads are ignored and the whole item is rebound; override this to apply
      * partial updates.
      */
-    protected void bindItemWithPayloads(AdapterViewHolder holder, T item, int position, List<? extends Object> payloads) {
+    protected void bindItemWithPayloads(ViewHolder holder, T item, int position, List<? extends Object> payloads) {
         bindItem(holder, item, position);
     }
 
@@ -57,5 +58,5 @@ public abstract class BaseDelegateAdapter<T> extends MultiItemTypeAdapter<T> {
     /**
      * Used for full binds, and for payload binds unless bindItemWithPayloads is overridden.
      */
-    protected abstract void bindItem(AdapterViewHolder holder, T item, int position);
+    protected abstract void bindItem(ViewHolder holder, T item, int position);
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import t7.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * 主要功能：统一封装StaggeredGridLayoutManager 和 GridLayoutManager
@@ -19,7 +19,7 @@ public final class GridLayoutUtils {
      * position, and returns the span size. Layout managers that are not a GridLayoutManager are
      * left unchanged.
      */
-    public final void applySpanSize(RecyclerView recyclerView, q_2<? super GridLayoutManager, ? super GridLayoutManager.SpanSizeLookup, ? super Integer, Integer> fn) {
+    public final void applySpanSize(RecyclerView recyclerView, Function3<? super GridLayoutManager, ? super GridLayoutManager.SpanSizeLookup, ? super Integer, Integer> fn) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager rvLayoutManager = (GridLayoutManager) layoutManager;
@@ -54,7 +54,7 @@ public final class GridLayoutUtils {
 
     // Passes the layout manager and the previous span size lookup to the given function
     public static final class SpanSizeWrapper extends GridLayoutManager.SpanSizeLookup {
-        final q_2<GridLayoutManager, GridLayoutManager.SpanSizeLookup, Integer, Integer> function;
+        final Function3<GridLayoutManager, GridLayoutManager.SpanSizeLookup, Integer, Integer> function;
         final RecyclerView.LayoutManager layoutManager;
         final GridLayoutManager.SpanSizeLookup spanSizeLookup;
 
@@ -62,14 +62,14 @@ public final class GridLayoutUtils {
         public int getSpanSize(int position) {
             // The result is unboxed, so a null return from the function throws
             // NullPointerException.
-            return ((Number) ((q_2) function).e(layoutManager, spanSizeLookup, position)).intValue();
+            return ((Number) ((Function3) function).invoke(layoutManager, spanSizeLookup, position)).intValue();
         }
 
-        SpanSizeWrapper(q_2<? super GridLayoutManager, ? super GridLayoutManager.SpanSizeLookup, ? super Integer, Integer> function,
+        SpanSizeWrapper(Function3<? super GridLayoutManager, ? super GridLayoutManager.SpanSizeLookup, ? super Integer, Integer> function,
                         final RecyclerView.LayoutManager layoutManager, final GridLayoutManager.SpanSizeLookup spanSizeLookup) {
             // Unchecked cast; the wildcard bounds allow the function to be called with these exact
             // argument types.
-            this.function = (q_2<GridLayoutManager, GridLayoutManager.SpanSizeLookup, Integer, Integer>) function;
+            this.function = (Function3<GridLayoutManager, GridLayoutManager.SpanSizeLookup, Integer, Integer>) function;
             this.layoutManager = layoutManager;
             this.spanSizeLookup = spanSizeLookup;
         }

@@ -1,5 +1,7 @@
 package ui.adapter;
 
+import com.lxj.easyadapter.ViewHolder;
+
 import java.util.List;
 
 public interface ItemViewDelegate<T> {
@@ -10,7 +12,7 @@ public interface ItemViewDelegate<T> {
     /**
      * The manager calls this only when payloads are non-empty, and convert otherwise.
      */
-    public void convertWithPayloads(final AdapterViewHolder holder, T data, int position, List<? extends Object> payloads);
+    public void convertWithPayloads(final ViewHolder holder, T data, int position, List<? extends Object> payloads);
 
-    public void convert(final AdapterViewHolder holder, T data, int position);
+    public void convert(final ViewHolder holder, T data, int position);
 }

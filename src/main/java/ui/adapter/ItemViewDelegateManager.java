@@ -2,6 +2,8 @@ package ui.adapter;
 
 import android.util.SparseArray;
 
+import com.lxj.easyadapter.ViewHolder;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -36,7 +38,7 @@ public final class ItemViewDelegateManager<T> {
         return 0;
     }
 
-    public final void dispatchConvert(AdapterViewHolder holder, T item, int position, List<? extends Object> payloads) {
+    public final void dispatchConvert(ViewHolder holder, T item, int position, List<? extends Object> payloads) {
         // Scans from the first registered delegate, and only the first match binds.
         for (int i = 0; i < this.delegates.size(); i++) {
             ItemViewDelegate<T> delegate = this.delegates.valueAt(i);

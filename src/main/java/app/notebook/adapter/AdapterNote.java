@@ -3,7 +3,7 @@ package app.notebook.adapter;
 import java.util.List;
 
 import app.notebook.node.ListItem;
-import u7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Leaf entry of the note tree. It is equal by node type, id and name, and it never has children.
@@ -35,7 +35,7 @@ public final class AdapterNote extends ListItem {
             return false;
         if (this.id != note.id)
             return false;
-        if (!i_2.a(this.name, note.name))
+        if (!Intrinsics.areEqual(this.name, note.name))
             return false;
         return true;
     }

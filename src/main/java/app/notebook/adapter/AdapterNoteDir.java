@@ -3,7 +3,7 @@ package app.notebook.adapter;
 import java.util.List;
 
 import app.notebook.node.ListItem;
-import u7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Directory entry of the note tree. Its child list takes part in equals and hashCode, so two dirs
@@ -38,9 +38,9 @@ public final class AdapterNoteDir extends ListItem {
             return false;
         if (this.id != dir.id)
             return false;
-            if (!i_2.a(this.name, dir.name))
+            if (!Intrinsics.areEqual(this.name, dir.name))
                 return false;
-        if (!i_2.a(this.child, dir.child))
+        if (!Intrinsics.areEqual(this.child, dir.child))
             return false;
         return true;
     }

@@ -7,32 +7,32 @@ import com.fendaren.yominote.R;
 
 import java.util.List;
 
-import c2.b_2;
-import u7.i_2;
-import w1.f_2;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Rows of icon and title, each carrying a Class in aClass. The list is supplied at construction.
  */
-public final class BeanAdapter extends f_2<BeanAdapter.Bean, b_2> {
+public final class BeanAdapter extends BaseQuickAdapter<BeanAdapter.Bean, QuickViewHolder> {
     public BeanAdapter(List<Bean> items) {
         super(items);
     }
 
     @Override
-    protected void y(b_2 holder, int position, Bean item) {
+    protected void onBindViewHolder(QuickViewHolder holder, int position, Bean item) {
         // A null item leaves the row as it was last bound.
         if (item == null)
             return;
         // An img of -1 means no icon, and the icon view is then left unchanged.
         if (item.getImg() != -1)
-            holder.f(R.id.icon_iv, item.getImg());
-        holder.g(R.id.title_tv, item.getTitle());
+            holder.setImageResource(R.id.icon_iv, item.getImg());
+        holder.setText(R.id.title_tv, item.getTitle());
     }
 
     @Override
-    protected b_2 A(Context context, ViewGroup parent, int viewType) {
-        return new b_2(R.layout.nb_dir_ac_item, parent);
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new QuickViewHolder(R.layout.nb_dir_ac_item, parent);
     }
 
     /**
@@ -82,9 +82,9 @@ public final class BeanAdapter extends f_2<BeanAdapter.Bean, b_2> {
             Bean bean = (Bean) other;
             if (this.img != bean.img)
                 return false;
-            if (!i_2.a(this.title, bean.title))
+            if (!Intrinsics.areEqual(this.title, bean.title))
                 return false;
-            if (!i_2.a(this.aClass, bean.aClass))
+            if (!Intrinsics.areEqual(this.aClass, bean.aClass))
                 return false;
             return true;
         }

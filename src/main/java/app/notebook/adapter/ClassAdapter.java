@@ -11,35 +11,35 @@ import com.fendaren.yominote.R;
 import java.util.Locale;
 import java.util.Objects;
 
-import c2.b_2;
-import u7.i_2;
-import w1.f_2;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class ClassAdapter extends f_2<ClassAdapter.MacItem, b_2> {
+public final class ClassAdapter extends BaseQuickAdapter<ClassAdapter.MacItem, QuickViewHolder> {
     @Override
-    protected b_2 A(Context context, ViewGroup parent, int viewType) {
-        return new b_2(R.layout.nb_mac_item, parent);
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new QuickViewHolder(R.layout.nb_mac_item, parent);
     }
 
     @Override
-    protected void y(b_2 holder, int position, MacItem item) {
+    protected void onBindViewHolder(QuickViewHolder holder, int position, MacItem item) {
         // Joins name, " - " and the mac upper-cased with Locale.ROOT, so letters map the same way
         // in every locale. For example, "desk" and "a1:b2" give "desk - A1:B2". A null item gives
         // "null - null".
-        holder.g(R.id.t_mac_tv, new StringBuilder().append(item != null ? item.getName() : null).append(" - ").append(item != null ? item.getMac().toUpperCase(Locale.ROOT) : null).toString());
+        holder.setText(R.id.t_mac_tv, new StringBuilder().append(item != null ? item.getName() : null).append(" - ").append(item != null ? item.getMac().toUpperCase(Locale.ROOT) : null).toString());
     }
 
     public ClassAdapter() {
-        super(null, 1, null);
-        this.J(true);
+        super();
+        this.setEmptyViewEnable(true);
     }
 
     public final void addFooterView(View.OnClickListener listener) {
         // Inflated against a throwaway FrameLayout with attach false, so layout params come from
         // it but the view is not added to it.
-        View inflate = LayoutInflater.from(q()).inflate(R.layout.nb_add_mac_item, new FrameLayout(q()), false);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.nb_add_mac_item, new FrameLayout(getContext()), false);
         inflate.setOnClickListener(listener);
-        this.I(inflate);
+        this.setEmptyView(inflate);
     }
 
     /**
@@ -67,9 +67,9 @@ public final class ClassAdapter extends f_2<ClassAdapter.MacItem, b_2> {
         public boolean equals(Object other) {
             if (this == other)
                 return true;
-            if (other != null && i_2.a(MacItem.class, other.getClass())) {
+            if (other != null && Intrinsics.areEqual(MacItem.class, other.getClass())) {
                 MacItem item = (MacItem) other;
-                if (i_2.a(this.name, item.name) && i_2.a(this.mac, item.mac))
+                if (Intrinsics.areEqual(this.name, item.name) && Intrinsics.areEqual(this.mac, item.mac))
                     return true;
                 return false;
             }

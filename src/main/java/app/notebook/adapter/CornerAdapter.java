@@ -3,9 +3,9 @@ package app.notebook.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import c2.QuickViewHolder;
-import u7.Intrinsics;
-import w1.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Rows with a name and a count. Decoration depends on whether a row is the only, last or first
@@ -85,7 +85,7 @@ public final class CornerAdapter extends BaseQuickAdapter<CornerAdapter.ItemBean
 
 
     public CornerAdapter() {
-        super(null, 1, null);
+        super();
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class CornerAdapter extends BaseQuickAdapter<CornerAdapter.ItemBean
         // non-null and exactly 0.
         viewHolder.setText(2131296820, item != null ? item.getName() : null)
                 .setText(2131296819, String.valueOf(item != null ? item.getCount() : null))
-                .e(2131296818, item != null && item.getSource() != null && item.getSource().intValue() == 0);
+                .setGone(2131296818, item != null && item.getSource() != null && item.getSource().intValue() == 0);
 
         // The single-item case is checked first, so a lone row gets its own drawable rather than
         // the first or last one. With 3 items, position 0 is first, 2 is last, and 1 is a middle
@@ -112,10 +112,10 @@ public final class CornerAdapter extends BaseQuickAdapter<CornerAdapter.ItemBean
             decoration = 2131230826;
         } else {
             // Middle rows get -1 here and return before any decoration drawable is set.
-            viewHolder.c(2131296817, -1);
+            viewHolder.setBackgroundColor(2131296817, -1);
             return;
         }
-        viewHolder.d(2131296817, decoration);
+        viewHolder.setBackgroundResource(2131296817, decoration);
     }
 
     @Override

@@ -10,27 +10,27 @@ import com.bumptech.glide.Glide;
 import com.lihang.ShadowLayout;
 import com.fendaren.yominote.R;
 
-import c2.b_2;
-import u7.i_2;
-import w1.f_2;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Grid of covers in which at most one item should have isChoice set. Selection is shown through
  * the ShadowLayout stroke and shadow colours.
  */
-public final class CoverAdapter extends f_2<CoverAdapter.CoverInfo, b_2> {
+public final class CoverAdapter extends BaseQuickAdapter<CoverAdapter.CoverInfo, QuickViewHolder> {
     /**
      * -1 means nothing has been recorded as selected.
      */
     private int selectedPosition = -1;
 
     public CoverAdapter() {
-        super(null, 1, null);
+        super();
     }
 
     @Override
-    protected b_2 A(Context context, ViewGroup parent, int viewType) {
-        return new b_2(R.layout.nb_cover_item, parent);
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new QuickViewHolder(R.layout.nb_cover_item, parent);
     }
 
     // selectedPosition itself is refreshed when the chosen item is bound again
@@ -59,14 +59,14 @@ public final class CoverAdapter extends f_2<CoverAdapter.CoverInfo, b_2> {
     }
 
     @Override
-    protected void y(b_2 holder, int i, CoverInfo item) {
-        ImageView imageView = holder.a(R.id.nb_ch_cover_iv);
+    protected void onBindViewHolder(QuickViewHolder holder, int i, CoverInfo item) {
+        ImageView imageView = holder.getView(R.id.nb_ch_cover_iv);
         Glide.with(imageView).load(item != null ? item.getCoverUrl() : null).into(imageView);
-        ShadowLayout shadowLayout = holder.a(R.id.nb_ch_cover_frame_sl);
+        ShadowLayout shadowLayout = holder.getView(R.id.nb_ch_cover_frame_sl);
         // A chosen cover uses enter_color for both stroke and shadow. Unchosen and null items use
         // c_red.
-        shadowLayout.setStrokeColor((item != null ? item.isChoice() : false) ? ContextCompat.getColor(this.q(), R.color.enter_color) : ContextCompat.getColor(this.q(), R.color.c_red));
-        shadowLayout.setShadowColor((item != null ? item.isChoice() : false) ? ContextCompat.getColor(this.q(), R.color.enter_color) : ContextCompat.getColor(this.q(), R.color.c_red));
+        shadowLayout.setStrokeColor((item != null ? item.isChoice() : false) ? ContextCompat.getColor(this.getContext(), R.color.enter_color) : ContextCompat.getColor(this.getContext(), R.color.c_red));
+        shadowLayout.setShadowColor((item != null ? item.isChoice() : false) ? ContextCompat.getColor(this.getContext(), R.color.enter_color) : ContextCompat.getColor(this.getContext(), R.color.c_red));
         // Binding records the position, so an item that starts with isChoice true also becomes
         // selectedPosition.
         if (item != null ? item.isChoice() : false) {
@@ -129,10 +129,10 @@ public final class CoverAdapter extends f_2<CoverAdapter.CoverInfo, b_2> {
             }
 
             CoverInfo entry = (CoverInfo) other;
-            if (!i_2.a(this.coverUrl, entry.coverUrl)) {
+            if (!Intrinsics.areEqual(this.coverUrl, entry.coverUrl)) {
                 return false;
             }
-            if (!i_2.a(this.coverName, entry.coverName)) {
+            if (!Intrinsics.areEqual(this.coverName, entry.coverName)) {
                 return false;
             }
             return this.isChoice == entry.isChoice;

@@ -6,25 +6,25 @@ import android.view.ViewGroup;
 import com.fendaren.yominote.R;
 import com.fendaren.yominote.http.api.detailed.DetailedTaskListPost;
 
-import c2.b_2;
-import w1.f_2;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class DetailedTaskAdapter extends f_2<DetailedTaskListPost.Result, b_2> {
+public final class DetailedTaskAdapter extends BaseQuickAdapter<DetailedTaskListPost.Result, QuickViewHolder> {
     public DetailedTaskAdapter() {
-        super(null, 1, null);
+        super();
     }
 
     @Override
-    protected void y(b_2 holder, int position, DetailedTaskListPost.Result item) {
-        holder.g(R.id.task_title, item != null ? item.getTitle() : null);
-        holder.g(R.id.deadline_tv, item != null ? item.getExpireTime() : null);
+    protected void onBindViewHolder(QuickViewHolder holder, int position, DetailedTaskListPost.Result item) {
+        holder.setText(R.id.task_title, item != null ? item.getTitle() : null);
+        holder.setText(R.id.deadline_tv, item != null ? item.getExpireTime() : null);
         // Only an explicit 0 shows the unselect icon. Any other value, and a null item, show
         // selected.
-        holder.f(R.id.task_state_icon_iv, (item != null && item.getIsFinish() == 0) ? R.mipmap.unselect : R.mipmap.selected);
+        holder.setImageResource(R.id.task_state_icon_iv, (item != null && item.getIsFinish() == 0) ? R.mipmap.unselect : R.mipmap.selected);
     }
 
     @Override
-    protected b_2 A(Context context, ViewGroup parent, int viewType) {
-        return new b_2(R.layout.nb_task_item, parent);
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new QuickViewHolder(R.layout.nb_task_item, parent);
     }
 }

@@ -3,9 +3,9 @@ package app.notebook.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import c2.QuickViewHolder;
-import u7.Intrinsics;
-import w1.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Starts from a list built from 0. updateCount submits a new list built from the index, replacing
@@ -13,11 +13,11 @@ import w1.BaseQuickAdapter;
  */
 public final class IndexAdapter extends BaseQuickAdapter<Integer, QuickViewHolder> {
     public IndexAdapter() {
-        super(j7.m_2.e(Integer.valueOf(0)));
+        super(kotlin.collections.CollectionsKt.listOf(Integer.valueOf(0)));
     }
 
     public final void updateCount(int newCount) {
-        submitList(j7.m_2.e(newCount));
+        submitList(kotlin.collections.CollectionsKt.listOf(newCount));
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.notebook.adapter;
 
 import android.view.ViewGroup;
 
-import c2.QuickViewHolder;
-import u7.Intrinsics;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for the given layout id; the parent must be non-null.

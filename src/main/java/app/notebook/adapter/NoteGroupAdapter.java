@@ -7,16 +7,16 @@ import com.fendaren.yominote.http.api.supernote.NoteInfoData;
 
 import java.util.List;
 
-import c2.QuickViewHolder;
-import u7.Intrinsics;
-import w1.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Shows each group's label and note count.
  */
 public final class NoteGroupAdapter extends BaseQuickAdapter<NoteGroupAdapter.NoteGroup, QuickViewHolder> {
     public NoteGroupAdapter() {
-        super(null, 1, null);
+        super();
     }
 
     @Override

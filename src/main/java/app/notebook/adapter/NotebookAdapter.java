@@ -7,31 +7,31 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.fendaren.yominote.R;
 
-import c2.b_2;
-import u7.i_2;
-import w1.f_2;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Lists notebooks with a title and a cover image, using layout nb_list_item.
  */
-public final class NotebookAdapter extends f_2<NotebookAdapter.NotebookInfo, b_2> {
+public final class NotebookAdapter extends BaseQuickAdapter<NotebookAdapter.NotebookInfo, QuickViewHolder> {
     public NotebookAdapter() {
-        super(null, 1, null);
+        super();
     }
 
     @Override
-    protected void y(b_2 holder, int position, NotebookInfo item) {
+    protected void onBindViewHolder(QuickViewHolder holder, int position, NotebookInfo item) {
 
-        holder.g(R.id.nb_list_item_title, item != null ? item.getName() : null);
-        ImageView imageView = holder.a(R.id.nb_cover);
+        holder.setText(R.id.nb_list_item_title, item != null ? item.getName() : null);
+        ImageView imageView = holder.getView(R.id.nb_cover);
         // A null item still passes null to Glide, so the recycled view's previous image is
         // replaced.
         Glide.with(imageView).load(item != null ? item.getCoverImg() : null).into(imageView);
     }
 
     @Override
-    protected b_2 A(Context context, ViewGroup parent, int viewType) {
-        return new b_2(R.layout.nb_list_item, parent);
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new QuickViewHolder(R.layout.nb_list_item, parent);
     }
 
     /**
@@ -82,9 +82,9 @@ public final class NotebookAdapter extends f_2<NotebookAdapter.NotebookInfo, b_2
             NotebookInfo info = (NotebookInfo) other;
             if (this.id != info.id)
                 return false;
-            if (!i_2.a(this.coverImg, info.coverImg))
+            if (!Intrinsics.areEqual(this.coverImg, info.coverImg))
                 return false;
-            if (!i_2.a(this.name, info.name))
+            if (!Intrinsics.areEqual(this.name, info.name))
                 return false;
             return true;
         }

@@ -16,13 +16,13 @@ import com.rm.freedrawview.FreeDrawView;
 import com.rm.freedrawview.HistoryPath;
 import com.fendaren.yominote.database.model.DotModel;
 
-import c2.QuickViewHolder;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
 import app.toolkit.BitmapCodec;
 import app.drawing.PathBuilder;
 import app.drawing.ViewBitmapScaler;
 import kotlin.text.StringsKt;
-import u7.Intrinsics;
-import w1.BaseQuickAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public final class PagePreviewAdapter extends BaseQuickAdapter<PagePreviewAdapte
     private final HashMap<Integer, Bitmap> bitmapCache = new HashMap<>();
 
     public PagePreviewAdapter() {
-        super(null, 1, null);
+        super();
     }
 
     public final HashMap<Integer, Bitmap> getBitmapCache() {
@@ -130,15 +130,15 @@ public final class PagePreviewAdapter extends BaseQuickAdapter<PagePreviewAdapte
         }
         // The shown page number is one-based: pageIndex 0 displays "1".
         viewHolder.setText(2131296799, String.valueOf(pageBean.getPageIndex() + 1));
-        View view = viewHolder.a(2131296800);
-        FreeDrawView view2 = (FreeDrawView) viewHolder.a(2131296797);
-        ImageView imageView = (ImageView) viewHolder.a(2131296796);
+        View view = viewHolder.getView(2131296800);
+        FreeDrawView view2 = (FreeDrawView) viewHolder.getView(2131296797);
+        ImageView imageView = (ImageView) viewHolder.getView(2131296796);
         // A recycled holder may still show another page's bitmap and have a GONE draw view from
         // its last bind, so both are reset before loading.
         imageView.setImageDrawable(null);
         view2.setVisibility(View.VISIBLE);
-        view2.H(false);
-        view2.i();
+        view2.setTouchEnabled(false);
+        view2.clearDraw();
         // A blank imgStr (empty or whitespace only) falls back to the background URL. Otherwise
         // the base64 image is decoded and used as the source.
         Glide.with(view2).asBitmap().load(StringsKt.isBlank(pageBean.getImgStr()) ? (Object) pageBean.getBgUrl() : (Object) BitmapCodec.decodeBase64Bitmap(pageBean.getImgStr())).into(new PageBitmapTarget(view2, imageView, view, pageBean, this));
@@ -195,7 +195,7 @@ public final class PagePreviewAdapter extends BaseQuickAdapter<PagePreviewAdapte
             Intrinsics.checkNotNullParameter(resource, "$resource");
             Intrinsics.checkNotNullParameter(mDotHelper, "$mDotHelper");
             Intrinsics.checkNotNullParameter(adapter, "this$0");
-            com.blankj.utilcode.util.m_2.i("宽高", size);
+            com.blankj.utilcode.util.LogUtils.i("宽高", size);
             drawView.getLayoutParams().height = size.getHeight();
             drawPhotoView.getLayoutParams().height = size.getHeight();
             parentView.requestLayout();
@@ -214,14 +214,14 @@ public final class PagePreviewAdapter extends BaseQuickAdapter<PagePreviewAdapte
             Intrinsics.checkNotNullParameter(mDotHelper, "$mDotHelper");
             Intrinsics.checkNotNullParameter(drawPhotoView, "$drawPhotoView");
             Intrinsics.checkNotNullParameter(adapter, "this$0");
-            drawView.G(resource, size.getWidth(), size.getHeight());
+            drawView.setBackgroundBitmap(resource, size.getWidth(), size.getHeight());
             ArrayList arrayList = new ArrayList();
             // Strokes are built with the same scaler that produced the view size.
             PathBuilder.buildPaths(mDotHelper, pageBean.getPath(), (HistoryPath e) -> addPath(arrayList, e));
-            drawView.e(arrayList);
-            Bitmap bitmapCache = com.blankj.utilcode.util.i_2.j(drawView);
+            drawView.addPaths(arrayList);
+            Bitmap bitmapCache = com.blankj.utilcode.util.ImageUtils.view2Bitmap(drawView);
             drawPhotoView.setImageDrawable(new BitmapDrawable(bitmapCache));
-            drawView.g();
+            drawView.clearDraw();
             drawView.setVisibility(View.GONE);
             // A rebind of the same page keeps the bitmap already cached.
             if (!adapter.getBitmapCache().containsKey(pageBean.getPageIndex())) {

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import com.lihang.ShadowLayout;
 import com.fendaren.yominote.utils.notebook.PenAttrCreator;
 
-import c2.QuickViewHolder;
-import u7.Intrinsics;
-import w1.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 public final class PenColorAdapter extends BaseQuickAdapter<PenAttrCreator.ColorItem, QuickViewHolder> {
 
@@ -18,7 +18,7 @@ public final class PenColorAdapter extends BaseQuickAdapter<PenAttrCreator.Color
     private int selectedPosition = -1;
 
     public PenColorAdapter() {
-        super(null, 1, null);
+        super();
     }
 
     /**
@@ -43,8 +43,8 @@ public final class PenColorAdapter extends BaseQuickAdapter<PenAttrCreator.Color
         // Unselected swatches get stroke color 0; only the selected one uses its own color for the
         // stroke.
         boolean isSelected = item.getSelected();
-        ((ShadowLayout) viewHolder.a(2131296768)).setStrokeColor(isSelected ? item.getColor() : 0);
-        ((ShadowLayout) viewHolder.a(2131296767)).setLayoutBackground(item.getColor());
+        ((ShadowLayout) viewHolder.getView(2131296768)).setStrokeColor(isSelected ? item.getColor() : 0);
+        ((ShadowLayout) viewHolder.getView(2131296767)).setLayoutBackground(item.getColor());
         if (isSelected) {
             selectedPosition = viewHolder.getBindingAdapterPosition();
         }

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import com.fendaren.yominote.utils.notebook.PenAttrCreator;
 
-import c2.QuickViewHolder;
-import u7.DefaultConstructorMarker;
-import u7.Intrinsics;
-import w1.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 public final class PenWidthAdapter extends BaseQuickAdapter<PenAttrCreator.StrokeItem, QuickViewHolder> {
 
@@ -23,7 +23,7 @@ public final class PenWidthAdapter extends BaseQuickAdapter<PenAttrCreator.Strok
     private int selectedPosition = -1;
 
     public PenWidthAdapter() {
-        super(null, 1, null);
+        super();
     }
 
     /**
@@ -52,13 +52,13 @@ public final class PenWidthAdapter extends BaseQuickAdapter<PenAttrCreator.Strok
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (item == null) return;
         boolean isSelected = item.getSelected();
-        viewHolder.f(2131296721, isSelected ? 2131231027 : 2131231026);
+        viewHolder.setImageResource(2131296721, isSelected ? 2131231027 : 2131231026);
         float strokeWidth = item.getWidth();
-        View view = viewHolder.a(2131296722);
+        View view = viewHolder.getView(2131296722);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Height grows with both width and row position. Width 2 gives 4 at position 0 and 12 at
-        // position 2, and that product is passed to w7.a_2.a.
-        layoutParams.height = w7.a_2.a(strokeWidth * 2 * (i + 1));
+        // position 2, and that product is passed to MathKt.roundToInt.
+        layoutParams.height = kotlin.math.MathKt.roundToInt(strokeWidth * 2 * (i + 1));
         view.setLayoutParams(layoutParams);
         if (isSelected) {
             selectedPosition = viewHolder.getBindingAdapterPosition();

@@ -5,16 +5,16 @@ import android.view.ViewGroup;
 
 import com.fendaren.yominote.http.api.schedule.PlanInfoData;
 
-import c2.QuickViewHolder;
-import u7.Intrinsics;
-import w1.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Lists plans by name and date. A null item leaves the row's previous text in place.
  */
 public final class PlanInfoAdapter extends BaseQuickAdapter<PlanInfoData, QuickViewHolder> {
     public PlanInfoAdapter() {
-        super(null, 1, null);
+        super();
     }
 
     @Override

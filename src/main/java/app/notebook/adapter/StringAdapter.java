@@ -5,25 +5,25 @@ import android.view.ViewGroup;
 
 import com.fendaren.yominote.R;
 
-import c2.b_2;
-import w1.f_2;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Shows each string in name_tv of txt_layout. A null string is passed through unchanged.
  */
-public final class StringAdapter extends f_2<String, b_2> {
+public final class StringAdapter extends BaseQuickAdapter<String, QuickViewHolder> {
 
     public StringAdapter() {
-        super(null, 1, null);
+        super();
     }
 
     @Override
-    protected void y(b_2 holder, int position, String item) {
-        holder.g(R.id.name_tv, item);
+    protected void onBindViewHolder(QuickViewHolder holder, int position, String item) {
+        holder.setText(R.id.name_tv, item);
     }
 
     @Override
-    protected b_2 A(Context context, ViewGroup parent, int viewType) {
-        return new b_2(R.layout.txt_layout, parent);
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new QuickViewHolder(R.layout.txt_layout, parent);
     }
 }

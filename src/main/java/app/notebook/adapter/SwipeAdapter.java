@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import com.fendaren.yominote.view.SwipeMenuLayout;
 
-import c2.QuickViewHolder;
-import u7.Intrinsics;
-import w1.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Rows with a swipe menu that can be switched off for all rows at once.
@@ -16,7 +16,7 @@ public final class SwipeAdapter extends BaseQuickAdapter<SwipeAdapter.SwipeItem,
     private boolean swipeEnabled = true;
 
     public SwipeAdapter() {
-        super(null, 1, null);
+        super();
     }
 
     /**
@@ -39,11 +39,11 @@ public final class SwipeAdapter extends BaseQuickAdapter<SwipeAdapter.SwipeItem,
                 .setText(2131297377, item.getUpdateTime())
                 .setText(2131297387, (item.getFrom()) != null && (item.getFrom()).intValue() == 1 ? "来自自建" : "来自分享")
                 .setText(2131297371, item.getDetail());
-        ((SwipeMenuLayout) viewHolder.a(2131296821)).setSwipeEnable(this.swipeEnabled);
+        ((SwipeMenuLayout) viewHolder.getView(2131296821)).setSwipeEnable(this.swipeEnabled);
 
         // The icon follows collect. After setCollect, the row shows the change only once it is
         // rebound.
-        viewHolder.f(2131296765, item.isCollect() ? 2131230944 : 2131230943);
+        viewHolder.setImageResource(2131296765, item.isCollect() ? 2131230944 : 2131230943);
     }
 
     @Override

@@ -7,16 +7,16 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.fendaren.yominote.http.api.template.TemplateListApi;
 
-import c2.QuickViewHolder;
-import u7.Intrinsics;
-import w1.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Template cards showing name, overview and a cover image.
  */
 public final class TemplateAdapter extends BaseQuickAdapter<TemplateListApi.Result, QuickViewHolder> {
     public TemplateAdapter() {
-        super(null, 1, null);
+        super();
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class TemplateAdapter extends BaseQuickAdapter<TemplateListApi.Resu
         viewHolder.setText(2131296822, item.getTemplateName())
                 .setText(2131296812, item.getOverview());
 
-        ImageView imgCover = (ImageView) viewHolder.a(2131296782);
+        ImageView imgCover = (ImageView) viewHolder.getView(2131296782);
         // Loading into the ImageView replaces any earlier Glide request for that view, so a
         // recycled row does not later show an older cover.
         Glide.with(imgCover).load(item.getCoverImg()).into(imgCover);

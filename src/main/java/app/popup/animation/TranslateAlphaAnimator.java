@@ -2,13 +2,14 @@ package app.popup.animation;
 
 import android.view.View;
 
+import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.enums.PopupAnimation;
 
 /**
  * Fades the target in while sliding it back from one edge by its own measured size. Dismiss
  * reverses to the same offset.
  */
-public class TranslateAlphaAnimator extends BaseAnimator {
+public class TranslateAlphaAnimator extends PopupAnimator {
     private float originX, originY;
     private float hiddenX, hiddenY;
 
@@ -34,7 +35,7 @@ public class TranslateAlphaAnimator extends BaseAnimator {
         target
                 .animate()
                 .translationX(originX).translationY(originY).alpha(1)
-                .setInterpolator(new s0.b_2())
+                .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                 .setDuration(duration)
                 .withLayer()
                 .start();
@@ -47,7 +48,7 @@ public class TranslateAlphaAnimator extends BaseAnimator {
                 target
                         .animate()
                         .translationX(hiddenX).translationY(hiddenY).alpha(0.f)
-                        .setInterpolator(new s0.b_2())
+                        .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                         .setDuration(duration)
                         .withLayer()
         ).start();

@@ -4,13 +4,14 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
+import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.enums.PopupAnimation;
 
 /**
  * Slides the target on one axis, chosen by popupAnimation, between its resting translation and a
  * position past the parent's edge.
  */
-public class TranslateAnimator extends BaseAnimator {
+public class TranslateAnimator extends PopupAnimator {
     public float startY, endY;
     public float startX, endX;
 
@@ -52,7 +53,7 @@ public class TranslateAnimator extends BaseAnimator {
 
         if (animator != null)
             animator
-                    .setInterpolator(new s0.b_2())
+                    .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                     .setDuration(duration)
                     .withLayer()
                     .start();
@@ -89,7 +90,7 @@ public class TranslateAnimator extends BaseAnimator {
         // Dismiss runs at 80% of duration, truncated to long. For example, 300 ms gives 240 ms.
         if (animator != null)
             prepare(animator
-                    .setInterpolator(new s0.b_2())
+                    .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                     .setDuration((long) (duration * 0.8))
                     .withLayer())
                     .start();

@@ -13,17 +13,17 @@ import com.fendaren.yominote.R;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import u7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w1.f_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import c2.b_2;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
 
 /**
  * Adapter whose row layout and divider background depend on the DirectionStyle passed in; the
  * style is fixed once constructed.
  */
-public final class NotebookMultipleStyleAdapter extends f_2<NotebookMultipleStyleAdapter.NotebookItem, b_2> {
+public final class NotebookMultipleStyleAdapter extends BaseQuickAdapter<NotebookMultipleStyleAdapter.NotebookItem, QuickViewHolder> {
     private final DirectionStyle style ;//方向
 
     public NotebookMultipleStyleAdapter(DirectionStyle style) {
@@ -35,22 +35,22 @@ public final class NotebookMultipleStyleAdapter extends f_2<NotebookMultipleStyl
      * null-checked, so a layout without that id is skipped rather than crashing.
      */
     @Override
-    protected void y(b_2 holder, int position, NotebookItem item) {
+    protected void onBindViewHolder(QuickViewHolder holder, int position, NotebookItem item) {
         if (item == null)return;
-        ImageView iv_logo = holder.b(R.id.iv_logo);
+        ImageView iv_logo = holder.getViewOrNull(R.id.iv_logo);
 
         if(iv_logo!=null)
             Glide.with(iv_logo).load(item.getCoverUrl()).into(iv_logo);
 
-        TextView tv_title = holder.b(R.id.tv_title);
+        TextView tv_title = holder.getViewOrNull(R.id.tv_title);
         if(tv_title!=null)
             tv_title.setText(item.getName());
 
-        TextView tv_time = holder.b(R.id.tv_time);
+        TextView tv_time = holder.getViewOrNull(R.id.tv_time);
         if(tv_time!=null)
             tv_time.setText(item.getTime());
 
-       TextView tv_type = holder.b(R.id.tv_type);
+       TextView tv_type = holder.getViewOrNull(R.id.tv_type);
 
         if(tv_type!=null){
             // Background and label change together: bound rows get label_textvie3_bk and "已绑定",
@@ -67,37 +67,37 @@ public final class NotebookMultipleStyleAdapter extends f_2<NotebookMultipleStyl
             // is last and 1 gets the white middle background.
             int index = holder.getBindingAdapterPosition();
             if (getItemCount()==1) {
-                View view = holder.b(R.id.btn_divider);
+                View view = holder.getViewOrNull(R.id.btn_divider);
                 if (view==null)return;
                 view.setBackgroundResource(R.drawable.ic_vertical_single);
             }
             else if (index==getItemCount()-1) {
-                View view = holder.b(R.id.btn_divider);
+                View view = holder.getViewOrNull(R.id.btn_divider);
                 if (view==null)return;
                 view.setBackgroundResource(R.drawable.ic_vertical_last);
             }
             else if (index==0){
-                View view = holder.b(R.id.btn_divider);
+                View view = holder.getViewOrNull(R.id.btn_divider);
                 if (view==null)return;
                view.setBackgroundResource(R.drawable.ic_vertical_first);
             }else {
-                View view = holder.b(R.id.btn_divider);
+                View view = holder.getViewOrNull(R.id.btn_divider);
                 if (view==null)return;
                 view.setBackgroundColor(0xffffffff);
             }
         }
     }
     @Override
-    protected b_2 A(Context context, ViewGroup parent, int viewType) {
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
        switch (style){
             case Horizontal_Single:
-                return new b_2(R.layout.item_notebook_horizontal_single,parent);
+                return new QuickViewHolder(R.layout.item_notebook_horizontal_single,parent);
             case Horizontal_Multiple:
-                return new b_2(R.layout.item_notebook_horizontal_single,parent);
+                return new QuickViewHolder(R.layout.item_notebook_horizontal_single,parent);
             case Vertical_Single:
-                return new b_2(R.layout.item_notebook_vertical_single,parent);
+                return new QuickViewHolder(R.layout.item_notebook_vertical_single,parent);
             case Vertical_Multiple:
-                return new b_2(R.layout.item_notebook_vertical_multiple,parent);
+                return new QuickViewHolder(R.layout.item_notebook_vertical_multiple,parent);
             // Unreachable with the four current constants; a new constant without a case here
             // throws when a row is created.
             default: throw new NoWhenBranchMatchedException();
@@ -163,11 +163,11 @@ public final class NotebookMultipleStyleAdapter extends f_2<NotebookMultipleStyl
                     return false;
                 } else if (this.bookIdLogic != that.bookIdLogic) {
                     return false;
-                } else if (!i_2.a(this.coverUrl, that.coverUrl)) {
+                } else if (!Intrinsics.areEqual(this.coverUrl, that.coverUrl)) {
                     return false;
-                } else if (!i_2.a(this.name, that.name)) {
+                } else if (!Intrinsics.areEqual(this.name, that.name)) {
                     return false;
-                } else if (!i_2.a(this.time, that.time)) {
+                } else if (!Intrinsics.areEqual(this.time, that.time)) {
                     return false;
                 } else {
                     return this.isBind == that.isBind;

@@ -1,5 +1,8 @@
 package com.fendaren.yominote.base;
 
+import com.hjq.http.EasyHttp;
+import com.hjq.http.request.PostRequest;
+import com.hjq.http.request.GetRequest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -16,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupStatus;
@@ -36,9 +39,9 @@ import statusbar.StatusBarUtils;
 import java.io.Serializable;
 import java.util.Comparator;
 
-import util.ArrayUtils;
+import com.blankj.utilcode.util.ArrayUtils;
 
-import y3.o_2;
+import com.hjq.toast.Toaster;
 
 public abstract class BaseActivity extends AppCompatActivity implements HttpCallBack.HttpLoadingStateListener,  ActivityResultHelper.OnResultListener {
     /**
@@ -74,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
             if (ArrayUtils.isEmpty(supportedModes)) return;
             // With one mode there is nothing to choose.
             if (supportedModes.length == 1) {
-                m_2.i("不用设置刷新率");
+                LogUtils.i("不用设置刷新率");
                 return;
             }
             // Sorted highest refresh rate first, so index 0 is picked; for example, 60, 120 and 90
@@ -90,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
             });
 
             final WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            m_2.i("最大刷新率：" + supportedModes[0].toString());
+            LogUtils.i("最大刷新率：" + supportedModes[0].toString());
             attributes.preferredDisplayModeId = supportedModes[0].getModeId();
             getWindow().setAttributes(attributes);
         }
@@ -111,7 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
         /** ButterKnife绑定 */
         unbinder= ButterKnife.bind(this);
         if (enableEvent()){
-            w8.c_2.c().o(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         setStatusBar();
         mContext=this;
@@ -132,7 +135,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
     protected void onDestroy() {
         super.onDestroy();
         if (enableEvent()){
-            w8.c_2.c().q(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         if (unbinder!=null)unbinder.unbind();
     }
@@ -157,11 +160,11 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
         // the first text.
         if (mDialog==null){
             mDialog= new XPopup.Builder(this)
-                    .l(false)
-                    .m(false)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
                     .asLoading(message, LoadingPopupView.Style.ProgressBar);
         }
-        if (!isShowDialog()) mDialog.L();
+        if (!isShowDialog()) mDialog.show();
         // Counts overlapping show calls. Two requests leave it at 2; the first hide lowers it to 1
         // and the dialog stays; the second hide dismisses it and reaches 0. Extra hides never go
         // below 0.
@@ -171,7 +174,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
         showDialog(getResources().getString(R.string.load));
     }
     public void hideDialog(){
-        if (mDialogTotal==1&&isShowDialog())mDialog.q();
+        if (mDialogTotal==1&&isShowDialog())mDialog.dismiss();
         if (mDialogTotal>0){
             mDialogTotal--;
         }
@@ -179,16 +182,16 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
     /**显示Toast**/
     protected void showToast( int res){
         try{
-            o_2.g(res);
+            Toaster.show(res);
         }catch (Exception e){
-            m_2.i("toast "+res+" 显示失败",e);
+            LogUtils.i("toast "+res+" 显示失败",e);
         }
     }
     protected void showToast( String str){
         try{
-            o_2.h(str);
+            Toaster.show(str);
         }catch (Exception e){
-            m_2.i("toast "+str+" 显示失败",e);
+            LogUtils.i("toast "+str+" 显示失败",e);
         }
     }
     /**
@@ -262,28 +265,28 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
      */
     public void getUserInfo(boolean isPost,boolean hideDialog) {
         // Logged out: no request is made. With isPost, a UserInfo with noUser set is passed to
-        // w8.c_2.c().k so listeners still get an answer.
+        // EventBus.getDefault().post so listeners still get an answer.
         if (!UserDataHelper.isLoggedIn()){
             if(isPost){
                 GetUserInfoApi.UserInfo user = new GetUserInfoApi.UserInfo();
                 user.setNoUser(true);
-                w8.c_2.c().k(user);
+                org.greenrobot.eventbus.EventBus.getDefault().post(user);
             }
             return;
         }
-        ((x3.g_2) p3.b_2.e(this)
-                .f(new GetUserInfoApi())).w(new HttpCallBack<HttpData<GetUserInfoApi.UserInfo>>(hideDialog?null:this){
+        ((PostRequest) EasyHttp.post(this)
+                .api(new GetUserInfoApi())).request(new HttpCallBack<HttpData<GetUserInfoApi.UserInfo>>(hideDialog?null:this){
             @Override
-            public void e(Exception aE) {
+            public void onFail(Exception aE) {
                 if (isPost){
                     GetUserInfoApi.UserInfo user = new GetUserInfoApi.UserInfo();
                     user.setNoUser(true);
-                    w8.c_2.c().k(user);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(user);
                 }
             }
 
             @Override
-            public void a(HttpData<GetUserInfoApi.UserInfo> userInfoHttpData) {
+            public void onSucceed(HttpData<GetUserInfoApi.UserInfo> userInfoHttpData) {
                 // Success needs both isSuccess and code 200. Null data is neither stored nor
                 // passed on, even with isPost.
                 if (userInfoHttpData.isSuccess()&&userInfoHttpData.getCode()==200){
@@ -293,13 +296,13 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
                     }
                     UserDataHelper.setUserInfo(userInfo);
                     if (isPost)
-                        w8.c_2.c().k(userInfo);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(userInfo);
                 }else {
                     if (isPost){
-                        o_2.h(userInfoHttpData.getMessage());
+                        Toaster.show(userInfoHttpData.getMessage());
                         GetUserInfoApi.UserInfo user = new GetUserInfoApi.UserInfo();
                         user.setNoUser(true);
-                        w8.c_2.c().k(user);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(user);
                     }
                 }
             }
@@ -307,33 +310,33 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
     }
     /**检查更新版本*/
     public void getVersion(){
-        ((x3.d_2) p3.b_2.d(this).f(new VersionApi()
+        ((GetRequest) EasyHttp.get(this).api(new VersionApi()
                 .setOs("android")
-                .setVersionNo(com.blankj.utilcode.util.c_2.e())
-        )).w(new HttpCallBack<HttpData<VersionApi.Version>>(this) {
+                .setVersionNo(com.blankj.utilcode.util.AppUtils.getAppVersionName())
+        )).request(new HttpCallBack<HttpData<VersionApi.Version>>(this) {
             @Override
-            public void a(HttpData<VersionApi.Version> aVersionHttpData) {
+            public void onSucceed(HttpData<VersionApi.Version> aVersionHttpData) {
                 // Any non-200 reply or exception passes an empty Version instead, so the version
                 // check always yields one value.
                 if (aVersionHttpData.isSuccess()&&aVersionHttpData.getCode()==200){
                     VersionApi.Version version=aVersionHttpData.getData();
-                    w8.c_2.c().k(version);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(version);
                 }else{
-                    w8.c_2.c().k(new VersionApi.Version());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new VersionApi.Version());
                 }
 
             }
 
             @Override
-            public void e(Exception aE) {
-                m_2.l(aE);
-                w8.c_2.c().k(new VersionApi.Version());
+            public void onFail(Exception aE) {
+                LogUtils.e(aE);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new VersionApi.Version());
             }
         });
     }
     @Override
     protected void onResume() {
         super.onResume();
-    m_2.m("CurrentActivity",getClass().getName());
+    LogUtils.iTag("CurrentActivity",getClass().getName());
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import cn.jiguang.api.utils.JCollectionAuth;
 import cn.jpush.android.api.JPushInterface;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
 import com.fendaren.yominote.http.exception.TokenException;
@@ -24,14 +24,17 @@ import okhttp3.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t3.l_2;
-import t3.m_2;
+import com.hjq.http.EasyConfig;
+import com.hjq.http.config.IRequestInterceptor;
+import com.hjq.http.model.HttpHeaders;
+import com.hjq.http.model.HttpParams;
+import com.hjq.http.request.HttpRequest;
 
 import core.AppBase;
 
 import startup.AppInitializer;
 
-import y3.o_2;
+import com.hjq.toast.Toaster;
 
 public class BaseApplication extends AppBase {
     /**
@@ -40,47 +43,47 @@ public class BaseApplication extends AppBase {
     boolean useTestServer = false;
     boolean debug = false;
     private void initHttp() {
-        p3.a_2.v(new OkHttpClient.Builder().build())
-                .r(debug)
-                .u(useTestServer ? new TestServer() : new ReleaseServer())
+        EasyConfig.with(new OkHttpClient.Builder().build())
+                .setLogEnabled(debug)
+                .setServer(useTestServer ? new TestServer() : new ReleaseServer())
                 // 设置请求处理策略
-                .o(new RequestHandler(this))
-                .q(new m_2() {
+                .setHandler(new RequestHandler(this))
+                .setInterceptor(new IRequestInterceptor() {
                     @Override
-                    public void a(@NonNull x3.f_2<?> aApiRequest, @NonNull w3.d_2 aRequestInfo, @NonNull w3.c_2 aRequestHeaders) {
-                        // Unless aRequestHeaders.b() contains "no_token", the stored access token
+                    public void interceptArguments(@NonNull HttpRequest<?> aApiRequest, @NonNull HttpParams aRequestInfo, @NonNull HttpHeaders aRequestHeaders) {
+                        // Unless aRequestHeaders.getKeys() contains "no_token", the stored access token
                         // is sent as X-Access-Token. With no stored token, the header is left out.
-                        if (!aRequestHeaders.b().contains("no_token")){
+                        if (!aRequestHeaders.getKeys().contains("no_token")){
                             String xToken = UserDataHelper.getAccessToken();
                             if (xToken != null) {
-                                aRequestHeaders.d("X-Access-Token", xToken);
+                                aRequestHeaders.put("X-Access-Token", xToken);
                             }
                         }
                         // Every request gets a millisecond timestamp, including no_token ones.
-                        aRequestHeaders.d("timestamp", String.valueOf(System.currentTimeMillis() ));
+                        aRequestHeaders.put("timestamp", String.valueOf(System.currentTimeMillis() ));
                     }
 
                     @Override
-                    public Response b(@NonNull x3.f_2 aApiRequest, @NonNull Response aResponse) {
-                        return l_2.b(this, aApiRequest, aResponse);
+                    public Response interceptResponse(@NonNull HttpRequest aApiRequest, @NonNull Response aResponse) {
+                        return IRequestInterceptor.super.interceptResponse(aApiRequest, aResponse);
                     }
 
                     @Override
-                    public Request c(@NonNull x3.f_2 aApiRequest, @NonNull Request aRequest) {
-                        return l_2.a(this, aApiRequest, aRequest);
+                    public Request interceptRequest(@NonNull HttpRequest aApiRequest, @NonNull Request aRequest) {
+                        return IRequestInterceptor.super.interceptRequest(aApiRequest, aRequest);
                     }
                 })
-                .s(1)
-                .t(3000L).m();
+                .setRetryCount(1)
+                .setRetryTime(3000L).into();
     }
     /**
      * Saves consent so the next initJPush no longer pauses collection, and re-enables collection
      * for the running process.
      */
     public static void agreePrivacy(){
-        com.blankj.utilcode.util.m_2.i( "初始化极光-继续");
+        com.blankj.utilcode.util.LogUtils.i( "初始化极光-继续");
         MMKV.defaultMMKV().putBoolean("_privacy_agree",true);
-        JCollectionAuth.setAuth(q_2.a(),true);
+        JCollectionAuth.setAuth(Utils.getApp(),true);
     }
     public void initJPush() {
         JPushInterface.setDebugMode(false);  // 关闭调试日志
@@ -90,7 +93,7 @@ public class BaseApplication extends AppBase {
         if (!_privacy_agree){
             //未同意隐私政策时暂停极光数据采集
             JCollectionAuth.setAuth(this,false);
-            com.blankj.utilcode.util.m_2.i( "初始化极光-暂停");
+            com.blankj.utilcode.util.LogUtils.i( "初始化极光-暂停");
         }
         JPushInterface.init(this);
 
@@ -100,13 +103,13 @@ public class BaseApplication extends AppBase {
     public void onCreate() {
         super.onCreate();
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
-        q_2.b(this);
+        Utils.init(this);
 
-        com.blankj.utilcode.util.m_2.r()
-               .y("UM_MOTE")
-                .x(debug)
-                .z(true);
-        o_2.a(this);
+        com.blankj.utilcode.util.LogUtils.getConfig()
+               .setGlobalTag("UM_MOTE")
+                .setConsoleSwitch(debug)
+                .setLogHeadSwitch(true);
+        Toaster.init(this);
         // MMKV.initialize must run before initJPush, which reads _privacy_agree through
         // defaultMMKV.
         MMKV.initialize(this);
@@ -120,19 +123,19 @@ public class BaseApplication extends AppBase {
             // setup and registration.
             PenService.bindPenService(this);
         }catch (Exception e){
-            com.blankj.utilcode.util.m_2.i("蓝牙服务开启失败");
+            com.blankj.utilcode.util.LogUtils.i("蓝牙服务开启失败");
         }
         /**极光推送*/
         initJPush();
         /**注册订阅者*/
-        w8.c_2.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
-    @w8.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onReLogin(TokenException eTokenException){
         UserDataHelper.clearUserData();
-        Intent intent= new Intent(com.blankj.utilcode.util.a_2.c(), TelPhoneLoginActivity.class);
+        Intent intent= new Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), TelPhoneLoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        com.blankj.utilcode.util.a_2.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.mmkv.MMKV;
 import com.fendaren.yominote.http.model.HttpCallBack;
 
@@ -23,7 +23,7 @@ import app.toolkit.ActivityResultHelper;
 
 import java.io.Serializable;
 
-import y3.o_2;
+import com.hjq.toast.Toaster;
 
 /**
  * Base fragment: inflates and binds the layout, then calls lazyLoad either on view creation or on
@@ -66,7 +66,7 @@ public abstract class BaseFragment extends Fragment implements Serializable, Act
         super.onCreate(savedInstanceState);
         // Must match the unregister in onDestroy; enableEvent has to return the same value both
         // times.
-        if (enableEvent())w8.c_2.c().o(this);
+        if (enableEvent())org.greenrobot.eventbus.EventBus.getDefault().register(this);
         kv= MMKV.defaultMMKV();
 
         // activityResultHelper is null until onCreate, so goTargetForResult must not run earlier.
@@ -87,7 +87,7 @@ public abstract class BaseFragment extends Fragment implements Serializable, Act
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (enableEvent())w8.c_2.c().q(this);
+        if (enableEvent())org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
     @Override
     public void onDestroyView() {
@@ -100,7 +100,7 @@ public abstract class BaseFragment extends Fragment implements Serializable, Act
     @Override
     public void onResume() {
         super.onResume();
-        m_2.j("ActivityTag_fragment","当前 Fragment "+getClass().getSimpleName());
+        LogUtils.dTag("ActivityTag_fragment","当前 Fragment "+getClass().getSimpleName());
         if (loaded)lazyLoad();
     }
 
@@ -137,6 +137,6 @@ public abstract class BaseFragment extends Fragment implements Serializable, Act
 
     /**显示Toast**/
     protected void showToast( String str){
-        o_2.h(str);
+        Toaster.show(str);
     }
 }

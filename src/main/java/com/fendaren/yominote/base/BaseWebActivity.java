@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.just.agentweb.AgentWeb;
 
-import util.PhoneUtils;
+import com.blankj.utilcode.util.RegexUtils;
 
 public abstract class BaseWebActivity extends BaseActivity {
     protected AgentWeb agentWeb;
@@ -38,8 +38,8 @@ public abstract class BaseWebActivity extends BaseActivity {
     protected void loadUrl2(String url){
         /**网址请求 */
         if (agentWeb==null) return;
-        // Text that PhoneUtils.isUrl rejects is rendered as HTML markup with no base URL.
-        if (PhoneUtils.isUrl(url)) {
+        // Text that RegexUtils.isURL rejects is rendered as HTML markup with no base URL.
+        if (RegexUtils.isURL(url)) {
             agentWeb.getUrlLoader().loadUrl(url);
         }else {
             agentWeb.getUrlLoader().loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 import com.midera.tqlpencomm.PenCommAgent;
 
-import v1.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public class PenReconnector {
     private PenService penService;

@@ -7,7 +7,7 @@ import com.fendaren.yominote.database.model.DotModel
 import com.fendaren.yominote.database.model.UserNotebookModel
 import com.fendaren.yominote.database.model.UserNotebookModel_
 import pen.DotTypeConverter
-import store.ObjectBoxStore
+import store.BoxStoreProvider
 
 class SaveDotServiceHelper {
     private val tag = SaveDotServiceHelper::class.java.simpleName
@@ -17,7 +17,7 @@ class SaveDotServiceHelper {
     private var logicBookId: Long = -1
 
     private val userNotebookBox by lazy {
-        ObjectBoxStore.get().p(UserNotebookModel::class.java)
+        BoxStoreProvider.get().boxFor(UserNotebookModel::class.java)
     }
 
 
@@ -45,12 +45,12 @@ class SaveDotServiceHelper {
 
         queriedBookId = dotBookId.toLong()
         userNotebookBox
-            .o()
-            .l(UserNotebookModel_.bookIdProperty, queriedBookId)
-            .a()
-            .n(UserNotebookModel_.stateProperty, true)
-            .d().use {
-                val userNotebookModel = it.e0 ()
+            .query()
+            .equal(UserNotebookModel_.bookIdProperty, queriedBookId)
+            .and()
+            .equal(UserNotebookModel_.stateProperty, true)
+            .build().use {
+                val userNotebookModel = it.findFirst()
 
                 // No open notebook for this book id means the dot has nowhere to go and is
                 // discarded.

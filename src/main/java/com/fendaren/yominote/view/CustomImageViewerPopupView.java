@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.ImageViewerPopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Image viewer popup whose save action first asks for image and video read permissions and only
@@ -25,7 +25,7 @@ public class CustomImageViewerPopupView extends ImageViewerPopupView {
 
     // 保存图片：先申请媒体读取权限，授权后再保存
     @Override
-    protected void T() {
+    protected void save() {
         List<String> permissions = new ArrayList<>();
         permissions.add("android.permission.READ_MEDIA_IMAGES");
         permissions.add("android.permission.READ_MEDIA_VIDEO");
@@ -49,14 +49,14 @@ public class CustomImageViewerPopupView extends ImageViewerPopupView {
 
     private void saveImage() {
         // The bitmap is built in doInBackground, and onSuccess then writes it to the album as PNG.
-        ThreadUtils.f(
+        ThreadUtils.executeByIo(
                 new ThreadUtils.SimpleTask<Bitmap>() {
                     @Override
                     public Bitmap doInBackground() {
-                        return ImageUtils.c(
-                                CustomImageViewerPopupView.this.C.b(
+                        return ImageUtils.getBitmap(
+                                CustomImageViewerPopupView.this.imageLoader.getImageFile(
                                         CustomImageViewerPopupView.this.getContext(),
-                                        CustomImageViewerPopupView.this.B.get(
+                                        CustomImageViewerPopupView.this.urls.get(
                                                 CustomImageViewerPopupView.this.getRealPosition())));
                     }
 

@@ -42,7 +42,7 @@ public class CustomMonthView extends MonthView {
         borderPaint.setStrokeWidth(2);
 
         // 圈颜色
-        todayCirclePaint = new Paint(i);
+        todayCirclePaint = new Paint(mSelectedPaint);
         todayCirclePaint.setColor(0xFFEAEAEA);
 
         schemeTextPaint.setAntiAlias(true);
@@ -67,38 +67,38 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    protected void t(
+    protected void onDrawScheme(
             Canvas canvas, Calendar calendar, int x, int y) {
-        final List<Calendar.Scheme> schemes = calendar.k();
-        final float textSize = j.getTextSize();
+        final List<Calendar.Scheme> schemes = calendar.getSchemes();
+        final float textSize = mSchemeTextPaint.getTextSize();
         // The first box starts below the date circle, at topPadding plus the circle diameter.
         float top = y + topPadding + (dotRadius * 2);
-        float left = x + (q - schemeItemWidth) / 2f;
+        float left = x + (mItemWidth - schemeItemWidth) / 2f;
         final RectF rectF =
                 new RectF(
                         left, top, left + schemeItemWidth, top + schemeItemHeight);
         for (int i = 0; i < schemes.size(); i++) {
             final Calendar.Scheme scheme = schemes.get(i);
-            // rectF only moves after drawing, so once one box reaches y + p every later scheme is
+            // rectF only moves after drawing, so once one box reaches y + mItemHeight every later scheme is
             // skipped too.
-            if (rectF.bottom >= y + p) {
+            if (rectF.bottom >= y + mItemHeight) {
                 continue;
             }
             canvas.drawRoundRect(rectF, 5, 5, schemeBackgroundPaint);
             String text =
                     ellipsizeText(
                             false,
-                            scheme.a(),
-                            j,
+                            scheme.getScheme(),
+                            mSchemeTextPaint,
                             rectF.width());
             // If a further box (height plus 10px gap) would not fit, this box shows "···" instead
             // of its title, marking that more schemes exist.
-            if (rectF.bottom + rectF.height() + 10 >= y + p) {
+            if (rectF.bottom + rectF.height() + 10 >= y + mItemHeight) {
                 text = "···";
             }
             // Baseline is bottom − (height − textSize), i.e. textSize below the box top.
             final float v = rectF.height() - textSize;
-            canvas.drawText(text, rectF.centerX(), rectF.bottom - v, j);
+            canvas.drawText(text, rectF.centerX(), rectF.bottom - v, mSchemeTextPaint);
             rectF.offset(0, schemeItemHeight + 10);
         }
     }
@@ -125,24 +125,24 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    protected void p() {
+    protected void onPreviewHook() {
     }
 
     @Override
-    protected boolean u(
+    protected boolean onDrawSelected(
             Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        int cx = x + q / 2;
+        int cx = x + mItemWidth / 2;
 
-        // Same centre as v() uses, so the circle sits behind the date number.
-        int cy = (int) (y + b.getTextSize() / 2f) + topPadding;
+        // Same centre as onDrawText() uses, so the circle sits behind the date number.
+        int cy = (int) (y + mCurMonthTextPaint.getTextSize() / 2f) + topPadding;
 
-        canvas.drawCircle(cx, cy, dotRadius, i);
+        canvas.drawCircle(cx, cy, dotRadius, mSelectedPaint);
 
         return true;
     }
 
     @Override
-    protected void v(
+    protected void onDrawText(
             Canvas canvas,
             Calendar calendar,
             int x,
@@ -150,36 +150,36 @@ public class CustomMonthView extends MonthView {
             boolean hasScheme,
             boolean isSelected) {
 
-        final float calendarTextSize = b.getTextSize();
+        final float calendarTextSize = mCurMonthTextPaint.getTextSize();
 
-        float cx = x + q / 2f;
+        float cx = x + mItemWidth / 2f;
         float cy = y + calendarTextSize / 2 + topPadding;
 
         float textBaseline = y + calendarTextSize + dpToPx(getContext(), 2);
         // 画外圈
-        if (calendar.w() && !isSelected) {
+        if (calendar.isCurrentDay() && !isSelected) {
             canvas.drawCircle(cx, cy, dotRadius, todayCirclePaint);
         }
 
         // Colours are reset on every draw because the same paints are shared by all cells.
-        if (calendar.x()) {
-            c.setColor(0xFF489DFF);
+        if (calendar.isCurrentMonth()) {
+            mOtherMonthTextPaint.setColor(0xFF489DFF);
         } else {
-            b.setColor(0xFF333333);
-            c.setColor(0xFFE1E1E1);
+            mCurMonthTextPaint.setColor(0xFF333333);
+            mOtherMonthTextPaint.setColor(0xFFE1E1E1);
         }
         if (isSelected) {
             canvas.drawText(
-                    String.valueOf(calendar.e()),
+                    String.valueOf(calendar.getDay()),
                     cx,
                     textBaseline,
-                    k);
+                    mSelectTextPaint);
         } else {
             canvas.drawText(
-                    String.valueOf(calendar.e()),
+                    String.valueOf(calendar.getDay()),
                     cx,
                     textBaseline,
-                    calendar.w() ? l : calendar.x() ? b : c);
+                    calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }

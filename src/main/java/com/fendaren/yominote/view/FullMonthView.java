@@ -34,7 +34,7 @@ public class FullMonthView extends MonthView {
         // BlurMaskFilter is not applied under hardware acceleration, so this view draws on a
         // software layer.
         setLayerType(View.LAYER_TYPE_SOFTWARE, textPaint);
-        i.setMaskFilter(new BlurMaskFilter(50, BlurMaskFilter.Blur.SOLID));
+        mSelectedPaint.setMaskFilter(new BlurMaskFilter(50, BlurMaskFilter.Blur.SOLID));
     }
 
     private static int dpToPx(Context context, float dp) {
@@ -43,51 +43,51 @@ public class FullMonthView extends MonthView {
     }
 
     @Override
-    protected void t(
+    protected void onDrawScheme(
             Canvas canvas, Calendar calendar, int x, int y) {
         // 设置文本画笔颜色
-        textPaint.setColor(calendar.j());
+        textPaint.setColor(calendar.getSchemeColor());
         // 获取日程列表
         List<Calendar.Scheme> schemes =
-                calendar.k();
+                calendar.getSchemes();
         // A null or empty list draws nothing.
         if (schemes == null || schemes.size() == 0) {
             return;
         }
         // 在格子右下角自下而上逐个绘制日程色块
         int space = dpToPx(getContext(), 2);
-        // Bars start 2 × space above y + p; each is height tall, and the next is placed height +
+        // Bars start 2 × space above y + mItemHeight; each is height tall, and the next is placed height +
         // space higher.
-        int schemeHeight = y + p - 2 * space;
-        // q / 10 is integer division and the result is then treated as dp, e.g. q = 108 at density
+        int schemeHeight = y + mItemHeight - 2 * space;
+        // mItemWidth / 10 is integer division and the result is then treated as dp, e.g. mItemWidth = 108 at density
         // 3 gives 10 × 3 = 30px.
-        int schemeWidth = dpToPx(getContext(), q / 10);
+        int schemeWidth = dpToPx(getContext(), mItemWidth / 10);
 
         int height = dpToPx(getContext(), 4);
         for (Calendar.Scheme scheme : schemes) {
             // 设置日程颜色
-            h.setColor(scheme.b());
+            mSchemePaint.setColor(scheme.getSchemeColor());
 
             canvas.drawRect(
-                    x + q - schemeWidth - 2 * space,
+                    x + mItemWidth - schemeWidth - 2 * space,
                     schemeHeight - height,
-                    x + q - 2 * space,
+                    x + mItemWidth - 2 * space,
                     schemeHeight,
-                    h);
+                    mSchemePaint);
             schemeHeight = schemeHeight - height - space;
         }
     }
 
     @Override
-    protected boolean u(
+    protected boolean onDrawSelected(
             Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // 绘制日期格子背景色
-        canvas.drawRect(x, y, x + q, y + p, i);
+        canvas.drawRect(x, y, x + mItemWidth, y + mItemHeight, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void v(
+    protected void onDrawText(
             Canvas canvas,
             Calendar calendar,
             int x,
@@ -96,32 +96,32 @@ public class FullMonthView extends MonthView {
             boolean isSelected) {
         // 绘制日期边框
         canvas.drawRect(
-                x, y, x + q, y + p, outlinePaint); // 绘制日期边框
-        int cx = x + q / 2;
-        int cy = y - p / 6;
-        boolean inRange = d(calendar);
+                x, y, x + mItemWidth, y + mItemHeight, outlinePaint); // 绘制日期边框
+        int cx = x + mItemWidth / 2;
+        int cy = y - mItemHeight / 6;
+        boolean inRange = isInRange(calendar);
         if (isSelected) {
             // 绘制选中样式
             canvas.drawText(
-                    String.valueOf(calendar.e()),
+                    String.valueOf(calendar.getDay()),
                     cx,
-                    r + cy,
-                    k);
+                    mTextBaseLine + cy,
+                    mSelectTextPaint);
         } else {
             // 绘制未选中样式
             canvas.drawText(
-                    String.valueOf(calendar.e()),
+                    String.valueOf(calendar.getDay()),
                     cx,
-                    r + cy,
+                    mTextBaseLine + cy,
                     hasScheme
-                            ? (calendar.x() && inRange)
-                            ? j // 绘制日程文字
-                            : c // 绘制普通日期文字
-                            : calendar.w()
-                            ? l // 绘制今日文字
-                            : (calendar.x() && inRange)
-                            ? b // 绘制当前月份的日期文字
-                            : c); // 绘制普通日期文字
+                            ? (calendar.isCurrentMonth() && inRange)
+                            ? mSchemeTextPaint // 绘制日程文字
+                            : mOtherMonthTextPaint // 绘制普通日期文字
+                            : calendar.isCurrentDay()
+                            ? mCurDayTextPaint // 绘制今日文字
+                            : (calendar.isCurrentMonth() && inRange)
+                            ? mCurMonthTextPaint // 绘制当前月份的日期文字
+                            : mOtherMonthTextPaint); // 绘制普通日期文字
         }
     }
 }

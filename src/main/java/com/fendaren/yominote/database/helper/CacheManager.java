@@ -1,6 +1,6 @@
 package com.fendaren.yominote.database.helper;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.fendaren.yominote.database.model.CacheDotModel;
 import com.fendaren.yominote.database.model.CacheNoteModel;
 import com.fendaren.yominote.database.model.CacheNoteModel_;
@@ -32,8 +32,8 @@ public final class CacheManager {
     }
 
     static {
-        noteBox = BoxStoreProvider.get().p(CacheNoteModel.class);
-        dotBox = BoxStoreProvider.get().p(CacheDotModel.class);
+        noteBox = BoxStoreProvider.get().boxFor(CacheNoteModel.class);
+        dotBox = BoxStoreProvider.get().boxFor(CacheDotModel.class);
     }
 
     //清理缓存
@@ -43,11 +43,11 @@ public final class CacheManager {
     }
 
     public static final void clearPage(long bookId, long logicBookId, long pageIndex) {
-        m_2.i("清理缓存数据 bookId" + bookId + "，logicBookId" + logicBookId + " ，pageIndex" + pageIndex);
+        LogUtils.i("清理缓存数据 bookId" + bookId + "，logicBookId" + logicBookId + " ，pageIndex" + pageIndex);
         // Any -1 argument clears every cached note and dot for all books.
         if (bookId == -1L || logicBookId == -1L || pageIndex == -1L) {
-            noteBox.w();
-            dotBox.w();
+            noteBox.removeAll();
+            dotBox.removeAll();
             return;
         }
         // When no note matches, a new unsaved model comes back and the removal below reports
@@ -61,55 +61,55 @@ public final class CacheManager {
                 model.dots.clear();
             }
             //删除数据
-            boolean delete = noteBox.v(model);
+            boolean delete = noteBox.remove(model);
             if (delete) {
-                m_2.i("清理缓存成功");
+                LogUtils.i("清理缓存成功");
             } else {
-                m_2.i("清理缓存失败");
+                LogUtils.i("清理缓存失败");
             }
         } catch (Exception e) {
-            m_2.i("删除缓存失败", e);
+            LogUtils.i("删除缓存失败", e);
         }
     }
 
 
     //检查缓存
     public static final List<CacheNoteModel> queryCachedNotes(long bookId, long logicBookId, long pageStartIndex, long pageEndIndex) {
-        m_2.i("检查缓存的数据 bookId" + bookId + " , logicBookId" + logicBookId + " ," + "pageStartIndex " + pageStartIndex + "," + "pageEndIndex" + pageEndIndex);
-        QueryBuilder<CacheNoteModel> queryBuilder = noteBox.o()
-                .l(CacheNoteModel_.f, bookId)
-                .a()
-                .l(CacheNoteModel_.g,logicBookId)
-                .a()
-                .c(CacheNoteModel_.i, pageStartIndex, pageEndIndex)
-                .A(CacheNoteModel_.i);
-        try (Query<CacheNoteModel> query = queryBuilder.d()) {
-            return query != null ? query.V() : null;
+        LogUtils.i("检查缓存的数据 bookId" + bookId + " , logicBookId" + logicBookId + " ," + "pageStartIndex " + pageStartIndex + "," + "pageEndIndex" + pageEndIndex);
+        QueryBuilder<CacheNoteModel> queryBuilder = noteBox.query()
+                .equal(CacheNoteModel_.bookIdProperty, bookId)
+                .and()
+                .equal(CacheNoteModel_.logicBookIdProperty,logicBookId)
+                .and()
+                .between(CacheNoteModel_.pageIndexProperty, pageStartIndex, pageEndIndex)
+                .order(CacheNoteModel_.pageIndexProperty);
+        try (Query<CacheNoteModel> query = queryBuilder.build()) {
+            return query != null ? query.find() : null;
         }
     }
 
     public static final CacheNoteModel findCachedNote(long bookId, long logicBookId, long pageIndex) {
-        try (Query<CacheNoteModel> query = noteBox.o()
-                .l(CacheNoteModel_.f, bookId)
-                .a()
-                .l(CacheNoteModel_.g,logicBookId)
-                .a()
-                .l(CacheNoteModel_.i, pageIndex)
-                .d()) {
-            return query != null ? query.e0() : null;
+        try (Query<CacheNoteModel> query = noteBox.query()
+                .equal(CacheNoteModel_.bookIdProperty, bookId)
+                .and()
+                .equal(CacheNoteModel_.logicBookIdProperty,logicBookId)
+                .and()
+                .equal(CacheNoteModel_.pageIndexProperty, pageIndex)
+                .build()) {
+            return query != null ? query.findFirst() : null;
         }
     }
 
     //查询缓存笔记，不存在则新建
     private final CacheNoteModel findOrCreateNote(long bookId, long logicBookId, long pageIndex) {
-        QueryBuilder<CacheNoteModel> queryBuilder = noteBox.o()
-                .l(CacheNoteModel_.f, bookId)
-                .a()
-                .l(CacheNoteModel_.g,logicBookId)
-                .a();
-        if(pageIndex != -1L) queryBuilder.l(CacheNoteModel_.i,pageIndex);
-        try (Query<CacheNoteModel> query = queryBuilder.d()) {
-            CacheNoteModel model = query.e0();
+        QueryBuilder<CacheNoteModel> queryBuilder = noteBox.query()
+                .equal(CacheNoteModel_.bookIdProperty, bookId)
+                .and()
+                .equal(CacheNoteModel_.logicBookIdProperty,logicBookId)
+                .and();
+        if(pageIndex != -1L) queryBuilder.equal(CacheNoteModel_.pageIndexProperty,pageIndex);
+        try (Query<CacheNoteModel> query = queryBuilder.build()) {
+            CacheNoteModel model = query.findFirst();
             return model != null ? model : new CacheNoteModel();
         }
 
@@ -117,7 +117,7 @@ public final class CacheManager {
 
     //保存数据到缓存
     public static final boolean saveCache(long bookId,long logicBookId, String imgUrl, List<? extends CacheDotModel> cacheDotModels) {
-        m_2.i("缓存数据 ：bookId " + bookId + ",logicBookId " + logicBookId + " cacheSize" + cacheDotModels.size());
+        LogUtils.i("缓存数据 ：bookId " + bookId + ",logicBookId " + logicBookId + " cacheSize" + cacheDotModels.size());
         if (bookId == -1L ||logicBookId == -1L|| cacheDotModels.isEmpty()) return false;
         //按照页码分组
         Map<Integer, List<CacheDotModel>> groupedDots = new LinkedHashMap<>();
@@ -152,8 +152,8 @@ public final class CacheManager {
             model.pageIndex = (long) pageId;
             // New dots are appended to those the note already holds instead of replacing them.
             model.dots.addAll(dots);
-            m_2.i("添加缓存数据，booId" + bookId + ",logicBookId" + logicBookId + ",pageIndex" + (long) pageId);
-            noteBox.m(model);
+            LogUtils.i("添加缓存数据，booId" + bookId + ",logicBookId" + logicBookId + ",pageIndex" + (long) pageId);
+            noteBox.put(model);
         }
 
         return true;

@@ -4,11 +4,11 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.fendaren.yominote.database.model.DotModel;
 import com.fendaren.yominote.database.model.DotModel_;
 
-import g7.d_2;
+import io.objectbox.reactive.DataSubscription;
 
 import io.objectbox.Box;
 import io.objectbox.query.Query;
@@ -24,13 +24,13 @@ import store.BoxStoreProvider;
  * lifecycle wrapper this instance held before.
  */
 public class DotModelHelper {
-    private static final Box<DotModel> dotBox = BoxStoreProvider.get().p(DotModel.class);
+    private static final Box<DotModel> dotBox = BoxStoreProvider.get().boxFor(DotModel.class);
 
     /**
      * -1 means no dot has been seen yet, so the next change query runs without the _id condition.
      */
     private long lastDotId = -1L;
-    private d_2 subscription;
+    private DataSubscription subscription;
     private ListenerWrapper listenerWrapper;
 
     /**
@@ -38,26 +38,26 @@ public class DotModelHelper {
      */
     public static List<DotModel> queryDots(long bookId, long logicBookId){
         try{
-            try (Query<DotModel> query = dotBox.o()
-                    .l(DotModel_.p,bookId)
-                    .l(DotModel_.g,logicBookId)
-                    .d()){
-                return query.V();
+            try (Query<DotModel> query = dotBox.query()
+                    .equal(DotModel_.bookIDProperty,bookId)
+                    .equal(DotModel_.logicBookIdProperty,logicBookId)
+                    .build()){
+                return query.find();
             }
         }catch (Exception e){
-            m_2.l("查询发生异常",e);
+            LogUtils.e("查询发生异常",e);
         }
         return new ArrayList<>();
     }
 
-    public static void saveDots(List<DotModel> models) {
-        dotBox.h().D0(() -> putDots(models));
+    public static void deleteDots(List<DotModel> models) {
+        dotBox.getStore().runInTx(() -> removeDots(models));
     }
 
 
 
     public static void saveDot(DotModel dotModel){
-        dotBox.m(dotModel);
+        dotBox.put(dotModel);
     }
 
     /**
@@ -65,21 +65,21 @@ public class DotModelHelper {
      * next change repeats the same filter.
      */
     private void queryNewDots(long bookId, long logicBookId, int pageId, DotCallback callback, Class dotClass) {
-        QueryBuilder<DotModel> queryBuilder = dotBox.o().l(DotModel_.p, bookId).a().l(DotModel_.g,logicBookId).a().l(DotModel_.q, pageId);
+        QueryBuilder<DotModel> queryBuilder = dotBox.query().equal(DotModel_.bookIDProperty, bookId).and().equal(DotModel_.logicBookIdProperty,logicBookId).and().equal(DotModel_.pageIDProperty, pageId);
         if (lastDotId != -1) {
-            queryBuilder.a().o(DotModel_.x, lastDotId);
+            queryBuilder.and().greater(DotModel_.idProperty, lastDotId);
         }
-        try (Query<DotModel> query = queryBuilder.d()) {
-            List<DotModel> list = query.V();
+        try (Query<DotModel> query = queryBuilder.build()) {
+            List<DotModel> list = query.find();
             if(list.isEmpty()){
                 return;
             }
             // The last element's id becomes the value of the _id condition next time. The list
             // order therefore decides which dots count as new.
             lastDotId = list.get(list.size()-1)._id;
-            ThreadUtils.l(() -> notifyLoaded(callback,list));
+            ThreadUtils.runOnUiThread(() -> notifyLoaded(callback,list));
         } catch (Exception e) {
-            m_2.i("DJC", "onData: 数据查询失败");
+            LogUtils.i("DJC", "onData: 数据查询失败");
         }
     }
 
@@ -114,52 +114,52 @@ public class DotModelHelper {
                 subscription = null;
             }
             if(listenerWrapper != null){
-                owner.getLifecycle().c(listenerWrapper);
+                owner.getLifecycle().removeObserver(listenerWrapper);
                 listenerWrapper = null;
             }
         }catch (Exception e){
-            m_2.l("解约异常",e);
+            LogUtils.e("解约异常",e);
         }
         // lastDotId is reset before the first load, so a previous observation's position does not
         // filter this page.
         try {
             //首次查询
             lastDotId = -1;
-            try (Query<DotModel> first = dotBox.o()
-                    .l(DotModel_.p, bookId)
-                    .a().l(DotModel_.q, pageId)
-                    .a().l(DotModel_.g,logicBookId)
-                    .d()) {
-                 List<DotModel> firstResult = first.V();
+            try (Query<DotModel> first = dotBox.query()
+                    .equal(DotModel_.bookIDProperty, bookId)
+                    .and().equal(DotModel_.pageIDProperty, pageId)
+                    .and().equal(DotModel_.logicBookIdProperty,logicBookId)
+                    .build()) {
+                 List<DotModel> firstResult = first.find();
                  if(!firstResult.isEmpty()){
                      // This is set only when the first load found dots. Otherwise the first change
                      // query takes everything on the page.
                      lastDotId = firstResult.get(firstResult.size()-1)._id;
-                     ThreadUtils.l(()-> notifyChanged(callback,firstResult));
+                     ThreadUtils.runOnUiThread(()-> notifyChanged(callback,firstResult));
                  }
             }
             //实时监听更新
-            subscription = BoxStoreProvider.get().G0(DotModel.class).a(dotClass -> queryNewDots(bookId, logicBookId, pageId,callback,dotClass));
+            subscription = BoxStoreProvider.get().subscribe(DotModel.class).observer(dotClass -> queryNewDots(bookId, logicBookId, pageId,callback,dotClass));
             // The wrapper cancels the subscription when the owner is destroyed, so the
             // subscription does not outlive the owner.
             listenerWrapper = new ListenerWrapper(subscription);
-            owner.getLifecycle().a(listenerWrapper);
+            owner.getLifecycle().addObserver(listenerWrapper);
         } catch (Exception e) {
-            m_2.i("发生异常", e);
+            LogUtils.i("发生异常", e);
         }
     }
 
-    private static void putDots(List<DotModel> models) {
-        dotBox.t(models);
+    private static void removeDots(List<DotModel> models) {
+        dotBox.remove(models);
     }
 
     /**
      * Holds its own reference, which is null after onDestroy. A repeated call ends in the catch.
      */
     private static class ListenerWrapper implements DefaultLifecycleObserver {
-        private d_2 subscription;
+        private DataSubscription subscription;
 
-        public ListenerWrapper(d_2 subscription) {
+        public ListenerWrapper(DataSubscription subscription) {
             this.subscription = subscription;
         }
 
@@ -169,7 +169,7 @@ public class DotModelHelper {
                 subscription.cancel();
                 subscription = null;
             }catch (Exception e){
-                m_2.l("listenerWrapper 解约异常",e);
+                LogUtils.e("listenerWrapper 解约异常",e);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.fendaren.yominote.database.helper;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.fendaren.yominote.database.model.SearchHistoryModel;
 import com.fendaren.yominote.database.model.SearchHistoryModel_;
 
@@ -16,22 +16,22 @@ public class SearchHistoryHelper {
     private static final Box<SearchHistoryModel> searchBox;
 
     static {
-        searchBox = BoxStoreProvider.get().p(SearchHistoryModel.class);
+        searchBox = BoxStoreProvider.get().boxFor(SearchHistoryModel.class);
 
     }
 
     /**
-     * Returns at most 10 entries of the given type, ordered by field h, or an empty list on
+     * Returns at most 10 entries of the given type, newest first, or an empty list on
      * failure.
      */
     public static List<SearchHistoryModel> queryHistory(int businessType) {
-        try (Query<SearchHistoryModel> searchHistoryModelQuery = searchBox.o()
-                .l(SearchHistoryModel_.g, businessType)
-                .C(SearchHistoryModel_.h)
-                .d()) {
-            return searchHistoryModelQuery.Y(0, 10);
+        try (Query<SearchHistoryModel> searchHistoryModelQuery = searchBox.query()
+                .equal(SearchHistoryModel_.businessTypeProperty, businessType)
+                .orderDesc(SearchHistoryModel_.dateProperty)
+                .build()) {
+            return searchHistoryModelQuery.find(0, 10);
         } catch (Exception e) {
-            m_2.l(e);
+            LogUtils.e(e);
         }
         return new ArrayList<>();
     }
@@ -41,15 +41,15 @@ public class SearchHistoryHelper {
      * through to the save.
      */
     public static void saveSearch(String searchContent, int businessType) {
-        try (Query<SearchHistoryModel> query = searchBox.p(SearchHistoryModel_.f.c(searchContent).a(SearchHistoryModel_.g.a(businessType))).d()) {
-            SearchHistoryModel history = query.e0();
+        try (Query<SearchHistoryModel> query = searchBox.query(SearchHistoryModel_.searchContentProperty.equal(searchContent).and(SearchHistoryModel_.businessTypeProperty.equal(businessType))).build()) {
+            SearchHistoryModel history = query.findFirst();
             if (history != null) {
                 return;
             }
         } catch (Exception e) {
-            m_2.l("查询失败", e);
+            LogUtils.e("查询失败", e);
         }
         SearchHistoryModel searchHistoryModel = new SearchHistoryModel(searchContent, businessType);
-        searchBox.m(searchHistoryModel);
+        searchBox.put(searchHistoryModel);
     }
 }

@@ -1,6 +1,6 @@
 package com.fendaren.yominote.database.helper;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.fendaren.yominote.database.model.SuperNotebookModel;
 import com.fendaren.yominote.database.model.SuperNotebookModel_;
 
@@ -10,13 +10,13 @@ import io.objectbox.query.Query;
 import java.util.List;
 
 import store.BoxStoreProvider;
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public class SuperNotebookHelper {
     private static final Box<SuperNotebookModel> notebookBox;
 
     static {
-        notebookBox = BoxStoreProvider.get().p(SuperNotebookModel.class);
+        notebookBox = BoxStoreProvider.get().boxFor(SuperNotebookModel.class);
 
     }
 
@@ -24,27 +24,27 @@ public class SuperNotebookHelper {
      * @param bookId Long.MIN_VALUE 表示取消设置
      */
     public static void setHomeNotebook(long bookId){
-        if (notebookBox.l()) return;
-        try(Query<SuperNotebookModel> query = notebookBox.o().n(SuperNotebookModel_.j,true).d()){
-            List<SuperNotebookModel> superNotebookModels = query.V();
+        if (notebookBox.isEmpty()) return;
+        try(Query<SuperNotebookModel> query = notebookBox.query().equal(SuperNotebookModel_.isHomeShowProperty,true).build()){
+            List<SuperNotebookModel> superNotebookModels = query.find();
             if (!superNotebookModels.isEmpty()){
                 for (SuperNotebookModel superNotebookModel : superNotebookModels) {
                     superNotebookModel.isHomeShow = false;
                 }
-                notebookBox.n(superNotebookModels);
+                notebookBox.put(superNotebookModels);
             }
         }catch (Exception exception){
-            m_2.l(exception);
+            LogUtils.e(exception);
         }
         if (bookId != Long.MIN_VALUE) {
-            try (Query<SuperNotebookModel> query = notebookBox.o().l(SuperNotebookModel_.f, bookId).d()) {
-                SuperNotebookModel superNotebookModel = query.e0();
+            try (Query<SuperNotebookModel> query = notebookBox.query().equal(SuperNotebookModel_.bookIdProperty, bookId).build()) {
+                SuperNotebookModel superNotebookModel = query.findFirst();
                 if (superNotebookModel != null) {
                     superNotebookModel.isHomeShow = true;
-                    notebookBox.m(superNotebookModel);
+                    notebookBox.put(superNotebookModel);
                 }
             } catch (Exception e) {
-                m_2.l(e);
+                LogUtils.e(e);
             }
         }
     }
@@ -53,10 +53,10 @@ public class SuperNotebookHelper {
      * Does nothing when no notebook has this id. Query errors are not caught here.
      */
     public static void deleteNotebook(long bookId){
-        try(Query<SuperNotebookModel> query = notebookBox.o().l(SuperNotebookModel_.f, bookId).d()){
-            SuperNotebookModel superNotebookModel = query.e0();
+        try(Query<SuperNotebookModel> query = notebookBox.query().equal(SuperNotebookModel_.bookIdProperty, bookId).build()){
+            SuperNotebookModel superNotebookModel = query.findFirst();
             if (superNotebookModel != null) {
-                notebookBox.v(superNotebookModel);
+                notebookBox.remove(superNotebookModel);
             }
         }
     }
@@ -66,12 +66,12 @@ public class SuperNotebookHelper {
      * match is expected.
      */
     public static SuperNotebookModel getHomeNotebook() {
-        if (notebookBox.l()) return null;
-        try (Query<SuperNotebookModel> query = notebookBox.o().n(SuperNotebookModel_.j, true).d()) {
-            SuperNotebookModel superNotebookModel = query.e0();
+        if (notebookBox.isEmpty()) return null;
+        try (Query<SuperNotebookModel> query = notebookBox.query().equal(SuperNotebookModel_.isHomeShowProperty, true).build()) {
+            SuperNotebookModel superNotebookModel = query.findFirst();
             return superNotebookModel;
         } catch (Exception e) {
-            m_2.l(e);
+            LogUtils.e(e);
         }
         return null;
     }
@@ -82,19 +82,19 @@ public class SuperNotebookHelper {
      * itself is not stored.
      */
     public static void saveNotebook(SuperNotebookModel superNotebookModel){
-        try (Query<SuperNotebookModel> query = notebookBox.o().l(SuperNotebookModel_.f,superNotebookModel.bookId).d()) {
-            SuperNotebookModel lastModel = query.e0();
+        try (Query<SuperNotebookModel> query = notebookBox.query().equal(SuperNotebookModel_.bookIdProperty,superNotebookModel.bookId).build()) {
+            SuperNotebookModel lastModel = query.findFirst();
             if (lastModel == null) {
-                notebookBox.m(superNotebookModel);
+                notebookBox.put(superNotebookModel);
             } else {
                 //检查本地是否需要更新
-                if (!StringUtils.a(superNotebookModel.name, lastModel.name)) {
+                if (!StringUtils.equals(superNotebookModel.name, lastModel.name)) {
                     lastModel.name = superNotebookModel.name;
                 }
-                if (!StringUtils.a(superNotebookModel.noteNumb, lastModel.noteNumb)) {
+                if (!StringUtils.equals(superNotebookModel.noteNumb, lastModel.noteNumb)) {
                     lastModel.noteNumb = superNotebookModel.noteNumb;
                 }
-                notebookBox.m(lastModel);
+                notebookBox.put(lastModel);
             }
         }
     }

@@ -78,38 +78,43 @@ public final class CacheDotModel_ implements EntityInfo<CacheDotModel> {
     public static final Property<CacheDotModel> __ID_PROPERTY = idProperty;
 
     @Override
-    public Property<CacheDotModel>[] r() {
+    public Property<CacheDotModel>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public int A() {
+    public int getEntityId() {
         return 1;
     }
 
     @Override
-    public String u() {
+    public String getEntityName() {
         return "CacheDotModel";
     }
 
     @Override
-    public Class<CacheDotModel> t() {
+    public Class<CacheDotModel> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String z() {
+    public String getDbName() {
         return "CacheDotModel";
     }
 
     @Override
-    public CursorFactory<CacheDotModel> v() {
+    public CursorFactory<CacheDotModel> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public IdGetter<CacheDotModel> q() {
+    public IdGetter<CacheDotModel> getIdGetter() {
         return idGetter;
+    }
+
+    @Override
+    public Property<CacheDotModel> getIdProperty() {
+        return __ID_PROPERTY;
     }
 
     /**

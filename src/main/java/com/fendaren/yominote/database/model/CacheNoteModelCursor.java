@@ -12,17 +12,17 @@ public final class CacheNoteModelCursor extends Cursor<CacheNoteModel> {
     private final static CacheNoteModel_.CacheNoteModelIdGetter idGetter = CacheNoteModel_.idGetter;
 
     // 各属性的 id
-    private final static int bookIdOffset = CacheNoteModel_.bookIdProperty.c;
-    private final static int logicBookIdOffset = CacheNoteModel_.logicBookIdProperty.c;
-    private final static int imgUrlOffset = CacheNoteModel_.imgUrlProperty.c;
-    private final static int pageIndexOffset = CacheNoteModel_.pageIndexProperty.c;
+    private final static int bookIdOffset = CacheNoteModel_.bookIdProperty.id;
+    private final static int logicBookIdOffset = CacheNoteModel_.logicBookIdProperty.id;
+    private final static int imgUrlOffset = CacheNoteModel_.imgUrlProperty.id;
+    private final static int pageIndexOffset = CacheNoteModel_.pageIndexProperty.id;
 
     public CacheNoteModelCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, CacheNoteModel_.INSTANCE, boxStore);
     }
 
     @Override
-    public long H(CacheNoteModel entity) {
+    public long getId(CacheNoteModel entity) {
         return idGetter.getId(entity);
     }
 
@@ -32,23 +32,23 @@ public final class CacheNoteModelCursor extends Cursor<CacheNoteModel> {
      * unused.
      */
     @Override
-    public long q0(CacheNoteModel entity) {
+    public long put(CacheNoteModel entity) {
         int __id2 = entity.imgUrl != null ? imgUrlOffset : 0;
 
         // 收集字段
-        long __id = entity._id = collect313311(b, entity._id, 3, __id2, entity.imgUrl, 0, null, 0, null, 0, null, bookIdOffset, entity.bookId, logicBookIdOffset, entity.logicBookId, pageIndexOffset, entity.pageIndex, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        long __id = entity._id = collect313311(cursor, entity._id, 3, __id2, entity.imgUrl, 0, null, 0, null, 0, null, bookIdOffset, entity.bookId, logicBookIdOffset, entity.logicBookId, pageIndexOffset, entity.pageIndex, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
 
         // 处理关系
         attachBoxStore(entity);
         // This runs after _id is assigned and after the store is attached, so the dots relation is
         // written against this note's final id.
-        b(entity.dots, CacheDotModel.class);  // 写入 dots 关联
+        checkApplyToManyToDb(entity.dots, CacheDotModel.class);  // 写入 dots 关联
 
         return __id;
     }
 
     private void attachBoxStore(CacheNoteModel entity) {
-        entity.__boxStore = d;
+        entity.__boxStore = boxStoreForEntities;
     }
 
     static final class CacheNoteModelCursorFactory implements CursorFactory<CacheNoteModel> {

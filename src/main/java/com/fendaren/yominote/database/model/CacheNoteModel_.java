@@ -56,38 +56,43 @@ public final class CacheNoteModel_ implements EntityInfo<CacheNoteModel> {
             }, 1);
 
     @Override
-    public Property<CacheNoteModel>[] r() {
+    public Property<CacheNoteModel>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public int A() {
+    public int getEntityId() {
         return 2;
     }
 
     @Override
-    public String u() {
+    public String getEntityName() {
         return "CacheNoteModel";
     }
 
     @Override
-    public Class<CacheNoteModel> t() {
+    public Class<CacheNoteModel> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String z() {
+    public String getDbName() {
         return "CacheNoteModel";
     }
 
     @Override
-    public CursorFactory<CacheNoteModel> v() {
+    public CursorFactory<CacheNoteModel> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public IdGetter<CacheNoteModel> q() {
+    public IdGetter<CacheNoteModel> getIdGetter() {
         return idGetter;
+    }
+
+    @Override
+    public Property<CacheNoteModel> getIdProperty() {
+        return __ID_PROPERTY;
     }
 
     static final class CacheNoteModelIdGetter implements IdGetter<CacheNoteModel> {

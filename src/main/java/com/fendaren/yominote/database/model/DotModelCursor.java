@@ -13,25 +13,25 @@ public final class DotModelCursor extends Cursor<DotModel> {
     private final static DotModel_.DotModelIdGetter idGetter = DotModel_.idGetter;
 
     // 各属性的 id
-    private final static int penColorOffset = DotModel_.penColorProperty.c;
-    private final static int penSizeOffset = DotModel_.penSizeProperty.c;
-    private final static int logicBookIdOffset = DotModel_.logicBookIdProperty.c;
-    private final static int linewidthOffset = DotModel_.linewidthProperty.c;
-    private final static int xOffset = DotModel_.xProperty.c;
-    private final static int yOffset = DotModel_.yProperty.c;
-    private final static int fxOffset = DotModel_.fxProperty.c;
-    private final static int fyOffset = DotModel_.fyProperty.c;
-    private final static int counterOffset = DotModel_.counterProperty.c;
-    private final static int sectionIDOffset = DotModel_.sectionIDProperty.c;
-    private final static int ownerIDOffset = DotModel_.ownerIDProperty.c;
-    private final static int bookIDOffset = DotModel_.bookIDProperty.c;
-    private final static int pageIDOffset = DotModel_.pageIDProperty.c;
-    private final static int timelongOffset = DotModel_.timelongProperty.c;
-    private final static int forceOffset = DotModel_.forceProperty.c;
-    private final static int angleOffset = DotModel_.angleProperty.c;
-    private final static int typeOffset = DotModel_.typeProperty.c;
-    private final static int abXOffset = DotModel_.abXProperty.c;
-    private final static int abYOffset = DotModel_.abYProperty.c;
+    private final static int penColorOffset = DotModel_.penColorProperty.id;
+    private final static int penSizeOffset = DotModel_.penSizeProperty.id;
+    private final static int logicBookIdOffset = DotModel_.logicBookIdProperty.id;
+    private final static int linewidthOffset = DotModel_.linewidthProperty.id;
+    private final static int xOffset = DotModel_.xProperty.id;
+    private final static int yOffset = DotModel_.yProperty.id;
+    private final static int fxOffset = DotModel_.fxProperty.id;
+    private final static int fyOffset = DotModel_.fyProperty.id;
+    private final static int counterOffset = DotModel_.counterProperty.id;
+    private final static int sectionIDOffset = DotModel_.sectionIDProperty.id;
+    private final static int ownerIDOffset = DotModel_.ownerIDProperty.id;
+    private final static int bookIDOffset = DotModel_.bookIDProperty.id;
+    private final static int pageIDOffset = DotModel_.pageIDProperty.id;
+    private final static int timelongOffset = DotModel_.timelongProperty.id;
+    private final static int forceOffset = DotModel_.forceProperty.id;
+    private final static int angleOffset = DotModel_.angleProperty.id;
+    private final static int typeOffset = DotModel_.typeProperty.id;
+    private final static int abXOffset = DotModel_.abXProperty.id;
+    private final static int abYOffset = DotModel_.abYProperty.id;
 
     /**
      * The offsets above are read from DotModel_ when the class loads. Changing a property there
@@ -42,35 +42,35 @@ public final class DotModelCursor extends Cursor<DotModel> {
     }
 
     @Override
-    public long H(DotModel entity) {
+    public long getId(DotModel entity) {
         return idGetter.getId(entity);
     }
 
 
     // 分三次写入点对象的全部字段，返回 _id
     @Override
-    public long q0(DotModel entity) {
+    public long put(DotModel entity) {
         // A null string gets property id 0, which leaves it out of the write.
         int __id17 = entity.penColor != null ? penColorOffset : 0;
         int __id18 = entity.linewidth != null ? linewidthOffset : 0;
 
         // Flag 1 opens the put with key 0. logicBookId, timelong and x fill the three long slots;
         // y, fx and fy fill the int slots; penSize fills the float slot.
-        collect313311(this.b, 0, 1, __id17, entity.penColor, __id18, entity.linewidth,
+        collect313311(this.cursor, 0, 1, __id17, entity.penColor, __id18, entity.linewidth,
                 0, null, 0, null, logicBookIdOffset, entity.logicBookId,
                 timelongOffset, entity.timelong, xOffset, entity.x, yOffset, entity.y,
                 fxOffset, entity.fx, fyOffset, entity.fy, penSizeOffset, entity.penSize, 0, 0.0);
 
         // Flag 0 continues the same put. counter, sectionID and ownerID go in the long slots,
         // bookID, pageID and force in the int slots, and ab_x in the float slot.
-        collect313311(this.b, 0, 0, 0, null, 0, null, 0, null,
+        collect313311(this.cursor, 0, 0, 0, null, 0, null, 0, null,
                 0, null, counterOffset, entity.counter,
                 sectionIDOffset, entity.sectionID, ownerIDOffset, entity.ownerID, bookIDOffset, entity.bookID,
                 pageIDOffset, entity.pageID, forceOffset, entity.force, abXOffset, entity.ab_x, 0, 0.0);
 
         // Flag 2 completes the put. Only this call passes entity._id and returns the stored id,
         // which is a new one when _id is 0.
-        long __id = collect313311(this.b, entity._id, 2, 0, null, 0, null,
+        long __id = collect313311(this.cursor, entity._id, 2, 0, null, 0, null,
                 0, null, 0, null, angleOffset, entity.angle,
                 typeOffset, entity.type, 0, 0L, 0, 0,
                 0, 0, 0, 0, abYOffset, entity.ab_y, 0, 0.0);

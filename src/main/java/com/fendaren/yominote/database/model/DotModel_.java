@@ -76,38 +76,43 @@ public final class DotModel_ implements EntityInfo<DotModel> {
     public final static Property<DotModel> __ID_PROPERTY = idProperty;
 
     @Override
-    public Property<DotModel>[] r() {
+    public Property<DotModel>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public int A() {
+    public int getEntityId() {
         return 3;
     }
 
     @Override
-    public String u() {
+    public String getEntityName() {
         return "DotModel";
     }
 
     @Override
-    public Class<DotModel> t() {
+    public Class<DotModel> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String z() {
+    public String getDbName() {
         return "DotModel";
     }
 
     @Override
-    public CursorFactory<DotModel> v() {
+    public CursorFactory<DotModel> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public IdGetter<DotModel> q() {
+    public IdGetter<DotModel> getIdGetter() {
         return idGetter;
+    }
+
+    @Override
+    public Property<DotModel> getIdProperty() {
+        return __ID_PROPERTY;
     }
 
 

@@ -158,10 +158,10 @@ public class EntitySchema {
      */
     public static BoxStoreBuilder buildModel() {
         BoxStoreBuilder builder = new BoxStoreBuilder(buildModelBytes());
-        builder.entity(CacheDotModel_.instance);
-        builder.entity(CacheNoteModel_.instance);
-        builder.entity(DotModel_.instance);
-        builder.entity(ExampleModel_.instance);
+        builder.entity(CacheDotModel_.INSTANCE);
+        builder.entity(CacheNoteModel_.INSTANCE);
+        builder.entity(DotModel_.INSTANCE);
+        builder.entity(ExampleModel_.__INSTANCE);
         builder.entity(HistoryPenModel_.instance);
         builder.entity(SearchHistoryModel_.instance);
         builder.entity(SuperNotebookModel_.instance);

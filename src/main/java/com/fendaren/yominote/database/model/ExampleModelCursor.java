@@ -12,10 +12,10 @@ import io.objectbox.internal.CursorFactory;
 public final class ExampleModelCursor extends Cursor<ExampleModel> {
   private final static ExampleModel_.ExampleModelIdGetter idGetter = ExampleModel_.idGetter;
 
-  private final static int nameId = ExampleModel_.name.c;
-  private final static int nianlingId = ExampleModel_.nianling.c;
-  private final static int phoneId = ExampleModel_.phone.c;
-  private final static int updateStrId = ExampleModel_.updateStr.c;
+  private final static int nameId = ExampleModel_.name.id;
+  private final static int nianlingId = ExampleModel_.nianling.id;
+  private final static int phoneId = ExampleModel_.phone.id;
+  private final static int updateStrId = ExampleModel_.updateStr.id;
 
   public ExampleModelCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, ExampleModel_.__INSTANCE, boxStore);
@@ -41,7 +41,7 @@ public final class ExampleModelCursor extends Cursor<ExampleModel> {
 
     // Flag 3 marks this as the first and last collect call for the object. An entity.id of 0 makes
     // the store assign a new id.
-    long id = collect400000(this.b, entity.id, 3, nameId, name, nianlingId, nianling, phoneId, phone, updateStrId, updateStr);
+    long id = collect400000(this.cursor, entity.id, 3, nameId, name, nianlingId, nianling, phoneId, phone, updateStrId, updateStr);
     // The id is copied back so that a later put of the same object updates this record instead of
     // adding another.
     entity.id = id;

@@ -70,7 +70,12 @@ public final class ExampleModel_ implements EntityInfo<ExampleModel> {
   }
 
   @Override
-  public String u() {
+  public Property<ExampleModel> getIdProperty() {
+    return __ID_PROPERTY;
+  }
+
+  @Override
+  public String getEntityName() {
     return "ExampleModel";
   }
 
@@ -80,7 +85,7 @@ public final class ExampleModel_ implements EntityInfo<ExampleModel> {
   }
 
   @Override
-  public String z() {
+  public String getDbName() {
     return "ExampleModel";
   }
 

@@ -13,9 +13,9 @@ import java.util.Date;
 public final class HistoryPenModelCursor extends Cursor<HistoryPenModel> {
     private final static HistoryPenModel_.HistoryPenModelIdGetter idGetter = HistoryPenModel_.idGetter;
 
-    private final static int penNameId = HistoryPenModel_.penNameProperty.c;
-    private final static int penMacId = HistoryPenModel_.penMacProperty.c;
-    private final static int lastConnectDateId = HistoryPenModel_.lastConnectDateProperty.c;
+    private final static int penNameId = HistoryPenModel_.penNameProperty.id;
+    private final static int penMacId = HistoryPenModel_.penMacProperty.id;
+    private final static int lastConnectDateId = HistoryPenModel_.lastConnectDateProperty.id;
 
     public HistoryPenModelCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, HistoryPenModel_.instance, boxStore);
@@ -40,7 +40,7 @@ public final class HistoryPenModelCursor extends Cursor<HistoryPenModel> {
 
         // Unused string, byte array, long, int, float and double slots pass id 0. Flag 3 marks
         // this single call as both first and last.
-        long id = collect313311(this.b, entity._id, 3,
+        long id = collect313311(this.cursor, entity._id, 3,
                 penNameId, penName, penMacId, penMac, 0, null, 0, null,
                 lastConnectDateId, lastConnectDateId != 0 ? lastConnectDate.getTime() : 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // The id is copied back so that the next put updates this record.

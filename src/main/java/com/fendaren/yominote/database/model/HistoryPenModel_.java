@@ -72,7 +72,12 @@ public final class HistoryPenModel_ implements EntityInfo<HistoryPenModel> {
     }
 
     @Override
-    public String u() {
+    public Property<HistoryPenModel> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public String getEntityName() {
         return "HistoryPenModel";
     }
 
@@ -82,7 +87,7 @@ public final class HistoryPenModel_ implements EntityInfo<HistoryPenModel> {
     }
 
     @Override
-    public String z() {
+    public String getDbName() {
         return "HistoryPenModel";
     }
 

@@ -13,9 +13,9 @@ import java.util.Date;
 public final class SearchHistoryModelCursor extends Cursor<SearchHistoryModel> {
     private final static SearchHistoryModel_.SearchHistoryModelIdGetter idGetter = SearchHistoryModel_.idGetter;
 
-    private final static int searchContentId = SearchHistoryModel_.searchContentProperty.c;
-    private static final int businessTypeId = SearchHistoryModel_.businessTypeProperty.c;
-    private static final int dateId = SearchHistoryModel_.dateProperty.c;
+    private final static int searchContentId = SearchHistoryModel_.searchContentProperty.id;
+    private static final int businessTypeId = SearchHistoryModel_.businessTypeProperty.id;
+    private static final int dateId = SearchHistoryModel_.dateProperty.id;
 
     public SearchHistoryModelCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, SearchHistoryModel_.instance, boxStore);
@@ -36,7 +36,7 @@ public final class SearchHistoryModelCursor extends Cursor<SearchHistoryModel> {
         int dateId = date != null ? SearchHistoryModelCursor.dateId : 0;
         // businessType is an int passed through a long slot. It is always written, even when it is
         // 0. Flag 3 marks this as the only call for the object.
-        long id = collect313311(this.b, entity._id, 3,
+        long id = collect313311(this.cursor, entity._id, 3,
                 searchContentId, searchContent, 0, null, 0, null, 0, null,
                 dateId, dateId != 0 ? date.getTime() : 0L, SearchHistoryModelCursor.businessTypeId, entity.businessType, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // The id is copied back so that the next put updates this record.

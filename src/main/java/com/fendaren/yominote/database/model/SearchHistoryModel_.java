@@ -62,7 +62,12 @@ public final class SearchHistoryModel_ implements EntityInfo<SearchHistoryModel>
     }
 
     @Override
-    public String u() {
+    public Property<SearchHistoryModel> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public String getEntityName() {
         return "SearchHistoryModel";
     }
 
@@ -72,7 +77,7 @@ public final class SearchHistoryModel_ implements EntityInfo<SearchHistoryModel>
     }
 
     @Override
-    public String z() {
+    public String getDbName() {
         return "SearchHistoryModel";
     }
 

@@ -12,11 +12,11 @@ import io.objectbox.internal.CursorFactory;
 public final class SuperNotebookModelCursor extends Cursor<SuperNotebookModel> {
     private final static SuperNotebookModel_.SuperNotebookModelIdGetter idGetter = SuperNotebookModel_.idGetter;
 
-    private final static int bookIdId = SuperNotebookModel_.bookIdProperty.c;
-    private final static int nameId = SuperNotebookModel_.nameProperty.c;
-    private final static int noteNumbId = SuperNotebookModel_.noteNumbProperty.c;
-    private static final int sourceId = SuperNotebookModel_.sourceProperty.c;
-    private static final int isHomeShowId = SuperNotebookModel_.isHomeShowProperty.c;
+    private final static int bookIdId = SuperNotebookModel_.bookIdProperty.id;
+    private final static int nameId = SuperNotebookModel_.nameProperty.id;
+    private final static int noteNumbId = SuperNotebookModel_.noteNumbProperty.id;
+    private static final int sourceId = SuperNotebookModel_.sourceProperty.id;
+    private static final int isHomeShowId = SuperNotebookModel_.isHomeShowProperty.id;
 
     public SuperNotebookModelCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, SuperNotebookModel_.instance, boxStore);
@@ -37,7 +37,7 @@ public final class SuperNotebookModelCursor extends Cursor<SuperNotebookModel> {
 
         // bookId, source and isHomeShow fill the three long slots, with the boolean sent as 1L or
         // 0L. Unused slots pass id 0, and flag 3 marks this as the only call.
-        long id = collect313311(this.b, entity._id, 3,
+        long id = collect313311(this.cursor, entity._id, 3,
                 nameId, name, noteNumbId, noteNumb, 0, null, 0, null,
                 SuperNotebookModelCursor.bookIdId, entity.bookId, SuperNotebookModelCursor.sourceId, entity.source, SuperNotebookModelCursor.isHomeShowId, entity.isHomeShow ? 1L : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // The id is copied back so that the next put updates this record.

@@ -70,7 +70,12 @@ public final class SuperNotebookModel_ implements EntityInfo<SuperNotebookModel>
     }
 
     @Override
-    public String u() {
+    public Property<SuperNotebookModel> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public String getEntityName() {
         return "SuperNotebookModel";
     }
 
@@ -80,7 +85,7 @@ public final class SuperNotebookModel_ implements EntityInfo<SuperNotebookModel>
     }
 
     @Override
-    public String z() {
+    public String getDbName() {
         return "SuperNotebookModel";
     }
 

@@ -12,16 +12,16 @@ import io.objectbox.internal.CursorFactory;
 public final class UserNotebookModelCursor extends Cursor<UserNotebookModel> {
     private final static UserNotebookModel_.UserNotebookModelIdGetter idGetter = UserNotebookModel_.idGetter;
 
-    private final static int bookIdId = UserNotebookModel_.bookIdProperty.c;
-    private static final int bookIdLogicId = UserNotebookModel_.bookIdLogicProperty.c;
-    private final static int logicBookNameId = UserNotebookModel_.logicBookNameProperty.c;
-    private final static int coverImgUrlId = UserNotebookModel_.coverImgUrlProperty.c;
-    private final static int updateTimeId = UserNotebookModel_.updateTimeProperty.c;
+    private final static int bookIdId = UserNotebookModel_.bookIdProperty.id;
+    private static final int bookIdLogicId = UserNotebookModel_.bookIdLogicProperty.id;
+    private final static int logicBookNameId = UserNotebookModel_.logicBookNameProperty.id;
+    private final static int coverImgUrlId = UserNotebookModel_.coverImgUrlProperty.id;
+    private final static int updateTimeId = UserNotebookModel_.updateTimeProperty.id;
     /**
      * The state field has property id 5 even though it is declared last. The cursor passes ids,
      * not positions.
      */
-    private static final int stateId = UserNotebookModel_.stateProperty.c;
+    private static final int stateId = UserNotebookModel_.stateProperty.id;
 
     public UserNotebookModelCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, UserNotebookModel_.instance, boxStore);
@@ -45,7 +45,7 @@ public final class UserNotebookModelCursor extends Cursor<UserNotebookModel> {
         // bookId, bookIdLogic and state fill the three long slots, with state sent as 1L or 0L.
         // The byte array slot and the remaining slots pass id 0. Flag 3 marks this as the only
         // call.
-        long id = collect313311(this.b, entity._id, 3,
+        long id = collect313311(this.cursor, entity._id, 3,
                 logicBookNameId, logicBookName, coverImgUrlId, coverImgUrl, updateTimeId, updateTime, 0, null,
                 bookIdId, entity.getBookId(), bookIdLogicId, entity.getBookIdLogic(), stateId, entity.isState() ? 1L : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // The id is copied back so that the next put updates this record.

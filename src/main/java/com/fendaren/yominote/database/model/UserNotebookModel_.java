@@ -80,7 +80,12 @@ public final class UserNotebookModel_ implements EntityInfo<UserNotebookModel> {
     }
 
     @Override
-    public String u() {
+    public Property<UserNotebookModel> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public String getEntityName() {
         return "UserNotebookModel";
     }
 
@@ -90,7 +95,7 @@ public final class UserNotebookModel_ implements EntityInfo<UserNotebookModel> {
     }
 
     @Override
-    public String z() {
+    public String getDbName() {
         return "UserNotebookModel";
     }
 

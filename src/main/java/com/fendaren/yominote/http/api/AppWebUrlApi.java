@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 import lombok.Getter;
 
-import q3.a_2;
+import com.hjq.http.annotation.HttpHeader;
 
 public class AppWebUrlApi extends BaseApi {
 
-    @a_2
+    @HttpHeader
     public String no_token="true";
 
     @Override
-    public String a() {
+    public String getApi() {
         // This is the request path for this API, written without a leading slash.
         return "hebccc-cloud-notes/notes/common/weburl";
     }

@@ -2,8 +2,8 @@ package com.fendaren.yominote.http.api;
 
 import app.toolkit.RsaEncryptor;
 
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.hjq.http.model.BodyType;
 
 import java.lang.reflect.Field;
@@ -14,19 +14,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
-import t3.e_2;
-import t3.p_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 /**
  * Subclasses call doGet or doPost with their own field values, and encryptParams stores the
  * RSA-encrypted result in encryptData.
  */
-public abstract class BaseApi implements e_2, p_2 {
-    @b_2
+public abstract class BaseApi implements IRequestApi, IRequestType {
+    @HttpIgnore
     protected int TYPE_GET = 0;
-    @b_2
+    @HttpIgnore
     protected int TYPE_POST = 1;
 
     /*全局加密data数据*/
@@ -87,14 +87,14 @@ public abstract class BaseApi implements e_2, p_2 {
             if (method == TYPE_GET) {
                 //delete最后的'&'
                 signData.deleteCharAt(signData.length() - 1);
-                m_2.i(signData.toString());
+                LogUtils.i(signData.toString());
                 encryptData = RsaEncryptor.encryptRsa(signData.toString());
             } else {
-                m_2.y(jsonObject.toString());
+                LogUtils.json(jsonObject.toString());
                 encryptData = RsaEncryptor.encryptRsa(jsonObject.toString());
             }
         } catch (Exception e) {
-            m_2.l(e);
+            LogUtils.e(e);
         }
     }
 
@@ -134,7 +134,7 @@ public abstract class BaseApi implements e_2, p_2 {
             return null;
         }
         try {
-            return new JSONArray(h_2.i(sourceObj));
+            return new JSONArray(GsonUtils.toJson(sourceObj));
         } catch (JSONException e) {
             return null;
         }
@@ -148,7 +148,7 @@ public abstract class BaseApi implements e_2, p_2 {
             return null;
         }
         try {
-            return new JSONObject(h_2.i(sourceObj));
+            return new JSONObject(GsonUtils.toJson(sourceObj));
         } catch (JSONException e) {
             return null;
         }
@@ -159,7 +159,7 @@ public abstract class BaseApi implements e_2, p_2 {
     }
 
     @Override
-    public BodyType e() {
+    public BodyType getBodyType() {
         // 发送 JSON 请求
         return BodyType.JSON;
     }

@@ -16,7 +16,7 @@ public class FileUploadPost extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-file/fileSystem/upload";
     }
 

@@ -2,12 +2,12 @@ package com.fendaren.yominote.http.api;
 
 import java.io.Serializable;
 
-import v1.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public class MsgApi extends BaseApi {
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/message/getOne";
     }
 

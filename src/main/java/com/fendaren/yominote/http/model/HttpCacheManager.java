@@ -2,11 +2,9 @@ package com.fendaren.yominote.http.model;
 
 import com.tencent.mmkv.MMKV;
 
-import m3.a_2;
-
-import t3.e_2;
-
-import x3.f_2;
+import com.hjq.gson.factory.GsonFactory;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.request.HttpRequest;
 
 /**
  * @Description: 网络请求缓存管理类
@@ -21,16 +19,16 @@ public final class HttpCacheManager {
             // instance. The lock object is RequestHandler.class.
             synchronized (RequestHandler.class) {
                 if (sMmkv == null) {
-                    sMmkv = MMKV.n("http_cache_id");
+                    sMmkv = MMKV.mmkvWithID("http_cache_id");
                 }
             }
         }
         return sMmkv;
     }
-    public static String buildCacheKey(f_2<?> request) {
-        e_2 params = request.n();
-        // The key has three lines: a fixed prefix, params.a(), then the params as JSON.
-        return "用户 id" + "\n" + params.a() + "\n" + a_2.b().toJson(params);
+    public static String buildCacheKey(HttpRequest<?> request) {
+        IRequestApi params = request.getRequestApi();
+        // The key has three lines: a fixed prefix, params.getApi(), then the params as JSON.
+        return "用户 id" + "\n" + params.getApi() + "\n" + GsonFactory.getSingletonGson().toJson(params);
     }
 
 }

@@ -2,13 +2,12 @@ package com.fendaren.yominote.http.model;
 
 import okhttp3.Call;
 
-import v3.c_2;
-import v3.d_2;
+import com.hjq.http.listener.OnHttpListener;
 
 /**
  * @Description: 接口请求回调封装
  */
-public abstract class HttpCallBack<T> implements d_2<T> {
+public abstract class HttpCallBack<T> implements OnHttpListener<T> {
 
     private final HttpLoadingStateListener mListener;
 
@@ -20,7 +19,7 @@ public abstract class HttpCallBack<T> implements d_2<T> {
     }
 
     @Override
-    public void b(Call call) {
+    public void onStart(Call call) {
         if (mListener == null) {
             return;
         }
@@ -28,12 +27,12 @@ public abstract class HttpCallBack<T> implements d_2<T> {
     }
 
     @Override
-    public void f(Object cache, boolean nativeData) {
-        c_2.c(this, cache, nativeData);
+    public void onSucceed(Object cache, boolean nativeData) {
+        OnHttpListener.super.onSucceed(cache, nativeData);
     }
 
     @Override
-    public void g(Call call) {
+    public void onEnd(Call call) {
         if (mListener == null) {
             return;
         }
@@ -41,7 +40,7 @@ public abstract class HttpCallBack<T> implements d_2<T> {
     }
 
     /**
-     * The start callback fires from b and the end callback from g.
+     * The start callback fires from onStart and the end callback from onEnd.
      */
     public interface HttpLoadingStateListener{
 

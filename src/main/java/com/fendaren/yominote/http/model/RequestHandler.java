@@ -7,8 +7,9 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonSyntaxException;
+import com.hjq.http.EasyLog;
 import com.hjq.http.exception.CancelException;
 import com.hjq.http.exception.DataException;
 import com.hjq.http.exception.FileMd5Exception;
@@ -29,7 +30,7 @@ import java.lang.reflect.Type;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import m3.a_2;
+import com.hjq.gson.factory.GsonFactory;
 
 import okhttp3.Headers;
 import okhttp3.Response;
@@ -37,17 +38,16 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import t3.i_2;
-import t3.j_2;
+import com.hjq.http.config.IRequestHandler;
 
-import w8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import x3.f_2;
+import com.hjq.http.request.HttpRequest;
 
 /**
  * @Description: 请求结果处理回调接口实现
  */
-public final class RequestHandler implements j_2 {
+public final class RequestHandler implements IRequestHandler {
 
     private final Application mApplication;
 
@@ -56,27 +56,27 @@ public final class RequestHandler implements j_2 {
     }
 
     @Override
-    public Exception a(f_2<?> api, Exception e) {
+    public Exception downloadFail(HttpRequest<?> api, Exception e) {
         // Only response, null-body and MD5 failures get a new message here and are returned as
-        // they are. Every other exception goes through f.
+        // they are. Every other exception goes through requestFail.
         if (e instanceof ResponseException) {
             // 请求失败，可能是服务器的问题
             e=(ResponseException)e;
             // The message is formatted with the HTTP status code and reason phrase, for example
             // 500 and its message.
-            Response response = ((ResponseException) e).b();
-            ((ResponseException) e).a(String.format(mApplication.getString(2131820656),
+            Response response = ((ResponseException) e).getResponse();
+            ((ResponseException) e).setMessage(String.format(mApplication.getString(2131820656),
                     response.code(), response.message()));
         } else if (e instanceof NullBodyException) {
             // 返回的 body 为空，可能是数据接口问题
             e=(NullBodyException)e;
-            ((NullBodyException) e).a(mApplication.getString(2131820658));
+            ((NullBodyException) e).setMessage(mApplication.getString(2131820658));
         } else if (e instanceof FileMd5Exception) {
             e=(FileMd5Exception)e;
-            ((FileMd5Exception) e).a(mApplication.getString(2131820657));
+            ((FileMd5Exception) e).setMessage(mApplication.getString(2131820657));
         } else {
             // 其它异常交给统一的异常转换处理
-            return f(api, e);
+            return requestFail(api, e);
         }
         return e;
     }
@@ -86,12 +86,12 @@ public final class RequestHandler implements j_2 {
      * 解析异常信息的方法
      * */
     @Override
-    public Exception f(f_2<?> request, Exception e) {
+    public Exception requestFail(HttpRequest<?> request, Exception e) {
         // Order matters. TokenException is also an HttpException, so it must be checked first.
         // Other HttpExceptions pass through unchanged.
         if (e instanceof TokenException) {
             // 发送令牌失效事件
-            c_2.c().k(e);
+            EventBus.getDefault().post(e);
         } else if (e instanceof HttpException) {
         } else if (e instanceof SocketTimeoutException) {
 
@@ -123,18 +123,18 @@ public final class RequestHandler implements j_2 {
      * 读取缓存
      */
     @Override
-    public Object g(f_2<?> api, Type type, long cacheTime) {
+    public Object readCache(HttpRequest<?> api, Type type, long cacheTime) {
         String cacheKey = HttpCacheManager.buildCacheKey(api);
         String cacheValue=HttpCacheManager.getMmkv().getString(cacheKey,null);
         // A null, empty or "{}" value counts as a miss and yields null.
         if ((cacheValue == null)||("".equals(cacheValue))||("{}".equals(cacheValue))) {
             return null;
         }
-        p3.i_2.q(api, "----- readCache cacheKey -----");
-        p3.i_2.n(api, cacheKey);
-        p3.i_2.q(api, "----- readCache cacheValue -----");
-        p3.i_2.n(api, cacheValue);
-        return a_2.b().fromJson(cacheValue, type);
+        EasyLog.printLog(api, "----- readCache cacheKey -----");
+        EasyLog.printJson(api, cacheKey);
+        EasyLog.printLog(api, "----- readCache cacheValue -----");
+        EasyLog.printJson(api, cacheValue);
+        return GsonFactory.getSingletonGson().fromJson(cacheValue, type);
     }
 
 
@@ -142,24 +142,24 @@ public final class RequestHandler implements j_2 {
      * 写入缓存
      */
     @Override
-    public boolean h(f_2<?> api, Response response, Object result) {
+    public boolean writeCache(HttpRequest<?> api, Response response, Object result) {
         String cacheKey = HttpCacheManager.buildCacheKey(api);
-        String cacheValue = a_2.b().toJson(result);
+        String cacheValue = GsonFactory.getSingletonGson().toJson(result);
         // Empty or "{}" JSON is never stored, and false is returned.
         if ((cacheValue == null)||("".equals(cacheValue))||("{}".equals(cacheValue))) {
             return false;
         }
-        p3.i_2.q(api, "----- writeCache cacheKey -----");
-        p3.i_2.n(api, cacheKey);
-        p3.i_2.q(api, "----- writeCache cacheValue -----");
-        p3.i_2.n(api, cacheValue);
+        EasyLog.printLog(api, "----- writeCache cacheKey -----");
+        EasyLog.printJson(api, cacheKey);
+        EasyLog.printLog(api, "----- writeCache cacheValue -----");
+        EasyLog.printJson(api, cacheValue);
         // Returns the commit result, so false means the write failed.
         return HttpCacheManager.getMmkv().putString(cacheKey,cacheValue).commit();
     }
 
     @Override
-    public void b(f_2 api, Response response, File file) {
-        i_2.b(this, api, response, file);
+    public void downloadSucceed(HttpRequest api, Response response, File file) {
+        IRequestHandler.super.downloadSucceed(api, response, file);
     }
 
 
@@ -168,7 +168,7 @@ public final class RequestHandler implements j_2 {
      * 获取返回的数据结果
      */
     @Override
-    public Object c(f_2<?> api, Response response, Type type) throws Exception{
+    public Object requestSucceed(HttpRequest<?> api, Response response, Type type) throws Exception{
 
 
         // 如果方法的返回值是 Response 类型，那么就直接返回此对象
@@ -239,9 +239,9 @@ public final class RequestHandler implements j_2 {
         if (result.length() <= 1024) {
             // At most 1024 characters are logged. A 3000-character body logs its first 1024
             // characters plus "...".
-            p3.i_2.n(api, result);
+            EasyLog.printJson(api, result);
         } else {
-            p3.i_2.q(api, result.substring(0, 1024) + "...");
+            EasyLog.printLog(api, result.substring(0, 1024) + "...");
         }
 
 
@@ -258,9 +258,9 @@ public final class RequestHandler implements j_2 {
             // 经 JSONObject 规范化 Json 字符串
             result = new JSONObject(result).toString();
             // 解析 Json 数据
-            object = a_2.b().fromJson(result, type);
+            object = GsonFactory.getSingletonGson().fromJson(result, type);
         } catch (JsonSyntaxException e) {
-            m_2.l(e);
+            LogUtils.e(e);
             throw new DataException(mApplication.getString(2131820652), e);
         }
 
@@ -297,13 +297,13 @@ public final class RequestHandler implements j_2 {
      * 处理 RequestBody 回调
      */
     @Override
-    public void d(f_2 api, File file) {
-        i_2.a(this, api, file);
+    public void downloadStart(HttpRequest api, File file) {
+        IRequestHandler.super.downloadStart(api, file);
     }
 
     @Override
-    public Type e(Object object) {
-        return i_2.c(this, object);
+    public Type getGenericType(Object object) {
+        return IRequestHandler.super.getGenericType(object);
     }
 
 }

@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnClick
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.LogUtils
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebViewClient
 import com.tencent.mmkv.MMKV
@@ -31,7 +31,7 @@ class AgreementActivity : BaseActivity() {
      * A missing bundle and a missing "_id" both give -1, and initViews then closes the screen.
      */
     private val typeId: Int by lazy { bundle?.getInt("_id", -1) ?: -1 }
-    private val mmkv: MMKV by lazy { MMKV.e() }
+    private val mmkv: MMKV by lazy { MMKV.defaultMMKV() }
     private val privacyUrl: String by lazy { mmkv.getString("WEB_URL_PRIVACY_KEY", "")!! }
     private val serviceUrl: String by lazy { mmkv.getString("WEB_URL_SERVICE_KEY", "")!! }
 
@@ -42,25 +42,25 @@ class AgreementActivity : BaseActivity() {
         // either way is marked as read.
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            m_2.i("页面开始地址", url)
+            LogUtils.i("页面开始地址", url)
             // The privacy prefix is tested first, so a URL matching both prefixes sets only
             // is_read_privacy.
             if (url != null && url.startsWith(privacyUrl, ignoreCase = true)) {
-                m_2.i("已经阅读隐私协议")
+                LogUtils.i("已经阅读隐私协议")
                 mmkv.putBoolean("is_read_privacy", true)
             } else if (url != null && url.startsWith(serviceUrl, ignoreCase = true)) {
-                m_2.i("已经阅读服务协议")
+                LogUtils.i("已经阅读服务协议")
                 mmkv.putBoolean("is_read_service", true)
             }
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            m_2.i("页面加载地址", url)
+            LogUtils.i("页面加载地址", url)
             if (url.startsWith(privacyUrl, ignoreCase = true)) {
-                m_2.i("已经阅读隐私协议")
+                LogUtils.i("已经阅读隐私协议")
                 mmkv.putBoolean("is_read_privacy", true)
             } else if (url.startsWith(serviceUrl, ignoreCase = true)) {
-                m_2.i("已经阅读服务协议")
+                LogUtils.i("已经阅读服务协议")
                 mmkv.putBoolean("is_read_service", true)
             }
             return super.shouldOverrideUrlLoading(view, url)
@@ -81,7 +81,7 @@ class AgreementActivity : BaseActivity() {
             .useDefaultIndicator()
             .createAgentWeb()
             .ready()
-            .go(if (typeId == 2) "http://203.0.113.10:8100/privacy.html" else "http://203.0.113.10:8100/agreement.html")
+            .go(System.getProperty("yominote.server", "http://127.0.0.1:8100/") + if (typeId == 2) "privacy.html" else "agreement.html")
 
     }
 
@@ -102,6 +102,6 @@ class AgreementActivity : BaseActivity() {
 
     override fun setStatusBar() {
         super.setStatusBar()
-        d_2.g(this, true)
+        BarUtils.setNavBarVisibility(this, true)
     }
 }

@@ -19,10 +19,10 @@ import butterknife.OnClick;
 
 import app.toolkit.DateTimeUtils;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NotificationUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopupext.popup.TimePickerPopup;
 import com.fendaren.yominote.R;
@@ -38,13 +38,13 @@ import settings.SettingDataManager;
 
 import java.util.Date;
 
-import picker.OnTimePickListener;
+import com.lxj.xpopupext.listener.TimePickerListener;
 
-import network.HttpClient;
+import com.hjq.http.EasyHttp;
 
-import strings.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import statusbar.StatusBarUtils;
 
@@ -181,7 +181,7 @@ public class AddDetailedTaskActivity extends BaseActivity {
             content = "\u672a\u5f00\u542f\u901a\u77e5";
         } else if (!data.isListNotificationEnabled()) {
             content = "\u672a\u5f00\u542f\u6e05\u5355\u901a\u77e5";
-        } else if (!n_2.a()) {
+        } else if (!NotificationUtils.areNotificationsEnabled()) {
             content = "\u672a\u5f00\u542f\u7cfb\u7edf\u901a\u77e5";
         }
         if (content == null) {
@@ -193,7 +193,7 @@ public class AddDetailedTaskActivity extends BaseActivity {
 
     private void showNotificationDialog(String msg) {
         final CommInputConfirmIosDialog dialog = CommInputConfirmIosDialog.asConfirm(this);
-        new XPopup.Builder(this).g(dialog.setTitleText("\u63d0\u793a")
+        new XPopup.Builder(this).asCustom(dialog.setTitleText("\u63d0\u793a")
                 .setContentText(msg)
                 .setCancelText("\u53d6\u6d88")
                 .setConfirmText("\u5f00\u542f")
@@ -201,9 +201,9 @@ public class AddDetailedTaskActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         final SettingDataManager.SettingData data = SettingDataManager.getSettings();
-                        // When n_2.a() already passes, confirming skips to the picker and leaves
+                        // When NotificationUtils.areNotificationsEnabled() already passes, confirming skips to the picker and leaves
                         // the saved flags as they are.
-                        if (!n_2.a()) {
+                        if (!NotificationUtils.areNotificationsEnabled()) {
                             final Intent localIntent = new Intent();
                             localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                             // From API 26 the settings screen reads the package from the provider
@@ -218,7 +218,7 @@ public class AddDetailedTaskActivity extends BaseActivity {
                             }
 
                             try {
-                                a_2.i(localIntent);
+                                ActivityUtils.startActivity(localIntent);
                                 // The flags are saved only after the launch call returns without
                                 // throwing. Whether the user really enables anything is not
                                 // checked.
@@ -226,10 +226,10 @@ public class AddDetailedTaskActivity extends BaseActivity {
                                 data.setListNotificationEnabled(true);
                                 SettingDataManager.saveSettings(data);
                             } catch (Exception e) {
-                                // If the first intent cannot be launched, the intent from j_2.d is
+                                // If the first intent cannot be launched, the intent from IntentUtils.getLaunchAppDetailsSettingsIntent is
                                 // tried before giving up with a toast.
                                 try {
-                                    a_2.i(j_2.d(getPackageName()));
+                                    ActivityUtils.startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(getPackageName()));
                                     data.setNotificationEnabled(true);
                                     data.setListNotificationEnabled(true);
                                     SettingDataManager.saveSettings(data);
@@ -241,7 +241,7 @@ public class AddDetailedTaskActivity extends BaseActivity {
                             showDatePicker(tvAlarmClock);
                         }
                     }
-                })).L();
+                })).show();
     }
 
     /**
@@ -254,7 +254,7 @@ public class AddDetailedTaskActivity extends BaseActivity {
         content = etContent.getText().toString().trim();
         alarmTime = tvAlarmClock.getText().toString();
         dueDate = tvEt.getText().toString();
-        m_2.i(dueDate);
+        LogUtils.i(dueDate);
         if (TextUtils.isEmpty(title)) {
             msg = "\u8bf7\u586b\u5199\u6807\u9898";
         } else if (TextUtils.isEmpty(content)) {
@@ -320,15 +320,15 @@ public class AddDetailedTaskActivity extends BaseActivity {
             showToast("id \u9519\u8bef");
             return;
         }
-        HttpClient.post(this).api(new DetailedInfoPost(id)).request(new HttpCallback() {
+        EasyHttp.post(this).api(new DetailedInfoPost(id)).request(new OnHttpListener() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSucceed(Object result) {
                 handleResult((HttpData<TaskInfoData>) result);
             }
 
             @Override
-            public void onError(Exception e) {
-                m_2.l("\u6e05\u5355\u4efb\u52a1\u83b7\u53d6\u5931\u8d25", e);
+            public void onFail(Exception e) {
+                LogUtils.e("\u6e05\u5355\u4efb\u52a1\u83b7\u53d6\u5931\u8d25", e);
                 showToast("\u6570\u636e\u83b7\u53d6\u5f02\u5e38");
             }
 
@@ -338,7 +338,7 @@ public class AddDetailedTaskActivity extends BaseActivity {
                     taskInfo = result.getResult();
                     bindTaskInfo();
                 } else {
-                    m_2.l("\u6e05\u5355\u4efb\u52a1\u83b7\u53d6\u5931\u8d25", result.getMessage());
+                    LogUtils.e("\u6e05\u5355\u4efb\u52a1\u83b7\u53d6\u5931\u8d25", result.getMessage());
                     showToast("\u6570\u636e\u83b7\u53d6\u5931\u8d25" + ":" + result.getMessage());
                 }
             }
@@ -348,14 +348,14 @@ public class AddDetailedTaskActivity extends BaseActivity {
     private void addTask() {
 
         // Adds under the list id taskId, whereas updateTask sends the loaded task's own id.
-        HttpClient.post(this).api(new AddTaskPost(taskId, alarmTime, content, dueDate, title)).request(new HttpCallback() {
+        EasyHttp.post(this).api(new AddTaskPost(taskId, alarmTime, content, dueDate, title)).request(new OnHttpListener() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSucceed(Object result) {
                 handleResult((HttpData) result);
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFail(Exception e) {
                 showToast("\u6dfb\u52a0\u5931\u8d25\uff0cerror");
             }
 
@@ -373,14 +373,14 @@ public class AddDetailedTaskActivity extends BaseActivity {
     private void updateTask() {
 
         // Reads taskInfo, so it depends on loadTask having succeeded first.
-        HttpClient.post(this).api(new UpdateTaskPost(taskInfo.getId(), alarmTime, content, dueDate, title)).request(new HttpCallback() {
+        EasyHttp.post(this).api(new UpdateTaskPost(taskInfo.getId(), alarmTime, content, dueDate, title)).request(new OnHttpListener() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSucceed(Object result) {
                 handleResult((HttpData) result);
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFail(Exception e) {
                 showToast("\u4fee\u6539\u5931\u8d25\uff0cerror");
             }
 
@@ -446,19 +446,19 @@ public class AddDetailedTaskActivity extends BaseActivity {
         // the alarm.
         TimePickerPopup.Mode mode = (target == tvEt) ? TimePickerPopup.Mode.YMD : TimePickerPopup.Mode.YMDHM;
         TimePickerPopup popup = new TimePickerPopup(this)
-                .Y(2020, 2099)
-                .V(mode)
-                .X(new OnTimePickListener() {
+                .setYearRange(2020, 2099)
+                .setMode(mode)
+                .setTimePickerListener(new TimePickerListener() {
                     @Override
                     public void onCancel() {
                     }
 
                     @Override
-                    public void onTimeSelectChanged(Date date) {
+                    public void onTimeChanged(Date date) {
                     }
 
                     @Override
-                    public void onTimeSelect(Date date, View v) {
+                    public void onTimeConfirm(Date date, View v) {
                         if (target.getId() == R.id.tv_et) {
                             imgEt.setImageResource(2131230985);
                             target.setText(DateTimeUtils.formatDate(date, "yyyy-MM-dd"));
@@ -468,6 +468,6 @@ public class AddDetailedTaskActivity extends BaseActivity {
                         }
                     }
                 });
-        new XPopup.Builder(this).g(popup).L();
+        new XPopup.Builder(this).asCustom(popup).show();
     }
 }

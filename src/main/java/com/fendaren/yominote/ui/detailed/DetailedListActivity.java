@@ -25,12 +25,12 @@ import com.fendaren.yominote.ui.dialog.CommInputConfirmIosDialog;
 import com.fendaren.yominote.ui.dialog.CommListIosDialog;
 
 import app.notebook.adapter.DetailedAdapter;
-import click.ClickUtils;
-import collection.ArrayUtils;
+import utils.ClickUtils;
+import com.blankj.utilcode.util.ArrayUtils;
 import ui.decoration.EdgeSpacingDecoration;
-import listener.HttpListener;
-import network.HttpClient;
-import recycler.BaseRecyclerAdapter;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.EasyHttp;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -137,9 +137,9 @@ public class DetailedListActivity extends BaseActivity {
     }
 
     private void loadDetailedList() {
-        HttpClient.post(this)
+        EasyHttp.post(this)
                 .api(new DetailedListPost())
-                .request(new HttpListener<HttpData<List<DetailedListPost.Result>>>() {
+                .request(new OnHttpListener<HttpData<List<DetailedListPost.Result>>>() {
                     @Override
                     public void onSucceed(HttpData<List<DetailedListPost.Result>> data) {
 
@@ -157,12 +157,12 @@ public class DetailedListActivity extends BaseActivity {
                     @Override
                     public void onFail(Exception e) {
                         // On failure the adapter keeps whatever it showed before.
-                        ToastUtils.s("信息获取失败-" + e.getMessage());
+                        ToastUtils.showShort("信息获取失败-" + e.getMessage());
                     }
                 });
     }
 
-    private void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle args = new Bundle();
         // The id and name travel under these keys. Renaming a key changes what the next screen
         // receives.
@@ -171,7 +171,7 @@ public class DetailedListActivity extends BaseActivity {
         goTarget(DetailedTaskListActivity.class, args);
     }
 
-    private void onItemMenuClick(BaseRecyclerAdapter adapter, View view, int position) {
+    private void onItemMenuClick(BaseQuickAdapter adapter, View view, int position) {
         showItemMenu(position);
     }
 
@@ -188,9 +188,9 @@ public class DetailedListActivity extends BaseActivity {
         // opened.
         int detailedId = adapter.getItem(position).getId();
 
-        HttpClient.post(this)
+        EasyHttp.post(this)
                 .api(new RemoveDetailedPost(detailedId))
-                .request(new HttpListener<HttpData<Object>>() {
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
                     public void onSucceed(HttpData<Object> data) {
 
@@ -218,7 +218,7 @@ public class DetailedListActivity extends BaseActivity {
                         .setInputHint("请输入清单名称")
                         .setMaxLength(15)
                         .setInputConfirmListener(this::addDetailed))
-                .L();
+                .show();
     }
 
     private void showItemMenu(int position) {
@@ -240,7 +240,7 @@ public class DetailedListActivity extends BaseActivity {
                                 }
                             }
                         }))
-                .L();
+                .show();
     }
 
     private void showDeleteConfirm(int position) {
@@ -248,7 +248,7 @@ public class DetailedListActivity extends BaseActivity {
                 .asCustom(CommInputConfirmIosDialog.asConfirm(this)
                         .setTitleText("确定要删除吗")
                         .setConfirmListener(view -> onDeleteConfirmClick(position, view)))
-                .L();
+                .show();
     }
 
     private void showRenameDialog(int detailedId, String oldName) {
@@ -257,7 +257,7 @@ public class DetailedListActivity extends BaseActivity {
                         .setTitleText("修改清单")
                         .setInputHint("请输入清单名称")
                         .setInputConfirmListener(inputText -> onRenameConfirm(detailedId, inputText)))
-                .L();
+                .show();
     }
 
     private void addDetailed(final String detailedName) {
@@ -267,9 +267,9 @@ public class DetailedListActivity extends BaseActivity {
             return;
         }
 
-        HttpClient.post(this)
+        EasyHttp.post(this)
                 .api(new AddDetailedPost(detailedName))
-                .request(new HttpListener<HttpData<Object>>() {
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
                     public void onSucceed(HttpData<Object> data) {
 
@@ -291,9 +291,9 @@ public class DetailedListActivity extends BaseActivity {
     }
 
     private void updateDetailed(String newName, int detailedId) {
-        HttpClient.post(this)
+        EasyHttp.post(this)
                 .api(new UpdateDetailedPost(detailedId, newName))
-                .request(new HttpListener<HttpData<Object>>() {
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
                     public void onSucceed(HttpData<Object> data) {
 

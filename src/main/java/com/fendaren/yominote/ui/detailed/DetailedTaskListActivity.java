@@ -14,8 +14,8 @@ import app.notebook.adapter.DetailedTaskAdapter;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import collection.StringArrayUtils;
-import collection.StringListUtils;
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.ArrayUtils;
 
 import com.lxj.xpopup.XPopup;
 import com.fendaren.yominote.R;
@@ -35,18 +35,18 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import p3.b_2;
+import com.hjq.http.EasyHttp;
 
 import statusbar.StatusBarUtils;
 
 import app.toolkit.ListFilter;
 
 import utils.ClickUtils;
-import utils.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import v3.d_2;
+import com.hjq.http.listener.OnHttpListener;
 
-import w1.f_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * 任务列表
@@ -95,8 +95,8 @@ public class DetailedTaskListActivity extends BaseActivity {
         detailedName = getBundle().getString("detailed_name");
 
         adapter = new DetailedTaskAdapter();
-        adapter.K(this, R.layout.item_comm_null);
-        adapter.J(true);
+        adapter.setEmptyViewLayout(this, R.layout.item_comm_null);
+        adapter.setEmptyViewEnable(true);
         rvList.addItemDecoration(new EdgeSpacingDecoration(this, 0, AutoSizeUtils.dp2px(this, 10.0F), 10.0F) {
             @Override
             protected int getSpanCount() {
@@ -108,9 +108,9 @@ public class DetailedTaskListActivity extends BaseActivity {
 
         // A row click opens the editor with detailed_type 1. The cb and img_more child views get
         // their own handlers below.
-        adapter.M((adapter, view, position) -> onEditItem(adapter, view, position));
-        adapter.i(R.id.cb, (adapter, view, position) -> onFinishItem(adapter, view, position));
-        adapter.i(R.id.img_more, (adapter, view, position) -> onItemMore(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onEditItem(adapter, view, position));
+        adapter.addOnItemChildClickListener(R.id.cb, (adapter, view, position) -> onFinishItem(adapter, view, position));
+        adapter.addOnItemChildClickListener(R.id.img_more, (adapter, view, position) -> onItemMore(adapter, view, position));
     }
 
     @OnClick({R.id.img_left,R.id.img_add,R.id.mTypeTv})
@@ -162,9 +162,9 @@ public class DetailedTaskListActivity extends BaseActivity {
         DetailedTaskListPost data = new DetailedTaskListPost(detailedId);
         // Fetches every task of the category. Filtering happens on the device, so switching
         // filters always means a new request.
-        b_2.e(this).f(data).w(new d_2<HttpData<List<DetailedTaskListPost.Result>>>() {
+        EasyHttp.post(this).api(data).request(new OnHttpListener<HttpData<List<DetailedTaskListPost.Result>>>() {
             @Override
-            public void a(HttpData<List<DetailedTaskListPost.Result>> result) {
+            public void onSucceed(HttpData<List<DetailedTaskListPost.Result>> result) {
                 List<DetailedTaskListPost.Result> list = result.getResult();
 
                 // A null or empty result clears the list instead of keeping stale rows.
@@ -197,14 +197,14 @@ public class DetailedTaskListActivity extends BaseActivity {
             }
 
             @Override
-            public void e(Exception e) {
+            public void onFail(Exception e) {
                 showToast("获取信息失败，"+e.getMessage());
             }
         });
     }
 
 
-    private void onEditItem(f_2 adapter, View view, int position) {
+    private void onEditItem(BaseQuickAdapter adapter, View view, int position) {
         TaskInfoData item= this.adapter.getItem(position);
 
         Bundle bundle=new Bundle();
@@ -215,7 +215,7 @@ public class DetailedTaskListActivity extends BaseActivity {
     }
 
 
-    private void onFinishItem(f_2 adapter, View view, int position) {
+    private void onFinishItem(BaseQuickAdapter adapter, View view, int position) {
         TaskInfoData item = this.adapter.getItem(position);
         // Only unfinished tasks prompt for confirmation. Tapping the checkbox of a finished task
         // does nothing.
@@ -224,7 +224,7 @@ public class DetailedTaskListActivity extends BaseActivity {
         }
     }
 
-    private void onItemMore(f_2 adapter, View view, int position) {
+    private void onItemMore(BaseQuickAdapter adapter, View view, int position) {
         showItemMenu(position);
     }
 
@@ -252,9 +252,9 @@ public class DetailedTaskListActivity extends BaseActivity {
         DetailedTaskListPost.Result item = this.adapter.getItem(position);
         int id = item.getId();
         FinishTaskPost data = new FinishTaskPost(id);
-        b_2.e(this).f(data).w(new d_2<HttpData<Object>>() {
+        EasyHttp.post(this).api(data).request(new OnHttpListener<HttpData<Object>>() {
             @Override
-            public void a(HttpData<Object> result) {
+            public void onSucceed(HttpData<Object> result) {
                 if (result.isSuccess()) {
                     showToast("操作成功");
                     // Reloading refetches server state and applies the current filter again. A
@@ -266,7 +266,7 @@ public class DetailedTaskListActivity extends BaseActivity {
             }
 
             @Override
-            public void e(Exception e) {
+            public void onFail(Exception e) {
                 showToast("操作失败，"+e.getMessage());
             }
         });
@@ -277,9 +277,9 @@ public class DetailedTaskListActivity extends BaseActivity {
         DetailedTaskListPost.Result item = this.adapter.getItem(position);
         int id = item.getId();
         RemoveTaskPost data = new RemoveTaskPost(id);
-        b_2.e(this).f(data).w(new d_2<HttpData<Object>>() {
+        EasyHttp.post(this).api(data).request(new OnHttpListener<HttpData<Object>>() {
             @Override
-            public void a(HttpData<Object> result) {
+            public void onSucceed(HttpData<Object> result) {
                 if (result.isSuccess()) {
                     showToast("删除成功");
                     loadTaskList();
@@ -289,7 +289,7 @@ public class DetailedTaskListActivity extends BaseActivity {
             }
 
             @Override
-            public void e(Exception e) {
+            public void onFail(Exception e) {
                 showToast("删除失败，"+e.getMessage());
             }
         });
@@ -297,7 +297,7 @@ public class DetailedTaskListActivity extends BaseActivity {
 
     private void showItemMenu(int position) {
         new XPopup.Builder(this).asCustom(new CommListIosDialog(this)
-                .setItems(StringArrayUtils.of("修改", "删除"))
+                .setItems(ArrayUtils.asList("修改", "删除"))
                 .setItemClickListener((i, s) -> onItemMenuSelected(position, i, s)))
                 .show();
     }
@@ -305,7 +305,7 @@ public class DetailedTaskListActivity extends BaseActivity {
 
     private void showFilterMenu() {
         new XPopup.Builder(this).asCustom(new CommListIosDialog(this)
-                .setItems(StringListUtils.of("全部", "已完成", "未完成"))
+                .setItems(ArrayUtils.asList("全部", "已完成", "未完成"))
                 .setItemClickListener(new CommListIosDialog.ItemClickListener() {
                     @Override
                     public void onItemClick(int i, String s) {

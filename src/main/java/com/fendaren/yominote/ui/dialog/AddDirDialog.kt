@@ -12,18 +12,18 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.LogUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.fendaren.yominote.R
 import me.jessyan.autosize.utils.AutoSizeUtils
-import util.ToastUtil
+import toast.ToastUtil
 
 class AddDirDialog(context: Context) : CenterPopupView(context) {
 
     companion object {
         @JvmStatic
         private fun AddDirDialog.onCancelClick(view: View) {
-            q()
+            dismiss()
         }
 
         @JvmStatic
@@ -35,7 +35,7 @@ class AddDirDialog(context: Context) : CenterPopupView(context) {
             }
             // With no dirs added, selectedDir is null and the callback still receives the name.
             callback?.onDirNamed(selectedDir, noteName)
-            q()
+            dismiss()
         }
     }
 
@@ -50,8 +50,8 @@ class AddDirDialog(context: Context) : CenterPopupView(context) {
         this.dirs.addAll(dirs)
     }
 
-    override fun F() {
-        super.F()
+    override fun onCreate() {
+        super.onCreate()
         val noteNameEt = findViewById<EditText>(R.id.note_name_et)
         findViewById<TextView>(R.id.confirm_tv).setOnClickListener {
             onConfirmClick(
@@ -117,7 +117,7 @@ class AddDirDialog(context: Context) : CenterPopupView(context) {
                 convertView: View?,
                 parent: ViewGroup?
             ): View {
-                m_2.i("getDropDonvView", parent)
+                LogUtils.i("getDropDonvView", parent)
                 // The base implementation delegates to getView, so drop-down rows get the same
                 // layout and styling.
                 return super.getDropDownView(

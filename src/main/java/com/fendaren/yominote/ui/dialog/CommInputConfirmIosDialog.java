@@ -16,15 +16,15 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.util.KeyboardUtils;
-import com.lxj.xpopup.util.h_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.fendaren.yominote.R;
 
 import eightbitlab.com.blurview.BlurView;
 import eightbitlab.com.blurview.RenderScriptBlur;
 
 import app.toolkit.InputFilterHelper;
-import util.ScreenUtil;
-import util.StringUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * 输入或者是确认
@@ -81,7 +81,7 @@ public class CommInputConfirmIosDialog extends CenterPopupView {
      */
     @Override
     protected int getMaxWidth() {
-        return (int) (ScreenUtil.getScreenWidth() * 0.71);
+        return (int) (ScreenUtils.getScreenWidth() * 0.71);
     }
 
     // 设置为 null，就可以在初始化进行判断
@@ -115,15 +115,15 @@ public class CommInputConfirmIosDialog extends CenterPopupView {
     }
 
     @Override
-    protected void A() {
+    protected void init() {
         // #33000000 is black at alpha 0x33, about 20% opacity.
-        a_5.N = Color.parseColor("#33000000");
-        super.A();
+        popupInfo.shadowBgColor = Color.parseColor("#33000000");
+        super.init();
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onCreate() {
+        super.onCreate();
         if (isConfirm == null) {
             throw new NullPointerException("先设置isConfirm属性 asConfirm or asInput");
         }
@@ -141,9 +141,9 @@ public class CommInputConfirmIosDialog extends CenterPopupView {
         // 获取窗口背景
         Drawable windowBackground = decorView.getBackground();
         // 为BlurView指定模糊对象并传入参数
-        blurView.b(rootView, new RenderScriptBlur(getContext()))
-                .b(windowBackground)
-                .e(20f);
+        blurView.setupWith(rootView, new RenderScriptBlur(getContext()))
+                .setFrameClearDrawable(windowBackground)
+                .setBlurRadius(20f);
 
         // Applies values stored by setters that ran before the views were found. From here on,
         // each setter also updates its view.
@@ -184,10 +184,10 @@ public class CommInputConfirmIosDialog extends CenterPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
-        if (h_2.t(getHostWindow()) != 0) {
-            KeyboardUtils.c(this);
+    protected void onDismiss() {
+        super.onDismiss();
+        if (XPopupUtils.getDecorViewInvisibleHeight(getHostWindow()) != 0) {
+            KeyboardUtils.hideSoftInput(this);
         }
     }
 
@@ -196,8 +196,8 @@ public class CommInputConfirmIosDialog extends CenterPopupView {
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener runs inside the Runnable passed to s, not directly in onClick.
-                    s(new Runnable() {
+                    // The listener runs inside the Runnable passed to dismissWith, not directly in onClick.
+                    dismissWith(new Runnable() {
                         @Override
                         public void run() {
                             if (cancelListener != null) {
@@ -215,7 +215,7 @@ public class CommInputConfirmIosDialog extends CenterPopupView {
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    s(new Runnable() {
+                    dismissWith(new Runnable() {
                         @Override
                         public void run() {
                             // Both callbacks can fire on one click: confirmListener first, then

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.b_2;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.fendaren.yominote.R;
@@ -24,9 +24,9 @@ import eightbitlab.com.blurview.RenderScriptBlur;
 import java.util.ArrayList;
 import java.util.List;
 
-import w1.f_2;
-import w1.g_2;
-import w1.h_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseSingleItemAdapter;
+import com.chad.library.adapter4.QuickAdapterHelper;
 
 /**
  * Bottom sheet that lists strings, with an optional title row and a cancel button. An item click
@@ -45,7 +45,7 @@ public final class CommListIosDialog extends BottomPopupView {
 
     private ItemAdapter itemAdapter;
     private TitleAdapter titleAdapter;
-    private h_2 helper;
+    private QuickAdapterHelper helper;
 
     private RecyclerView recyclerView;
     private TextView cancelView;
@@ -64,15 +64,15 @@ public final class CommListIosDialog extends BottomPopupView {
     }
 
     @Override
-    protected void A() {
-        this.a_5.L = false;
-        this.a_5.N = Color.parseColor("#33000000");
-        super.A();
+    protected void init() {
+        this.popupInfo.hasBlurBg = false;
+        this.popupInfo.shadowBgColor = Color.parseColor("#33000000");
+        super.init();
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onCreate() {
+        super.onCreate();
         this.cancelView = this.findViewById(R.id.dialog_comm_ios_cancel_btn);
         this.recyclerView = this.findViewById(R.id.dialog_comm_list_rv);
         this.setCancelTextColor(this.cancelTextColor);
@@ -83,26 +83,26 @@ public final class CommListIosDialog extends BottomPopupView {
         int entryColor = this.contentTextColor;
         List<String> items = this.items;
         this.itemAdapter = new CommListIosDialog.ItemAdapter(entryColor, items);
-        this.helper = (new h_2.a_2(this.itemAdapter)).a();
+        this.helper = (new QuickAdapterHelper.Builder(this.itemAdapter)).build();
         TitleAdapter title = this.titleAdapter;
         // The title row is attached only if setTitle ran before F(). A later setTitle only
         // replaces the field.
         if (title != null) {
-            h_2 helper = this.helper;
+            QuickAdapterHelper helper = this.helper;
             TitleAdapter itemAdapter = this.titleAdapter;
-            helper.c(itemAdapter);
+            helper.addBeforeAdapter(itemAdapter);
         }
 
         ItemAdapter entryAdapter = this.itemAdapter;
         if (entryAdapter != null) {
             // Items that come back null are ignored. The listener runs inside the Runnable passed
             // to s.
-            entryAdapter.M((adapter, view, position) -> {
+            entryAdapter.setOnItemClickListener((adapter, view, position) -> {
                 ItemAdapter current = this.itemAdapter;
                 if (current != null) {
                     String item = current.getItem(position);
                     if (item != null) {
-                        s(() -> {
+                        dismissWith(() -> {
                             if (itemClickListener != null) {
                                 itemClickListener.onItemClick(position, item);
                             }
@@ -126,8 +126,8 @@ public final class CommListIosDialog extends BottomPopupView {
 
         recyclerView = this.recyclerView;
         if (recyclerView != null) {
-            h_2 helper = this.helper;
-            recyclerView.setAdapter(helper.d());
+            QuickAdapterHelper helper = this.helper;
+            recyclerView.setAdapter(helper.getAdapter());
         }
 
         // Both blur views use the same host content view and window background.
@@ -142,7 +142,7 @@ public final class CommListIosDialog extends BottomPopupView {
      */
     public final CommListIosDialog setItems(@NonNull List<String> items) {
         this.items = items;
-        f_2<String, b_2> adapter = this.itemAdapter;
+        BaseQuickAdapter<String, QuickViewHolder> adapter = this.itemAdapter;
         if (adapter != null) {
             adapter.submitList(items);
         }
@@ -190,7 +190,7 @@ public final class CommListIosDialog extends BottomPopupView {
         View decorView = this.getHostWindow().getDecorView();
         ViewGroup rootView = (ViewGroup)decorView.findViewById(android.R.id.content);
         Drawable windowBackground = decorView.getBackground();
-        blurView.b(rootView, new RenderScriptBlur(this.getContext())).b(windowBackground).e(20.0F);
+        blurView.setupWith(rootView, new RenderScriptBlur(this.getContext())).setFrameClearDrawable(windowBackground).setBlurRadius(20.0F);
     }
 
     /**
@@ -200,7 +200,7 @@ public final class CommListIosDialog extends BottomPopupView {
     public final CommListIosDialog setCancelClickListener(@Nullable OnClickListener listener) {
         cancelClickListener = listener;
         if (cancelView != null) {
-            cancelView.setOnClickListener(v -> s(() -> {
+            cancelView.setOnClickListener(v -> dismissWith(() -> {
                 if (cancelClickListener != null)
                     cancelClickListener.onClick(v);
             }));
@@ -212,21 +212,21 @@ public final class CommListIosDialog extends BottomPopupView {
         void onItemClick(int position, @NonNull String item);
     }
 
-    private static final class ItemAdapter extends f_2<String, b_2> {
+    private static final class ItemAdapter extends BaseQuickAdapter<String, QuickViewHolder> {
         private final int textColor;
 
         @Override
-        protected void y(b_2 holder, int param, String item) {
+        protected void onBindViewHolder(QuickViewHolder holder, int param, String item) {
             // Title and item share one layout. Each adapter shows its own TextView and hides the
             // other one.
-            holder.h(R.id.item_tv, this.textColor);
-            holder.i(R.id.item_tv, true);
-            holder.i(R.id.title_tv, false);
-            holder.g(R.id.item_tv, item);
+            holder.setTextColor(R.id.item_tv, this.textColor);
+            holder.setVisible(R.id.item_tv, true);
+            holder.setVisible(R.id.title_tv, false);
+            holder.setText(R.id.item_tv, item);
         }
 
-        protected b_2 A(Context context, ViewGroup parent, int viewType) {
-            return new b_2(R.layout.layout_comm_list_item, parent);
+        protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+            return new QuickViewHolder(R.layout.layout_comm_list_item, parent);
         }
 
         public ItemAdapter(int textColor, @NonNull List<String> items) {
@@ -235,19 +235,19 @@ public final class CommListIosDialog extends BottomPopupView {
         }
     }
 
-    private static final class TitleAdapter extends g_2<String, b_2> {
+    private static final class TitleAdapter extends BaseSingleItemAdapter<String, QuickViewHolder> {
         public TitleAdapter(@NonNull String item) {
             super(item);
         }
 
-        protected void O(b_2 holder, String item) {
-            holder.i(R.id.title_tv, true);
-            holder.i(R.id.item_tv, false);
-            holder.g(R.id.title_tv, item);
+        protected void onBindViewHolder(QuickViewHolder holder, String item) {
+            holder.setVisible(R.id.title_tv, true);
+            holder.setVisible(R.id.item_tv, false);
+            holder.setText(R.id.title_tv, item);
         }
 
-        protected b_2 A(Context context, ViewGroup parent, int viewType) {
-            return new b_2(R.layout.layout_comm_list_item, parent);
+        protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+            return new QuickViewHolder(R.layout.layout_comm_list_item, parent);
         }
     }
 }

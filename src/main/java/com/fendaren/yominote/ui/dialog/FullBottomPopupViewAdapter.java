@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 
 /**
@@ -17,8 +17,8 @@ public abstract class FullBottomPopupViewAdapter extends BottomPopupView {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onCreate() {
+        super.onCreate();
 
         applyWindowInsets();
     }
@@ -33,14 +33,14 @@ public abstract class FullBottomPopupViewAdapter extends BottomPopupView {
 
 
     /**
-     * Pads only the first child of u. Bottom padding needs both d_2.d(getActivity()) and
+     * Pads only the first child of bottomPopupContainer. Bottom padding needs both BarUtils.isNavBarVisible(getActivity()) and
      * useBottomInset(), top padding needs useTopInset(), and horizontal padding is set to 0.
      */
     protected void applyWindowInsets() {
-        View contentView = u.getChildAt(0);
+        View contentView = bottomPopupContainer.getChildAt(0);
         if (contentView != null) {
-            int bottomPadding = d_2.d(getActivity()) ? useBottomInset() ? d_2.a() : 0 : 0;
-            int topPadding = useTopInset() ? d_2.c() : 0;
+            int bottomPadding = BarUtils.isNavBarVisible(getActivity()) ? useBottomInset() ? BarUtils.getNavBarHeight() : 0 : 0;
+            int topPadding = useTopInset() ? BarUtils.getStatusBarHeight() : 0;
             contentView.setPadding(0, topPadding, 0, bottomPadding);
         }
     }

@@ -23,21 +23,21 @@ public class MoreStudyDirDialog extends CenterPopupView {
     }
     
     @Override
-    protected void F() {
-        super.F();
+    protected void onCreate() {
+        super.onCreate();
         // The empty area and the cancel button both call q(). The layout must contain both ids, or
         // setOnClickListener throws NullPointerException.
         findViewById(R.id.ll_click_empty).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
             }
         });
         
         findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
             }
         });
         

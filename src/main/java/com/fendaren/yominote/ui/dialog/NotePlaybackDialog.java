@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -26,7 +26,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.rm.freedrawview.FreeDrawSerializableState;
 import com.rm.freedrawview.FreeDrawView;
 import com.rm.freedrawview.ShowMode;
-import com.rm.freedrawview.d_2;
+import com.rm.freedrawview.PlaybackController;
 import com.fendaren.yominote.R;
 
 import app.drawing.ViewBitmapScaler;
@@ -36,7 +36,7 @@ import java.util.List;
 
 import toast.ToastUtil;
 
-import util.ClickUtils;
+import utils.ClickUtils;
 
 /**
  * Bottom popup that replays a saved drawing over a background image. It has a seek bar, a speed
@@ -57,7 +57,7 @@ public class NotePlaybackDialog extends BottomPopupView {
     private ImageView saveButton;
     private ImageCheckBox playCheckBox;
     private FreeDrawView drawView;
-    private d_2 playbackController;
+    private PlaybackController playbackController;
     /**
      * Size of the canvas the strokes were recorded on. It is the divisor in setupPlayback, so a
      * zero here gives an infinite or NaN scale.
@@ -77,8 +77,8 @@ public class NotePlaybackDialog extends BottomPopupView {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onCreate() {
+        super.onCreate();
         rangeSeekBar = findViewById(R.id.playback_range_seek_bar);
         speedText = findViewById(R.id.playback_speed);
         saveButton = findViewById(R.id.playback_save);
@@ -87,24 +87,24 @@ public class NotePlaybackDialog extends BottomPopupView {
 
         // The controller must exist before the listeners and the initial seek bar range below,
         // since they all call it.
-        playbackController = new d_2(drawView);
+        playbackController = new PlaybackController(drawView);
 
-        drawView.g();
-        drawView.E(drawState);
-        drawView.H(false);
+        drawView.clearDraw();
+        drawView.restoreStateFromSerializable(drawState);
+        drawView.setTouchEnabled(false);
         drawView.setShowModel(ShowMode.Playback);
 
         speedText.setOnClickListener(this::onSpeedClick);
         saveButton.setOnClickListener(this::onSaveClick);
         playCheckBox.setOnCheckBoxChangeListener(this::onPlayToggled);
-        playbackController.s(new d_2.c_2() {
+        playbackController.setPlaybackListener(new PlaybackController.PlaybackListener() {
             @Override
-            public void a() {
+            public void onPlaybackFinished() {
                 playCheckBox.setCheck(false);
             }
 
             @Override
-            public void b(long playbackTime) {
+            public void onPlaybackTime(long playbackTime) {
                 // Negative times are dropped so the seek bar never goes below its lower bound of
                 // 0.
                 if (playbackTime < 0) {
@@ -114,34 +114,34 @@ public class NotePlaybackDialog extends BottomPopupView {
             }
 
             @Override
-            public void c(long drawTotalTime) {
-                // The range is set once from j() below and reset here whenever the total drawing
+            public void onDrawTotalTime(long drawTotalTime) {
+                // The range is set once from getDrawTotalTime() below and reset here whenever the total drawing
                 // time is reported.
-                rangeSeekBar.r(0, drawTotalTime);
+                rangeSeekBar.setRange(0, drawTotalTime);
             }
         });
-        rangeSeekBar.r(0, (float) playbackController.j());
+        rangeSeekBar.setRange(0, (float) playbackController.getDrawTotalTime());
         rangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 // Only user drags seek. Progress pushed from the playback callback above must not
                 // seek again.
                 if (isFromUser) {
-                    playbackController.r((long) leftValue);
+                    playbackController.seekTo((long) leftValue);
                 }
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
-                // Touching the bar makes the same m() call as unchecking the play box, and the box
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
+                // Touching the bar makes the same pause() call as unchecking the play box, and the box
                 // is unchecked so the two stay in step.
-                playbackController.m();
+                playbackController.pause();
                 playCheckBox.setCheck(false);
 
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
@@ -175,7 +175,7 @@ public class NotePlaybackDialog extends BottomPopupView {
         );
         drawView.setLayoutParams(layoutParams);
 
-        drawView.G(bitmap, scaledSize.getWidth(), scaledSize.getHeight()
+        drawView.setBackgroundBitmap(bitmap, scaledSize.getWidth(), scaledSize.getHeight()
 
         );
 
@@ -183,15 +183,15 @@ public class NotePlaybackDialog extends BottomPopupView {
         float paintScale = 1.0f * scaledSize.getWidth() / sourceWidth;
         float paintHeightScale = 1.0f * scaledSize.getHeight() /
                 sourceHeight;
-        playbackController.q(paintScale, paintHeightScale, 0, 0);
+        playbackController.setPaintScale(paintScale, paintHeightScale, 0, 0);
 
     }
 
     private void onPlayToggled(boolean isPlaying) {
         if (isPlaying) {
-            playbackController.n();
+            playbackController.play();
         } else {
-            playbackController.m();
+            playbackController.pause();
         }
     }
 
@@ -200,10 +200,10 @@ public class NotePlaybackDialog extends BottomPopupView {
             return;
         }
 
-        // The task is kept so G() can cancel it. Both callbacks clear it when they finish.
-        saveTask = drawView.o(new FreeDrawView.b_2() {
+        // The task is kept so onDismiss() can cancel it. Both callbacks clear it when they finish.
+        saveTask = drawView.getDrawScreenshot(new FreeDrawView.DrawCreatorListener() {
             @Override
-            public void a(FreeDrawView.ErrorCode message) {
+            public void onDrawCreationError(FreeDrawView.ErrorCode message) {
                 saveTask = null;
                 // Error codes other than these two show no message.
                 switch (message) {
@@ -217,8 +217,8 @@ public class NotePlaybackDialog extends BottomPopupView {
             }
 
             @Override
-            public void b(Bitmap bitmap) {
-                i_2.g(bitmap, Bitmap.CompressFormat.PNG);
+            public void onDrawCreated(Bitmap bitmap) {
+                ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);
                 showSaveImageDialog(bitmap);
                 saveTask = null;
             }
@@ -226,7 +226,7 @@ public class NotePlaybackDialog extends BottomPopupView {
     }
 
     private void onSpeedClick(View view) {
-        int current = playbackController.i();
+        int current = playbackController.getSpeed();
         int speed = current;
         boolean hitCurrent = false;
         // the option after the current speed; wraps back to 1 after the last one
@@ -247,13 +247,13 @@ public class NotePlaybackDialog extends BottomPopupView {
         }
         // The label shows the multiplier, e.g. "4X".
         speedText.setText(speed + "X");
-        playbackController.t(speed);
+        playbackController.setSpeed(speed);
     }
 
     public void showSaveImageDialog(Bitmap bitmap) {
         new XPopup.Builder(getContext())
-                .g(new NoteSaveImageDialog(getContext()).setBitmap(bitmap))
-                .L();
+                .asCustom(new NoteSaveImageDialog(getContext()).setBitmap(bitmap))
+                .show();
 
     }
 
@@ -263,16 +263,16 @@ public class NotePlaybackDialog extends BottomPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
-        // A failed cancel is only logged, so playbackController.o() below still runs.
+    protected void onDismiss() {
+        super.onDismiss();
+        // A failed cancel is only logged, so playbackController.release() below still runs.
         try {
             if (saveTask != null) {
                 saveTask.cancel(true);
             }
         } catch (Exception e) {
-            m_2.l(e);
+            LogUtils.e(e);
         }
-        playbackController.o();
+        playbackController.release();
     }
 }

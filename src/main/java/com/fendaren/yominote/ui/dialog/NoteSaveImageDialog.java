@@ -26,8 +26,8 @@ public class NoteSaveImageDialog extends CenterPopupView {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onCreate() {
+        super.onCreate();
 
         ImageView imageView = findViewById(R.id.note_save_image);
         Glide.with(imageView).load(bitmap).into(imageView);

@@ -21,42 +21,42 @@ public class NoteSortMoreDialog extends AttachPopupView {
     }
 
     /**
-     * Each handler passes its opener to s() rather than showing the next dialog directly. The new
+     * Each handler passes its opener to dismissWith() rather than showing the next dialog directly. The new
      * dialog is only built when that runnable runs.
      */
     private void onStudyDirClick(View view) {
-        s(this::showStudyDirDialog);
+        dismissWith(this::showStudyDirDialog);
     }
 
     private void onFenshuClick(View view) {
-        s(this::showFenshuDialog);
+        dismissWith(this::showFenshuDialog);
     }
 
     private void onTagClick(View view) {
-        s(this::showTagDialog);
+        dismissWith(this::showTagDialog);
     }
 
     private void showStudyDirDialog() {
         new XPopup.Builder(getContext())
-                .g(new MoreStudyDirDialog(getContext()))
-                .L();
+                .asCustom(new MoreStudyDirDialog(getContext()))
+                .show();
     }
 
     private void showFenshuDialog() {
         new XPopup.Builder(getContext())
-                .g(new MoreFenshuDialog(getContext()))
-                .L();
+                .asCustom(new MoreFenshuDialog(getContext()))
+                .show();
     }
 
     private void showTagDialog() {
         new XPopup.Builder(getContext())
-                .g(new MoreTagDialog(getContext()))
-                .L();
+                .asCustom(new MoreTagDialog(getContext()))
+                .show();
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onCreate() {
+        super.onCreate();
         // The three ids must exist in layout_note_sort_more, or findViewById returns null here.
         findViewById(R.id.menu_dir).setOnClickListener(this::onStudyDirClick);
         findViewById(R.id.menu_fenshu).setOnClickListener(this::onFenshuClick);

@@ -13,10 +13,10 @@ public abstract class OffsetBottomPopupView extends BottomPopupView {
     }
 
     @Override
-    protected void G() {
+    protected void onDismiss() {
         // Padding is applied after the base call, so this is the last padding set on the content
         // view.
-        super.G();
+        super.onDismiss();
 
         applyContentPadding();
     }
@@ -25,15 +25,15 @@ public abstract class OffsetBottomPopupView extends BottomPopupView {
      * Pads the first child of the popup container by the system bar sizes.
      */
     protected void applyContentPadding() {
-        View contentView = u.getChildAt(0);
+        View contentView = bottomPopupContainer.getChildAt(0);
         if (contentView != null) {
             // Bottom padding stays 0 unless the activity check passes, while top padding is always
             // set.
             int paddingBottom = 0;
-            if (BarUtils.d(getActivity())) {
-                paddingBottom = BarUtils.a();
+            if (BarUtils.isNavBarVisible(getActivity())) {
+                paddingBottom = BarUtils.getNavBarHeight();
             }
-            contentView.setPadding(0, BarUtils.c(), 0, paddingBottom);
+            contentView.setPadding(0, BarUtils.getStatusBarHeight(), 0, paddingBottom);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.fendaren.yominote.R;
 import com.fendaren.yominote.utils.notebook.PenAttrCreator;
@@ -16,9 +16,9 @@ import app.notebook.adapter.PenWidthAdapter;
 
 import java.util.List;
 
-import util.ScreenUtil;
+import com.blankj.utilcode.util.ScreenUtils;
 
-import w1.f_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Abstract pen width and colour picker. Subclasses receive each choice through onWidthChanged and
@@ -47,10 +47,10 @@ public abstract class PenAttrDialog extends PartShadowPopupView {
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(colorAdapter);
         colorAdapter.submitList(colorOptions);
-        colorAdapter.M(this::onColorSelected);
+        colorAdapter.setOnItemClickListener(this::onColorSelected);
         // A tap on the row or on its color_ref_id child selects the same colour, so both handlers
         // do the same thing.
-        colorAdapter.i(R.id.color_ref_id, this::onColorButtonClick);
+        colorAdapter.addOnItemChildClickListener(R.id.color_ref_id, this::onColorButtonClick);
     }
 
     private void setupWidthList() {
@@ -58,32 +58,32 @@ public abstract class PenAttrDialog extends PartShadowPopupView {
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(widthAdapter);
         widthAdapter.submitList(widthOptions);
-        widthAdapter.M(this::onWidthSelected);
+        widthAdapter.setOnItemClickListener(this::onWidthSelected);
     }
 
     /**
      * The adapter selection is updated before the subclass is told, so the list already shows the
      * new choice.
      */
-    private void onColorSelected(f_2<?, ?> adapter, View view, int position) {
+    private void onColorSelected(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         colorAdapter.updateSelection(position);
         onColorChanged(colorAdapter.getItem(position).getColor());
     }
 
-    private void onColorButtonClick(f_2<?, ?> adapter, View view, int position) {
+    private void onColorButtonClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         colorAdapter.updateSelection(position);
         onColorChanged(colorAdapter.getItem(position).getColor());
     }
 
-    private void onWidthSelected(f_2<?, ?> adapter, View view, int position) {
+    private void onWidthSelected(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         widthAdapter.updateSelection(position);
         PenAttrCreator.StrokeItem item = widthAdapter.getItem(position);
         onWidthChanged(item.getWidth());
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onCreate() {
+        super.onCreate();
         setupColorList();
         setupWidthList();
     }
@@ -103,18 +103,18 @@ public abstract class PenAttrDialog extends PartShadowPopupView {
     @Override
     protected int getPopupWidth() {
         // The popup spans the full screen width.
-        return ScreenUtil.getScreenWidth();
+        return ScreenUtils.getScreenWidth();
     }
 
     @Override
-    protected void G() {
-        super.G();
-        m_2.i("属性修改弹窗Dismiss");
+    protected void onDismiss() {
+        super.onDismiss();
+        LogUtils.i("属性修改弹窗Dismiss");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m_2.i("属性修改弹窗destroy");
+        LogUtils.i("属性修改弹窗destroy");
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.fendaren.yominote.R;
 import com.fendaren.yominote.ui.agreement.AgreementActivity;
@@ -31,20 +31,20 @@ public final class PrivacyDialog extends CenterPopupView {
         // AgreementActivity receives 1 under "_id" for the service terms; the privacy policy
         // passes 2.
         bundle.putInt("_id", 1);
-        a_2.h(bundle, AgreementActivity.class);
+        ActivityUtils.startActivity(bundle, AgreementActivity.class);
     }
 
     private static void openPrivacyPolicy(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("_id", 2);
-        a_2.h(bundle, AgreementActivity.class);
+        ActivityUtils.startActivity(bundle, AgreementActivity.class);
     }
 
     /**
      * Either listener may be null. q() still runs, and the click just goes no further.
      */
     private static void onAgreeClick(PrivacyDialog dialog, View view) {
-        dialog.q();
+        dialog.dismiss();
         OnClickListener onClickListener = dialog.agreeListener;
         if (onClickListener == null) {
             return;
@@ -53,7 +53,7 @@ public final class PrivacyDialog extends CenterPopupView {
     }
 
     private static void onCancelClick(PrivacyDialog dialog, View view) {
-        dialog.q();
+        dialog.dismiss();
         OnClickListener onClickListener = dialog.cancelListener;
         if (onClickListener == null) {
             return;
@@ -67,12 +67,12 @@ public final class PrivacyDialog extends CenterPopupView {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onCreate() {
+        super.onCreate();
         View contentView = findViewById(R.id.privacy_content);
         // Text pieces and their colour and handler calls are chained in display order. Moving a
         // piece changes which text opens which document.
-        SpanUtils.l((TextView) contentView).a("为了更好的保障您的个人权益，在您使用我们的产品之前，请您仔细阅读并充分理解").a("《服务条款》").e(Color.parseColor("#078CE0"), false, view -> openServiceTerms(view)).a("和").a("《隐私政策》").e(Color.parseColor("#078CE0"), false, view -> openPrivacyPolicy(view)).a("的全部内容后再点击同意。点击同意即代表您已阅读并接受全部条款。").d();
+        SpanUtils.with((TextView) contentView).append("为了更好的保障您的个人权益，在您使用我们的产品之前，请您仔细阅读并充分理解").append("《服务条款》").setClickSpan(Color.parseColor("#078CE0"), false, view -> openServiceTerms(view)).append("和").append("《隐私政策》").setClickSpan(Color.parseColor("#078CE0"), false, view -> openPrivacyPolicy(view)).append("的全部内容后再点击同意。点击同意即代表您已阅读并接受全部条款。").create();
         findViewById(R.id.privacy_agree).setOnClickListener(view -> onAgreeClick(this, view));
         findViewById(R.id.privacy_cancel).setOnClickListener(view -> onCancelClick(this, view));
     }

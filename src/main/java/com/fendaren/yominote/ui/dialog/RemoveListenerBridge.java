@@ -1,6 +1,6 @@
 package com.fendaren.yominote.ui.dialog;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * 笔记移除监听桥接对象
@@ -23,7 +23,7 @@ public class RemoveListenerBridge implements NoteRemoveListener {
      * 清除笔记移除监听
      */
     public void clearListener() {
-        m_2.i("已经解绑控制器");
+        LogUtils.i("已经解绑控制器");
         this.listener = null;
     }
 

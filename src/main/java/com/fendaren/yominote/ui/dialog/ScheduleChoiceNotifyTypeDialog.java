@@ -10,14 +10,14 @@ import com.lihang.ShadowLayout;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.fendaren.yominote.R;
 
-import c2.b_2;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
 
 import listener.OnNotifyTypeSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w1.f_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Centered list of notify types. A tap reports the position and text to the listener, then calls
@@ -45,7 +45,7 @@ public final class ScheduleChoiceNotifyTypeDialog extends CenterPopupView {
             // The listener is optional; q() runs either way.
             onNotifyTypeSelectListener.onSelect(position, adapter.getItem(position));
         }
-        this.q();
+        this.dismiss();
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class ScheduleChoiceNotifyTypeDialog extends CenterPopupView {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onCreate() {
+        super.onCreate();
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         NotifyTypeAdapter notifyTypeAdapter = new NotifyTypeAdapter(this.content);
         recyclerView.setAdapter(notifyTypeAdapter);
-        notifyTypeAdapter.M((quickAdapter, view, position) -> onItemClick(notifyTypeAdapter, position));
+        notifyTypeAdapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(notifyTypeAdapter, position));
     }
 
     public final void setCheckPosition(int checkPosition) {
@@ -74,26 +74,26 @@ public final class ScheduleChoiceNotifyTypeDialog extends CenterPopupView {
         this.selectListener = listener;
     }
 
-    private final class NotifyTypeAdapter extends f_2<String, b_2> {
+    private final class NotifyTypeAdapter extends BaseQuickAdapter<String, QuickViewHolder> {
         NotifyTypeAdapter(List<String> list) {
             super(list);
         }
 
         @Override
-        protected void y(b_2 holder, int position, String item) {
-            holder.g(R.id.type_name, item);
+        protected void onBindViewHolder(QuickViewHolder holder, int position, String item) {
+            holder.setText(R.id.type_name, item);
             // When a position is set, every row is restyled: the chosen row gets a tinted
             // background and purple text, and the others get 0 and grey. Recycled rows therefore
             // never keep an old highlight.
             if (checkPosition != -1) {
-                ((ShadowLayout) holder.a(R.id.notify_type_shadow_layout)).setLayoutBackground(checkPosition == position ? Color.parseColor("#1484609E") : 0);
-                holder.h(R.id.type_name, Color.parseColor(checkPosition == position ? "#FF84609E" : "#FF666666"));
+                ((ShadowLayout) holder.getView(R.id.notify_type_shadow_layout)).setLayoutBackground(checkPosition == position ? Color.parseColor("#1484609E") : 0);
+                holder.setTextColor(R.id.type_name, Color.parseColor(checkPosition == position ? "#FF84609E" : "#FF666666"));
             }
         }
 
         @Override
-        protected b_2 A(Context context, ViewGroup parent, int viewType) {
-            return new b_2(R.layout.item_notify_type, parent);
+        protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+            return new QuickViewHolder(R.layout.item_notify_type, parent);
         }
     }
 }

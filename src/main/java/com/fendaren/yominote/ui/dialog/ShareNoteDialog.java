@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.h_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.fendaren.yominote.R;
 
 /**
@@ -35,30 +35,30 @@ public class ShareNoteDialog extends BottomPopupView {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.close).setOnClickListener(this::onCancelClick);
         findViewById(R.id.primary_bt).setOnClickListener(this::onPrimaryClick);
         findViewById(R.id.secondary_bt).setOnClickListener(this::onSecondaryClick);
     }
 
     private void onCancelClick(View view) {
-        q();
+        dismiss();
     }
 
     @Override
     protected int getMaxHeight() {
-        // Height is capped at 85% of h_2.y for this context, e.g. 2000 gives 1700.
-        return (int) (h_2.y(getContext()) * .85f);
+        // Height is capped at 85% of XPopupUtils.getScreenHeight for this context, e.g. 2000 gives 1700.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .85f);
     }
 
     private void onPrimaryClick(View view) {
         // The task reads the listener only when it runs. A null listener makes the tap do nothing.
-        s(new PrimaryClickTask(this, view));
+        dismissWith(new PrimaryClickTask(this, view));
     }
 
     private void onSecondaryClick(View view) {
-        s(new SecondaryClickTask(this, view));
+        dismissWith(new SecondaryClickTask(this, view));
     }
 
     /**

@@ -15,9 +15,9 @@ import java.util.List;
 
 import alvitor.FlutterEditorLauncher;
 
-import util.ScreenUtil;
+import com.blankj.utilcode.util.ScreenUtils;
 
-import w1.f_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Full-height list of labels. Tapping a label opens the editor for that label's id.
@@ -40,18 +40,18 @@ public class SuperNoteLabelReviewDialog extends FullBottomPopupViewAdapter {
     @Override
     protected int getMaxHeight() {
         // The popup may grow to the full screen height.
-        return ScreenUtil.getScreenHeight();
+        return ScreenUtils.getScreenHeight();
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.recycler_view);
         findViewById(R.id.back).setOnClickListener(this::onCloseClick);
         ((TextView) findViewById(R.id.title)).setText(title);
         recyclerView.setAdapter(labelAdapter);
         labelAdapter.submitList(labels);
-        labelAdapter.i(R.id.label, this::onLabelClick);
+        labelAdapter.addOnItemChildClickListener(R.id.label, this::onLabelClick);
     }
 
     /**
@@ -60,10 +60,10 @@ public class SuperNoteLabelReviewDialog extends FullBottomPopupViewAdapter {
     public RecyclerView recyclerView;//列表布局
 
     private void onCloseClick(View view) {
-        q();
+        dismiss();
     }
 
-    private void onLabelClick(f_2<?, ?> adapter, View view, int position) {
+    private void onLabelClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         SwipeAdapter.SwipeItem item = labelAdapter.getItem(position);
         // Labels with a negative id open nothing.
         if (item.getId() < 0) {

@@ -14,9 +14,9 @@ import java.util.List;
 
 import app.notebook.adapter.SwipeAdapter;
 
-import v1.p_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
-import w1.f_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Bottom popup listing notes. It is a NoteRemoveListener so a RemoveListenerBridge can remove rows
@@ -47,15 +47,15 @@ public class SuperNoteListReviewDialog extends FullBottomPopupViewAdapter implem
      * list throws here, and setters called later do not change the shown view.
      */
     @Override
-    protected void F() {
-        super.F();
+    protected void onCreate() {
+        super.onCreate();
         ((TextView) findViewById(R.id.tv_title)).setText(this.title);
         this.recyclerView = findViewById(R.id.ry_dir_list);
         findViewById(R.id.btn_back).setOnClickListener(this::onCancelClick);
         // Swipe is fixed from checkable at this point. Later setCheckable calls leave the current
         // adapter unchanged.
         adapter.setSwipeEnabled(checkable);
-        adapter.i(R.id.cl_root, this::onItemClick);
+        adapter.addOnItemChildClickListener(R.id.cl_root, this::onItemClick);
         recyclerView.setAdapter(adapter);
         List<SwipeAdapter.SwipeItem> list = new ArrayList<>();
         for (NoteInfoData note : notes) {
@@ -67,11 +67,11 @@ public class SuperNoteListReviewDialog extends FullBottomPopupViewAdapter implem
     }
 
     @Override
-    protected void G() {
+    protected void onDismiss() {
         // Unbinds before super so the bridge stops forwarding to this dialog. It clears whatever
         // listener the bridge holds, even one bound by another dialog later.
         if (this.bridge != null) this.bridge.clearListener();
-        super.G();
+        super.onDismiss();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SuperNoteListReviewDialog extends FullBottomPopupViewAdapter implem
 
     @Override
     protected int getMaxHeight() {
-        return p_2.b();
+        return ScreenUtils.getScreenHeight();
     }
 
     /**
@@ -94,7 +94,7 @@ public class SuperNoteListReviewDialog extends FullBottomPopupViewAdapter implem
     }
 
     @Override
-    protected boolean Q() {
+    protected boolean onBackPressed() {
         return false;
     }
 
@@ -134,13 +134,13 @@ public class SuperNoteListReviewDialog extends FullBottomPopupViewAdapter implem
      * 取消按钮
      */
     private void onCancelClick(View v) {
-        this.q();
+        this.dismiss();
     }
 
     /**
      * 点击笔记列表项
      */
-    private void onItemClick(f_2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         SwipeAdapter.SwipeItem item = this.adapter.getItem(position);
         if (selectListener != null) selectListener.onItemSelected(item);
     }
@@ -151,10 +151,10 @@ public class SuperNoteListReviewDialog extends FullBottomPopupViewAdapter implem
      */
     @Override
     public void removeNote(long noteId) {
-        List<SwipeAdapter.SwipeItem> list = adapter.t();
+        List<SwipeAdapter.SwipeItem> list = adapter.getItems();
         for (SwipeAdapter.SwipeItem note : list) {
             if (note.getId() == noteId) {
-                this.adapter.E(note);
+                this.adapter.remove(note);
                 break;
             }
         }

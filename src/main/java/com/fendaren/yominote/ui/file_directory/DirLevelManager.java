@@ -1,14 +1,14 @@
 package com.fendaren.yominote.ui.file_directory;
 
-import j7.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
-import u7.f_2;
-import u7.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 当前层级管理
@@ -35,7 +35,7 @@ public final class DirLevelManager {
         if (levels == null) {
             return null;
         }
-        return (DirLevelInfo) m_2.R(levels);
+        return (DirLevelInfo) CollectionsKt.lastOrNull(levels);
     }
 
     /**
@@ -66,8 +66,8 @@ public final class DirLevelManager {
             return;
         }
         // 再刷新上一层级监听
-        DirLevelInfo lastInfo = (DirLevelInfo) m_2.R(levels);
-        w8.c_2.c().k(lastInfo);
+        DirLevelInfo lastInfo = (DirLevelInfo) CollectionsKt.lastOrNull(levels);
+        org.greenrobot.eventbus.EventBus.getDefault().post(lastInfo);
     }
 
     public static void pushLevel(DirLevelInfo newInfo) {
@@ -80,7 +80,7 @@ public final class DirLevelManager {
         // Re-adding an equal info keeps its original position in the set, but the event is still
         // posted. The same id with a different name adds a second entry.
         levels.add(newInfo);
-        w8.c_2.c().k(newInfo);
+        org.greenrobot.eventbus.EventBus.getDefault().post(newInfo);
     }
 
     public static final class DirLevelInfo {
@@ -108,7 +108,7 @@ public final class DirLevelManager {
             this.businessType = businessType;
         }
 
-        public DirLevelInfo(long levelId, String levelName, int businessType, int i, f_2 marker) {
+        public DirLevelInfo(long levelId, String levelName, int businessType, int i, DefaultConstructorMarker marker) {
             // Each bit in i resets one field: 1 sets the id to -1, 2 sets the name to "", 4 sets
             // the type to 0. For example, the no-arg constructor passes 7, giving (-1, "", 0).
             // marker is unused.
@@ -136,7 +136,7 @@ public final class DirLevelManager {
             if (!(other instanceof DirLevelInfo)) return false;
             DirLevelInfo otherInfo = (DirLevelInfo) other;
             if (levelId != otherInfo.levelId) return false;
-            if (!i_2.a(levelName, otherInfo.levelName)) return false;
+            if (!Intrinsics.areEqual(levelName, otherInfo.levelName)) return false;
             return businessType == otherInfo.businessType;
         }
 

@@ -22,7 +22,8 @@ import com.fendaren.yominote.http.model.HttpData;
 import com.fendaren.yominote.ui.dialog.CommInputConfirmIosDialog;
 import com.fendaren.yominote.utils.data.UserDataHelper;
 
-import x3.g_2;
+import com.hjq.http.request.PostRequest;
+import com.hjq.http.EasyHttp;
 
 /**
  * 我常用的文件
@@ -49,13 +50,13 @@ public class FileDirUsuallyActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        b4.a_2.i(this, 0, mTitleLayout);
-        b4.a_2.d(this);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, mTitleLayout);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     @Override
     protected void initViews() {
-        com.blankj.utilcode.util.d_2.g(this, true);
+        com.blankj.utilcode.util.BarUtils.setNavBarVisibility(this, true);
         GetUserInfoApi.UserInfo userInfo = UserDataHelper.getUserInfo();
         // Stops before any navigation when there is no user or the root id is negative. finish
         // alone would not prevent the code below from running.
@@ -65,13 +66,13 @@ public class FileDirUsuallyActivity extends BaseActivity {
             return;
         }
 
-        NavController controller = ((NavHostFragment) mNavHostFragment.getFragment()).getNavController();
+        NavController controller = ((NavHostFragment) getSupportFragmentManager().findFragmentById(mNavHostFragment.getId())).getNavController();
         Bundle bundle = new Bundle();
         // The fragment reads these two keys. Passing the root id makes it push the root level
         // itself.
         bundle.putInt("business_type", businessType);
         bundle.putLong("dir_id", userInfo.getRootDirId());
-        controller.d0(R.navigation.file_dir_list_nav, bundle);
+        controller.setGraph(R.navigation.file_dir_list_nav, bundle);
     }
 
     /**
@@ -81,7 +82,7 @@ public class FileDirUsuallyActivity extends BaseActivity {
     public void onBackClick(View v) {
         NavController controller = Navigation.findNavController(mNavHostFragment);
         // The activity's own back handling runs only when the controller call returns false.
-        if (!controller.P()) {
+        if (!controller.navigateUp()) {
             this.onBackPressed();
         }
     }
@@ -110,7 +111,7 @@ public class FileDirUsuallyActivity extends BaseActivity {
     /**
      * 监听目录层级发生变化
      */
-    @w8.l_2
+    @org.greenrobot.eventbus.Subscribe
     public void onDirLevelEvent(DirLevelManager.DirLevelInfo info) {
         // Level events for other business types are ignored. The title follows each pushed level,
         // and the new top after a removal.
@@ -123,13 +124,13 @@ public class FileDirUsuallyActivity extends BaseActivity {
      * 显示新建分组
      */
     public void showCreateDirDialog() {
-        new XPopup.Builder(this).g(
+        new XPopup.Builder(this).asCustom(
                 CommInputConfirmIosDialog.createInput(this)
                         .setMaxLength(10)
                         .setTitle("创建文件夹")
                         .setHint("请输入文件夹名称")
                         .setInputCallback(this::createDirFromInput)
-        ).L();
+        ).show();
     }
 
     /**
@@ -153,18 +154,18 @@ public class FileDirUsuallyActivity extends BaseActivity {
             return;
         }
         CreateDirPostApi api = new CreateDirPostApi(top.getLevelId(), name);
-        ((g_2) p3.b_2.e(this).f(api)).w(new HttpCallBack<HttpData<Object>>(this) {
+        ((PostRequest) EasyHttp.post(this).api(api)).request(new HttpCallBack<HttpData<Object>>(this) {
             @Override
-            public void e(Exception e) {
+            public void onFail(Exception e) {
                 FileDirUsuallyActivity.this.showToast("文件夹创建失败，" + e.getMessage());
             }
 
             @Override
-            public void a(HttpData<Object> result) {
+            public void onSucceed(HttpData<Object> result) {
                 FileDirUsuallyActivity.this.showToast("新增成功");
                 // Only a list fragment showing this level id, with type 0, and currently resumed,
                 // reloads on this event.
-                w8.c_2.c().k(new DirChangeEvent(businessType, top.getLevelId()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DirChangeEvent(businessType, top.getLevelId()));
             }
         });
     }

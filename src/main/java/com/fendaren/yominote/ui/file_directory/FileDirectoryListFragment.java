@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import codec.RequestCodec;
+import java.util.Collections;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fendaren.yominote.R;
@@ -42,13 +42,14 @@ import alvitor.FlutterEditorLauncher;
 import java.util.ArrayList;
 import java.util.List;
 
-import v1.r_2;
+import com.blankj.utilcode.util.StringUtils;
 
-import w1.f_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import x3.g_2;
+import com.hjq.http.request.PostRequest;
+import com.hjq.http.EasyHttp;
 
-import y3.o_2;
+import com.hjq.toast.Toaster;
 
 /**
  * 目录文件/分组列表
@@ -96,7 +97,7 @@ public class FileDirectoryListFragment extends BaseFragment {
         viewModel.setDirId(dirId);
         viewModel.setBusinessType(businessType);
 
-        mRefreshLayout.I(this::onRefresh);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
         mEmptyView.setOnClickListener(this::onEmptyClick);
         // The adapter must exist before observation starts, because applyState uses it on the
         // first state.
@@ -115,15 +116,15 @@ public class FileDirectoryListFragment extends BaseFragment {
     }
 
     private void observeViewModel() {
-        viewModel.getState().i(getViewLifecycleOwner(), this::applyState);
+        viewModel.getState().observe(getViewLifecycleOwner(), this::applyState);
         // Loads only after the observer is attached.
         viewModel.refresh(); // 触发首次加载
     }
 
     private void setupList() {
         adapter = new FileDirAdapter(viewModel.getBusinessType());
-        adapter.M(this::onItemClick);
-        adapter.i(R.id.iv_edit, this::onItemMoreClick);
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.addOnItemChildClickListener(R.id.iv_edit, this::onItemMoreClick);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // The count is read on every call, so it follows list changes.
         EdgeSpacingDecoration decoration = new EdgeSpacingDecoration(requireContext(), 0, 20.0F, 2.0F) {
@@ -137,7 +138,7 @@ public class FileDirectoryListFragment extends BaseFragment {
     }
 
     private void applyState(DirectoryViewState state) {
-        mRefreshLayout.y(state.isSuccess());
+        mRefreshLayout.finishRefresh(state.isSuccess());
         adapter.submitList(state.getDirContentList());
 
         // While the state is still initial, the empty view keeps its current visibility to avoid
@@ -153,7 +154,7 @@ public class FileDirectoryListFragment extends BaseFragment {
         }
     }
 
-    private void onItemClick(f_2 adapter, View view, int pos) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
         FileDirAdapter.FileDirItem item = this.adapter.getItem(pos);
         if (item == null) return;
         // Item type 0 is a folder. For files, type 0 opens the editor, 1 opens notebook details,
@@ -165,7 +166,7 @@ public class FileDirectoryListFragment extends BaseFragment {
             bundle.putLong("dir_id", item.getDirId());
             bundle.putInt("business_type", viewModel.getBusinessType());
             // 打开列表目录
-            navController.J(R.id.action_htmlTypeListFragment_self, bundle);
+            navController.navigate(R.id.action_htmlTypeListFragment_self, bundle);
 
         } else {
             if (item.getFileType() == 0) {
@@ -176,19 +177,19 @@ public class FileDirectoryListFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putLong("book_logic_id", item.getLogicId());
                 intent.putExtra("bundle", bundle);
-                com.blankj.utilcode.util.a_2.i(intent);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
             } else {
-                m_2.i("文件点击异常：" + item);
+                LogUtils.i("文件点击异常：" + item);
             }
         }
     }
 
-    private void onItemMoreClick(f_2 adapter, View view, int pos) {
+    private void onItemMoreClick(BaseQuickAdapter adapter, View view, int pos) {
         FileDirAdapter.FileDirItem item = this.adapter.getItem(pos);
         showItemMenu(item);
     }
 
-    private void onRefresh(r4.f_2 layout) {
+    private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         viewModel.refresh();
     }
 
@@ -253,15 +254,15 @@ public class FileDirectoryListFragment extends BaseFragment {
         // Folders get delete. Files get remove-from-category instead, which moves them to the
         // root.
         actions.add(isDirType ? "删除" : "删除分类");
-        String title = r_2.e(item.getDirName()) ? item.getFileName() : item.getDirName();
+        String title = StringUtils.isEmpty(item.getDirName()) ? item.getFileName() : item.getDirName();
         new XPopup.Builder(requireContext())
-                .p(false)
-                .g(
+                .isViewMode(false)
+                .asCustom(
                         new CommListIosDialog(requireContext())
                                 .setTitle(String.format("\"%s\"", title))
                                 .setItems(actions)
                                 .setOnSelectListener((index, choice) -> this.onMenuAction(item, isDirType, isHtmlType, index, choice))
-                ).L();
+                ).show();
     }
 
     public void showMoveDialog(FileDirAdapter.FileDirItem item) {
@@ -276,45 +277,45 @@ public class FileDirectoryListFragment extends BaseFragment {
         MoveFileDirPostApi.Request request;
         request = MoveFileDirPostApi.Request.ofFile(item.getFileType(), item.getLogicId());
         GetUserInfoApi.UserInfo userInfo = UserDataHelper.getUserInfo();
-        MoveFileDirPostApi api = new MoveFileDirPostApi(userInfo.getRootDirId(), RequestCodec.encode(request));
-        ((g_2) p3.b_2.e(this).f(api)).w(new HttpCallBack<HttpData<Object>>((BaseActivity) requireActivity()) {
+        MoveFileDirPostApi api = new MoveFileDirPostApi(userInfo.getRootDirId(), Collections.singletonList(request));
+        ((PostRequest) EasyHttp.post(this).api(api)).request(new HttpCallBack<HttpData<Object>>((BaseActivity) requireActivity()) {
             @Override
-            public void e(Exception e) {
-                m_2.l("删除分类失败", e);
-                o_2.h("失败");
+            public void onFail(Exception e) {
+                LogUtils.e("删除分类失败", e);
+                Toaster.show("失败");
             }
 
             @Override
-            public void a(HttpData<Object> result) {
-                o_2.h("成功");
+            public void onSucceed(HttpData<Object> result) {
+                Toaster.show("成功");
                 // The event type is fixed at 0, so only type 0 lists showing this dir reload.
-                w8.c_2.c().k(new DirChangeEvent(0, FileDirectoryListFragment.this.viewModel.getDirId()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DirChangeEvent(0, FileDirectoryListFragment.this.viewModel.getDirId()));
             }
         });
     }
 
     public void showRenameDialog(boolean isDirType, boolean isHtmlType, String orgName, CommInputConfirmIosDialog.InputCallback callback) {
         new XPopup.Builder(requireContext())
-                .g(
+                .asCustom(
                         CommInputConfirmIosDialog.createInput(requireContext())
                                 .setTitle("重命名")
                                 .setContent(orgName)
                                 .setHint("请输入")
                                 .setMaxLength(isDirType ? 10 : isHtmlType ? -1 : 15)
                                 .setInputCallback(callback)
-                ).L();
+                ).show();
     }
 
     public void showConfirmDialog(String message, Runnable runnable) {
         new XPopup.Builder(requireContext())
-                .g(
+                .asCustom(
                         CommInputConfirmIosDialog.createConfirm(requireContext())
                                 .setMessage(message)
                                 .setTitle("提示")
                                 .setConfirmText("删除")
                                 .setConfirmTextColor(Color.RED)
                                 .setOnConfirmClick(v -> FileDirectoryListFragment.runOnClick(runnable, v))
-                ).L();
+                ).show();
     }
 
     /**
@@ -324,7 +325,7 @@ public class FileDirectoryListFragment extends BaseFragment {
         runnable.run();
     }
 
-    @w8.l_2
+    @org.greenrobot.eventbus.Subscribe
     public void onNeedRefreshDir(DirChangeEvent event) {
         // Events that arrive while this fragment is not resumed are dropped, not queued.
         if (event.dirId == viewModel.getDirId() && event.type == viewModel.getBusinessType() && isResumed()) {
@@ -338,6 +339,6 @@ public class FileDirectoryListFragment extends BaseFragment {
         // Removing this level reposts the previous top, which turns the activity title back to the
         // parent. viewModel must already be set.
         DirLevelManager.removeLevel(viewModel.getDirId(), viewModel.getBusinessType());
-        m_2.i("页面关闭了");
+        LogUtils.i("页面关闭了");
     }
 }

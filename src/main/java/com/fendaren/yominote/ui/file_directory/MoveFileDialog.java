@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -34,11 +34,11 @@ import com.fendaren.yominote.utils.data.UserDataHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import json.JsonUtil;
+import java.util.Collections;
 
-import p3.b_2;
+import com.hjq.http.EasyHttp;
 
-import screen.ScreenUtil;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import toast.ToastUtil;
 
@@ -110,9 +110,9 @@ public class MoveFileDialog extends BottomSheetDialogFragment {
             return;
         }
 
-        m_2.i("移动弹窗 onViewCreated");
+        LogUtils.i("移动弹窗 onViewCreated");
 
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
 
         //显示子fragment
         showNavHost();
@@ -127,9 +127,9 @@ public class MoveFileDialog extends BottomSheetDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        m_2.i("移动弹窗 onDestroyView");
+        LogUtils.i("移动弹窗 onDestroyView");
 
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @NonNull
@@ -147,13 +147,13 @@ public class MoveFileDialog extends BottomSheetDialogFragment {
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
         // The sheet is fixed at 80% of screen height. For example, a 2400 px screen gives a 1920
         // px sheet.
-        int winHeight = (int) (ScreenUtil.getScreenHeight() * 0.8f);
+        int winHeight = (int) (ScreenUtils.getScreenHeight() * 0.8f);
         layoutParams.height = winHeight;
         bottomSheet.setLayoutParams(layoutParams);
 
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.p0(false);
-        behavior.B0(BottomSheetBehavior.STATE_EXPANDED);//STATE_EXPANDED or STATE_COLLAPSED
+        behavior.setDraggable(false);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);//STATE_EXPANDED or STATE_COLLAPSED
     }
 
     /**
@@ -161,7 +161,7 @@ public class MoveFileDialog extends BottomSheetDialogFragment {
      */
     public void onBackClick(View view) {
         // The dialog is dismissed only when the nav controller call returns false.
-        if (!Navigation.findNavController(getView().findViewById(R.id.nav_host_fragment)).P()) {
+        if (!Navigation.findNavController(getView().findViewById(R.id.nav_host_fragment)).navigateUp()) {
             dismiss();
         }
     }
@@ -185,19 +185,19 @@ public class MoveFileDialog extends BottomSheetDialogFragment {
         }
 
         // The new folder is created inside the folder currently on top for MANAGE_TYPE.
-        b_2.e(this).f(new CreateDirPostApi(levelInfo.getLevelId(), dirName))
-            .w(new HttpCallBack<HttpData<Object>>((BaseActivity) requireActivity()) {
+        EasyHttp.post(this).api(new CreateDirPostApi(levelInfo.getLevelId(), dirName))
+            .request(new HttpCallBack<HttpData<Object>>((BaseActivity) requireActivity()) {
             @Override
-            public void a(HttpData<Object> result) {
+            public void onSucceed(HttpData<Object> result) {
                 //创建成功
-                EventBus.c().k(new DirChangeEvent(MANAGE_TYPE, levelInfo.getLevelId()));
+                EventBus.getDefault().post(new DirChangeEvent(MANAGE_TYPE, levelInfo.getLevelId()));
                 if (levelInfo.getLevelId() == fromDirId) {
-                    EventBus.c().k(new DirChangeEvent(0, fromDirId));
+                    EventBus.getDefault().post(new DirChangeEvent(0, fromDirId));
                 }
             }
 
             @Override
-            public void e(Exception e) {
+            public void onFail(Exception e) {
                 ToastUtil.show("文件夹创建失败");
             }
         });
@@ -209,8 +209,8 @@ public class MoveFileDialog extends BottomSheetDialogFragment {
     public void showCreateDirDialog() {
         Context context = requireContext();
         new XPopup.Builder(context)
-            .g(CommInputConfirmIosDialog.create(context).setMaxLength(10).setTitleText("创建文件夹").setInputHint("请输入文件夹名称")
-                .setInputConfirmListener(this::onDirNameInput)).L();
+            .asCustom(CommInputConfirmIosDialog.create(context).setMaxLength(10).setTitleText("创建文件夹").setInputHint("请输入文件夹名称")
+                .setInputConfirmListener(this::onDirNameInput)).show();
     }
 
     /**
@@ -248,20 +248,20 @@ public class MoveFileDialog extends BottomSheetDialogFragment {
         } else {
             return;
         }
-        // The request is serialized to a JSON string. The target is the folder currently on top.
-        b_2.e(this).f(new MoveFileDirPostApi(levelInfo.getLevelId(), JsonUtil.toJson(request)))
-                .w(new HttpCallBack<HttpData<Object>>((BaseActivity) requireActivity()) {
+        // The request goes as a one-item list. The target is the folder currently on top.
+        EasyHttp.post(this).api(new MoveFileDirPostApi(levelInfo.getLevelId(), Collections.singletonList(request)))
+                .request(new HttpCallBack<HttpData<Object>>((BaseActivity) requireActivity()) {
             @Override
-            public void a(HttpData<Object> result) {
+            public void onSucceed(HttpData<Object> result) {
                 ToastUtil.show("移动成功");
                 // Only the source folder (type 0) is refreshed. The dialog closes after both
                 // success and failure.
-                EventBus.c().k(new DirChangeEvent(0, fromDirId));
+                EventBus.getDefault().post(new DirChangeEvent(0, fromDirId));
                 MoveFileDialog.this.dismiss();
             }
 
             @Override
-            public void e(Exception e) {
+            public void onFail(Exception e) {
                 ToastUtil.show("移动失败");
                 MoveFileDialog.this.dismiss();
             }
@@ -295,7 +295,7 @@ public class MoveFileDialog extends BottomSheetDialogFragment {
         args.putLong("dir_id", UserDataHelper.getUserInfo().getRootDirId());
         NavHostFragment navHostFragment = NavHostFragment.create(R.navigation.nav_dir_move, args);
         // It is held by the child fragment manager, so its lifetime follows this dialog.
-        getChildFragmentManager().p().t(R.id.nav_host_fragment, navHostFragment).x(navHostFragment).j();
+        getChildFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, navHostFragment).setPrimaryNavigationFragment(navHostFragment).commit();
     }
 
     /**

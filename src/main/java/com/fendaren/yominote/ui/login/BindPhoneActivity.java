@@ -23,14 +23,14 @@ import com.fendaren.yominote.http.model.HttpData;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
-import p3.b_2;
+import com.hjq.http.EasyHttp;
 
 import statusbar.StatusBarUtils;
 
 import app.toolkit.CountdownTextHelper;
 import app.toolkit.RsaEncryptor;
 
-import v3.d_2;
+import com.hjq.http.listener.OnHttpListener;
 
 /**
  * Binds a phone number using an SMS code. Any UserInfo event closes the screen.
@@ -129,10 +129,10 @@ public class BindPhoneActivity extends BaseActivity {
 
     private void bindPhone() {
         // phone and code hold the values from the last checkInput.
-        b_2.e(this).f(new UpdatePhonePost(phone, code))
-                .w(new d_2<HttpData<Object>>() {
+        EasyHttp.post(this).api(new UpdatePhonePost(phone, code))
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
-                    public void a(HttpData<Object> result) {
+                    public void onSucceed(HttpData<Object> result) {
                         if (result.isSuccess()){
                             showToast("绑定成功");
                             // After a successful bind, user info is fetched. onUserInfoEvent then
@@ -144,17 +144,17 @@ public class BindPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void e(Exception e) {
+                    public void onFail(Exception e) {
                         showToast("绑定失败，" + e.getMessage());
                     }
                 });
     }
 
     private void requestCode(String encryptData) {
-        b_2.e(this).f(new PhoneCodeApi().setEncryptData(encryptData))
-                .w(new HttpCallBack<HttpData<PhoneCodeApi.Result>>(this) {
+        EasyHttp.post(this).api(new PhoneCodeApi().setEncryptData(encryptData))
+                .request(new HttpCallBack<HttpData<PhoneCodeApi.Result>>(this) {
                     @Override
-                    public void a(HttpData<PhoneCodeApi.Result> result) {
+                    public void onSucceed(HttpData<PhoneCodeApi.Result> result) {
                         // The countdown starts on any response here, even when the server reports
                         // failure. The button stays disabled until the finish listener enables it
                         // again.
@@ -183,7 +183,7 @@ public class BindPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void e(Exception e) {
+                    public void onFail(Exception e) {
                         showToast(e.getMessage());
                     }
                 });

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import p3.b_2;
+import com.hjq.http.EasyHttp;
 
 import statusbar.StatusBarUtils;
 
@@ -88,9 +88,9 @@ public class PasswordLoginActivity extends LoginBaseActivity {
         // Builds 《用户协议和隐私协议》 with both names clickable. Each opens AgreementActivity with _id 1
         // (user) or 2 (privacy).
         SpanUtils.with(tvUserXieYi)
-                .a("《")
-                .a("用户协议")
-                .g(Color.parseColor("#078CE0"))
+                .append("《")
+                .append("用户协议")
+                .setForegroundColor(Color.parseColor("#078CE0"))
                 .setClickSpan(Color.parseColor("#078CE0"), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -99,9 +99,9 @@ public class PasswordLoginActivity extends LoginBaseActivity {
                         goTarget(AgreementActivity.class, bundle);
                     }
                 })
-                .a("和")
-                .a("隐私协议")
-                .g(Color.parseColor("#078CE0"))
+                .append("和")
+                .append("隐私协议")
+                .setForegroundColor(Color.parseColor("#078CE0"))
                 .setClickSpan(Color.parseColor("#078CE0"), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -110,8 +110,8 @@ public class PasswordLoginActivity extends LoginBaseActivity {
                         goTarget(AgreementActivity.class, bundle);
                     }
                 })
-                .a("》")
-                .d();
+                .append("》")
+                .create();
 
         // Blanks are filtered while typing. checkInput still trims the text.
         new InputFilterHelper(etAccount).addNoBlankFilter();
@@ -141,7 +141,7 @@ public class PasswordLoginActivity extends LoginBaseActivity {
             case R.id.tv_pwd:
                 goTarget(RetrievePasswordActivity.class);
                 break;
-            case R.id.iv_weixin:
+            case R.id.img_weixin:
                 onWeChatLogin();
                 break;
         }
@@ -179,10 +179,10 @@ public class PasswordLoginActivity extends LoginBaseActivity {
     }
 
     private void requestLogin(final String encryptData) {
-        b_2.e(this).f(new PasswordLoginApi().setEncryptData(encryptData))
-                .w(new HttpCallBack<HttpData<String>>(this) {
+        EasyHttp.post(this).api(new PasswordLoginApi().setEncryptData(encryptData))
+                .request(new HttpCallBack<HttpData<String>>(this) {
                     @Override
-                    public void a(HttpData<String> result) {
+                    public void onSucceed(HttpData<String> result) {
                         if (result.isSuccess() && result.getCode() == 200) {
                             //保存用户登录凭证
                             UserDataHelper.setAccessToken(result.getResult());
@@ -198,7 +198,7 @@ public class PasswordLoginActivity extends LoginBaseActivity {
                     }
 
                     @Override
-                    public void e(Exception e) {
+                    public void onFail(Exception e) {
                         //登录失败，弹窗
                         showToast(e.getMessage());
                         tvErrorPwd.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class PasswordLoginActivity extends LoginBaseActivity {
         super.onResume();
         // Restores the checkbox from the stored is_read_privacy flag. It only ever checks the box,
         // never clears it.
-        MMKV mmkv = MMKV.e();
+        MMKV mmkv = MMKV.defaultMMKV();
         boolean isRead = mmkv.getBoolean("is_read_privacy", false);
         if (mmkv.getBoolean("is_read_privacy", false)&&isRead){
             checkBox.setChecked(true);

@@ -28,11 +28,11 @@ import com.fendaren.yominote.http.model.HttpData;
 
 import org.json.JSONObject;
 
-import p3.b_2;
+import com.hjq.http.EasyHttp;
 
-import x3.g_2;
+import com.hjq.http.request.PostRequest;
 
-import y3.o_2;
+import com.hjq.toast.Toaster;
 
 /**
  * Registration screen. Phone, SMS code, password and optional invite id are sent as one JSON
@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        b4.a_2.i(this, 0, clMain);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, clMain);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity {
         // The only phone check is exactly 11 characters after trimming; the characters themselves
         // are not checked.
         if (phone.equals("") || phone.length() != 11) {
-            o_2.h("请输入正确的手机号");
+            Toaster.show("请输入正确的手机号");
             return;
         }
 
@@ -134,11 +134,11 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void sendCode() {
-        ((g_2) b_2.e(this)
-                .f(new PhoneCodeApi().setEncryptData(encryptedPhoneJson)))
-                .w(new HttpCallBack<HttpData<PhoneCodeApi.Result>>(this) {
+        ((PostRequest) EasyHttp.post(this)
+                .api(new PhoneCodeApi().setEncryptData(encryptedPhoneJson)))
+                .request(new HttpCallBack<HttpData<PhoneCodeApi.Result>>(this) {
                     @Override
-                    public void a(HttpData<PhoneCodeApi.Result> bean) {
+                    public void onSucceed(HttpData<PhoneCodeApi.Result> bean) {
                         // Any response, successful or not, disables the code button. Only the
                         // countdown's finish listener re-enables it.
                         tvCode1.setClickable(false);
@@ -160,12 +160,12 @@ public class RegisterActivity extends BaseActivity {
                         } else {
                             msg = bean.getMessage();
                         }
-                        o_2.h(msg);
+                        Toaster.show(msg);
                     }
 
                     @Override
-                    public void e(Exception e) {
-                        o_2.h(e.getMessage());
+                    public void onFail(Exception e) {
+                        Toaster.show(e.getMessage());
                     }
                 });
     }
@@ -227,24 +227,24 @@ public class RegisterActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        ((g_2) b_2.e(this)
-                .f(new RegisterUserApi().setEncryptData(encryptData)))
-                .w(new HttpCallBack<HttpData<String>>(this) {
+        ((PostRequest) EasyHttp.post(this)
+                .api(new RegisterUserApi().setEncryptData(encryptData)))
+                .request(new HttpCallBack<HttpData<String>>(this) {
                     @Override
-                    public void a(HttpData<String> bean) {
+                    public void onSucceed(HttpData<String> bean) {
                         if (bean.isSuccess() && bean.getCode() == 200) {
-                            o_2.h("注册成功");
+                            Toaster.show("注册成功");
                             goTarget(PasswordLoginActivity.class);
                             doFinish();
                         } else {
-                            o_2.h(bean.getMessage());
+                            Toaster.show(bean.getMessage());
                         }
                     }
 
 
                     @Override
-                    public void e(Exception e) {
-                        o_2.h(e.getMessage());
+                    public void onFail(Exception e) {
+                        Toaster.show(e.getMessage());
                     }
                 });
     }

@@ -27,13 +27,13 @@ import com.fendaren.yominote.http.model.HttpData;
 
 import org.json.JSONObject;
 
-import p3.b_2;
+import com.hjq.http.EasyHttp;
 
-import v1.m_2;
+import com.blankj.utilcode.util.RegexUtils;
 
-import x3.g_2;
+import com.hjq.http.request.PostRequest;
 
-import y3.o_2;
+import com.hjq.toast.Toaster;
 
 /**
  * Password reset screen. Phone, SMS code, new password and confirmation are sent together as one
@@ -74,7 +74,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        b4.a_2.i(this, 0, clMain);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, clMain);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
     @OnClick({R.id.tv_code1, R.id.btn_register})
     public void onClick(View v) {
-        if (v.getId() == R.id.tv_code1) {
+        if (v.getId() == R.id.tv_code_1) {
             requestCode();
         } else if (v.getId() == R.id.btn_register) {
             if (validateInput()) {
@@ -120,12 +120,12 @@ public class RetrievePasswordActivity extends BaseActivity {
             tvErrorPhone.setVisibility(View.GONE);
 
         if (TextUtils.isEmpty(captchaCode)) {
-            o_2.h("请输入正确的验证码");
+            Toaster.show("请输入正确的验证码");
             return false;
         }
 
         if (TextUtils.isEmpty(password)) {
-            o_2.h("密码不能为空");
+            Toaster.show("密码不能为空");
             return false;
         } else if (password.length() < 6 ) {
             showToast("密码长度6-20位");
@@ -133,13 +133,13 @@ public class RetrievePasswordActivity extends BaseActivity {
         }
 
         if (TextUtils.isEmpty(confirmPassword)) {
-            o_2.h("密码不能为空");
+            Toaster.show("密码不能为空");
             return false;
-        } else if (!m_2.a("^(?=.*[0-9])(?=.*[a-zA-Z])(?=.*[@#$%^&+=_!.]).{6,20}$", password)) {
+        } else if (!RegexUtils.isMatch("^(?=.*[0-9])(?=.*[a-zA-Z])(?=.*[@#$%^&+=_!.]).{6,20}$", password)) {
             showToast("密码请包涵大小写字符、数字、特殊符号");
             return false;
         } else if (!confirmPassword.equals(password)) {
-            o_2.h("两次输入的密码不一致");
+            Toaster.show("两次输入的密码不一致");
             return false;
         }
 
@@ -151,7 +151,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         phone = etPhone.getText().toString().trim();
 
         if (phone.equals("") || phone.length() != 11) {
-            o_2.h("请输入正确的手机号");
+            Toaster.show("请输入正确的手机号");
             return;
         }
         // Local here, so if building or encrypting throws, the request is sent with this initial
@@ -171,11 +171,11 @@ public class RetrievePasswordActivity extends BaseActivity {
     }
 
     private void sendVerifyCode(String encryptedPhoneJson) {
-        ((g_2) b_2.e(this)
-                .f(new PhoneCodeApi().setEncryptData(encryptedPhoneJson)))
-                .w(new HttpCallBack<HttpData<PhoneCodeApi.Result>>(this) {
+        ((PostRequest) EasyHttp.post(this)
+                .api(new PhoneCodeApi().setEncryptData(encryptedPhoneJson)))
+                .request(new HttpCallBack<HttpData<PhoneCodeApi.Result>>(this) {
                     @Override
-                    public void a(HttpData<PhoneCodeApi.Result> bean) {
+                    public void onSucceed(HttpData<PhoneCodeApi.Result> bean) {
                         // Any response disables the code button. Only the countdown's finish
                         // listener enables it again.
                         tvCode1.setClickable(false);
@@ -195,12 +195,12 @@ public class RetrievePasswordActivity extends BaseActivity {
                         } else {
                             msg = bean.getMessage();
                         }
-                        o_2.h(msg);
+                        Toaster.show(msg);
                     }
 
                     @Override
-                    public void e(Exception e) {
-                        o_2.h(e.getMessage());
+                    public void onFail(Exception e) {
+                        Toaster.show(e.getMessage());
                     }
                 });
     }
@@ -220,25 +220,25 @@ public class RetrievePasswordActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        ((g_2) b_2.e(this)
-                .f(new RetrievePasswordApi().setEncryptData(encryptData)))
-                .w(new HttpCallBack<HttpData<String>>(this) {
+        ((PostRequest) EasyHttp.post(this)
+                .api(new RetrievePasswordApi().setEncryptData(encryptData)))
+                .request(new HttpCallBack<HttpData<String>>(this) {
                     @Override
-                    public void a(HttpData<String> bean) {
+                    public void onSucceed(HttpData<String> bean) {
                         if (bean.isSuccess() && bean.getCode() == 200) {
                             // On success the server's result text is shown and this screen closes;
                             // no other screen is opened.
-                            o_2.h(bean.getResult());
+                            Toaster.show(bean.getResult());
                             doFinish();
                         } else {
-                            o_2.h(bean.getMessage());
+                            Toaster.show(bean.getMessage());
                         }
                     }
 
 
                     @Override
-                    public void e(Exception e) {
-                        o_2.h(e.getMessage());
+                    public void onFail(Exception e) {
+                        Toaster.show(e.getMessage());
                     }
                 });
     }

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hjq.http.exception.FileMd5Exception;
@@ -23,14 +23,14 @@ import com.fendaren.yominote.http.model.HttpData;
 
 import java.io.File;
 
-import callback.FileDownloadListener;
-import callback.HttpCallback;
+import com.hjq.http.listener.OnDownloadListener;
+import com.hjq.http.listener.OnHttpListener;
 
-import network.HttpClient;
+import com.hjq.http.EasyHttp;
 
 import statusbar.StatusBarUtils;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * 开屏页
@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity {
 
 
     private void fetchSplashImageUrl() {
-        HttpClient.get(this).api(new SplashImageApi())
+        EasyHttp.get(this).api(new SplashImageApi())
                 .request(new HttpCallBack<HttpData<String>>(this){
                     @Override
                     public void onSucceed(HttpData<String> data) {
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
                             // callbacks schedule it when the download ends.
                             return;
                         }else {
-                            m_2.i("图片获取失败进入欢迎页");
+                            LogUtils.i("图片获取失败进入欢迎页");
                             enterWelcomeAfterDelay();
                         }
                     }
@@ -112,7 +112,7 @@ public class SplashActivity extends BaseActivity {
         clMain.postDelayed(new Runnable() {
             @Override
             public void run() {
-                m_2.i("执行进入,,,,,,,");
+                LogUtils.i("执行进入,,,,,,,");
                 goTarget(WelcomeActivity.class);
                 doFinish();
             }
@@ -121,15 +121,15 @@ public class SplashActivity extends BaseActivity {
 
     private void downloadSplashImage(String url) {
         File coverFile = new File(getExternalCacheDir(),splashImageName);
-        g_2.a(coverFile);
+        FileUtils.createOrExistsFile(coverFile);
 
-        HttpClient.download(this).method(HttpMethod.GET)
+        EasyHttp.download(this).method(HttpMethod.GET)
                 .file(coverFile)
                 .url(url)
-                .listener(new FileDownloadListener() {
+                .listener(new OnDownloadListener() {
                     @Override
                     public void onStart(File file) {
-                        m_2.i("图片开始下载");
+                        LogUtils.i("图片开始下载");
                     }
 
                     @Override
@@ -137,14 +137,13 @@ public class SplashActivity extends BaseActivity {
 
                     }
 
-                    @Override
                     public void onSucceed(File file) {
-                        m_2.i("图片下载成功");
+                        LogUtils.i("图片下载成功");
                     }
 
                     @Override
                     public void onComplete(File file) {
-                        m_2.i("下载完成，图片保存地址："+file.getPath());
+                        LogUtils.i("下载完成，图片保存地址："+file.getPath());
                         // Memory and disk caching are skipped because the file path never changes.
                         // Glide keys its cache on that path and would otherwise show the previous
                         // image.
@@ -154,8 +153,8 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(File file, Exception e) {
-                        m_2.i("图片下载失败");
+                    public void onError(File file, Exception e) {
+                        LogUtils.i("图片下载失败");
                         ToastUtil.show(e.getMessage());
                         // A file that failed its MD5 check is deleted so its content is not kept.
                         if(e instanceof FileMd5Exception){
@@ -189,13 +188,13 @@ public class SplashActivity extends BaseActivity {
      * place, and a failure is only logged and does not affect navigation.
      */
     public void fetchAppWebUrls(){
-        HttpClient.get(this).api(new AppWebUrlApi())
-                .request(new HttpCallback<HttpData<AppWebUrlApi.Result>>() {
+        EasyHttp.get(this).api(new AppWebUrlApi())
+                .request(new OnHttpListener<HttpData<AppWebUrlApi.Result>>() {
                     @Override
                     public void onSucceed(HttpData<AppWebUrlApi.Result> data) {
                         AppWebUrlApi.Result result = data.getResult();
                         if(result!=null){
-                            MMKV mmkv_web_url = MMKV.e();
+                            MMKV mmkv_web_url = MMKV.defaultMMKV();
                             mmkv_web_url.putString("WEB_URL_NOTE",result.getNote());
                             mmkv_web_url.putString("WEB_URL_TEMP",result.getTemplete());
                             mmkv_web_url.putString("WEB_URL_VIP",result.getVip());
@@ -207,7 +206,7 @@ public class SplashActivity extends BaseActivity {
 
                     @Override
                     public void onFail(Exception e) {
-                        m_2.l(e);
+                        LogUtils.e(e);
                     }
                 });
     }

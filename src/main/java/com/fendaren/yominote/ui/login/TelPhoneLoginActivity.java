@@ -32,11 +32,11 @@ import com.fendaren.yominote.wxapi.tools.WeChatSdk;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import loginbase.LoginBaseActivity;
+import login.LoginBaseActivity;
 
-import network.HttpClient;
+import com.hjq.http.EasyHttp;
 
 import statusbar.StatusBarUtils;
 
@@ -117,31 +117,31 @@ public class TelPhoneLoginActivity extends LoginBaseActivity {
     @Override
     protected void initViews() {
         //初始化用户协议
-        SpanUtils.l(tvUserXieYi)
-                .a("《")
-                .a("用户协议").g(Color.parseColor("#078CE0"))
-                .e(Color.parseColor("#078CE0"), false, v -> {
+        SpanUtils.with(tvUserXieYi)
+                .append("《")
+                .append("用户协议").setForegroundColor(Color.parseColor("#078CE0"))
+                .setClickSpan(Color.parseColor("#078CE0"), false, v -> {
                     //用户协议
                     Bundle bundle = new Bundle();
                     //1 用户协议 2 隐私政策
                     bundle.putInt("_id",1);
                     goTarget(AgreementActivity.class,bundle);
 
-                }).a("和").a("隐私协议").g(Color.parseColor("#078CE0"))
-                .e(Color.parseColor("#078CE0"),false,v->{
+                }).append("和").append("隐私协议").setForegroundColor(Color.parseColor("#078CE0"))
+                .setClickSpan(Color.parseColor("#078CE0"),false,v->{
                    //隐私协议
                     Bundle bundle = new Bundle();
                     //1 用户协议 2 隐私政策
                     bundle.putInt("_id",2);
                     goTarget(AgreementActivity.class,bundle);
-                }).a("》")
-                .d();
+                }).append("》")
+                .create();
 
 
 
         // The key defaults to true, so a fresh install shows the dialog. Accepting the dialog
         // stores false, and the dialog is not shown again.
-        if(MMKV.e().getBoolean("_first_read_privacy_dialog",true)) {
+        if(MMKV.defaultMMKV().getBoolean("_first_read_privacy_dialog",true)) {
             showPrivacyDialog();
         }
         // Blank characters cannot be typed into the phone, code or invite fields. Trimming in
@@ -218,7 +218,7 @@ public class TelPhoneLoginActivity extends LoginBaseActivity {
         } catch (Exception e) {
         }
 
-        HttpClient.post(this).api(new PhoneLoginApi()
+        EasyHttp.post(this).api(new PhoneLoginApi()
                         .setEncryptData(encryptData))
                 .request(new HttpCallBack<HttpData<String>>(this) {
 
@@ -263,7 +263,7 @@ public class TelPhoneLoginActivity extends LoginBaseActivity {
     }
 
     private void sendPhoneCode(String data) {
-        HttpClient.post(this).api(new PhoneCodeApi().setEncryptData(data))
+        EasyHttp.post(this).api(new PhoneCodeApi().setEncryptData(data))
                 .request(new HttpCallBack<HttpData<PhoneCodeApi.Result>>(this){
                     @Override
                     public void onSucceed(HttpData<PhoneCodeApi.Result> data) {
@@ -315,10 +315,10 @@ public class TelPhoneLoginActivity extends LoginBaseActivity {
      */
     private void showPrivacyDialog() {
         new XPopup.Builder(this)
-                .m(false)
-                .l(false)
-                .p(true)
-                .g(new PrivacyDialog(this, new View.OnClickListener() {
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .isViewMode(true)
+                .asCustom(new PrivacyDialog(this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -331,7 +331,7 @@ public class TelPhoneLoginActivity extends LoginBaseActivity {
                         finish();
                     }
                 }))
-                .L();
+                .show();
     }
     //微信登录功能
     private void loginWithWeChat() {

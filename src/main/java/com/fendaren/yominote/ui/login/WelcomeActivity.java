@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hjq.http.model.HttpMethod;
@@ -29,15 +29,15 @@ import java.io.File;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import callback.DownloadCallback;
+import com.hjq.http.listener.OnDownloadListener;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.toolkit.VersionUtils;
 
 import statusbar.StatusBarUtils;
 
-import http.HttpClient;
+import com.hjq.http.EasyHttp;
 
 public class WelcomeActivity extends BaseActivity {
     @BindView(R.id.btn_login) Button btnBottom;
@@ -78,10 +78,10 @@ public class WelcomeActivity extends BaseActivity {
     public void onMessageEvent(GetUserInfoApi.UserInfo info) {
         Class target;
         if (info.isNoUser()) {
-            m_2.i("无用户-登录");
+            LogUtils.i("无用户-登录");
             target = TelPhoneLoginActivity.class;
         } else {
-            m_2.i("有用户，进入首页");
+            LogUtils.i("有用户，进入首页");
             target = MainActivity.class;
         }
         goTarget(target);
@@ -96,7 +96,7 @@ public class WelcomeActivity extends BaseActivity {
             return;
         }
 
-        if (VersionUtils.isNewerVersion(c_2.e(), versionNo)) {
+        if (VersionUtils.isNewerVersion(AppUtils.getAppVersionName(), versionNo)) {
             showUpdateDialog(version);
         } else {
             getUserInfo();
@@ -105,8 +105,8 @@ public class WelcomeActivity extends BaseActivity {
 
     private void showUpdateDialog(VersionApi.Version version) {
         boolean forced = version.getIsForce() == 1;
-        new XPopup.Builder(this).l(!forced).m(!forced)
-                .g(CommInputConfirmIosDialog.asConfirm(this)
+        new XPopup.Builder(this).dismissOnBackPressed(!forced).dismissOnTouchOutside(!forced)
+                .asCustom(CommInputConfirmIosDialog.asConfirm(this)
                         .setTitleText("新版本:" + version.getVersionNo())
                         .setContentText(version.getUpdateContent())
                         .setCancelText("取消")
@@ -123,27 +123,27 @@ public class WelcomeActivity extends BaseActivity {
                                 if (forced) finish();
                                 else getUserInfo();
                             }
-                        })).L();
+                        })).show();
     }
 
     protected void downloadApk(VersionApi.Version version) {
-        String appName = c_2.a();
+        String appName = AppUtils.getAppName();
         File file = new File(getCacheDir(), appName + "_" + version.getVersionNo() + ".apk");
-        if (g_2.e(file)) {
-            c_2.g(file);
+        if (FileUtils.isFileExists(file)) {
+            AppUtils.installApp(file);
             return;
         }
-        if (!g_2.a(file)) {
+        if (!FileUtils.createOrExistsFile(file)) {
             showToast("文件缓存失败,请前往应用市场下载最新版本");
             return;
         }
         String url = version.getDownloadUrl();
-        m_2.i(url);
-        HttpClient.download(this)
+        LogUtils.i(url);
+        EasyHttp.download(this)
                 .method(HttpMethod.GET)
                 .file(file)
                 .url(url)
-                .listener(new DownloadCallback() {
+                .listener(new OnDownloadListener() {
                     @Override
                     public void onEnd(File file) {
                         hideDialog();
@@ -154,13 +154,13 @@ public class WelcomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(File file, Exception e) {
+                    public void onError(File file, Exception e) {
                         hideDialog();
                     }
 
                     @Override
                     public void onComplete(File file) {
-                        c_2.g(file);
+                        AppUtils.installApp(file);
                     }
 
                     @Override

@@ -1,6 +1,6 @@
 package com.fendaren.yominote.ui.main;
 
-import events.ActivityCloseEvent;
+import event.ActivityCloseEvent;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lxj.xpopup.XPopup;
@@ -60,16 +60,16 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import http.HttpClient;
+import com.hjq.http.EasyHttp;
 
 import utils.ClickUtils;
-import utils.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 @SuppressLint("NonConstantResourceId")
 public class HomeFragment extends BaseFragment {
@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initViews() {
         loaded = true;
-        int statusBarHeight = d_2.c();
+        int statusBarHeight = BarUtils.getStatusBarHeight();
         mRootView.setPadding(0, statusBarHeight, 0, 0);
         initNavigation();
         initSuperNoteList();
@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad() {
-        m_2.i("首页setData");
+        LogUtils.i("首页setData");
         userInfo = UserDataHelper.getUserInfo();
         if (userInfo == null) return;
         Glide.with(this).load(userInfo.getPortraitUrl()).placeholder(R.drawable.icon_user).apply(RequestOptions.circleCropTransform()).into(imgUser);
@@ -265,9 +265,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void loadMessage() {
-        HttpClient.get(this)
+        EasyHttp.get(this)
                 .api(new MsgApi())
-                .request(new HttpCallback<HttpData<MsgApi.Result>>() {
+                .request(new OnHttpListener<HttpData<MsgApi.Result>>() {
                     @Override
                     public void onSucceed(HttpData<MsgApi.Result> result) {
                         msgResult = result.getResult();
@@ -281,13 +281,13 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onFail(Exception e) {
-                        m_2.i("消息请求失败");
+                        LogUtils.i("消息请求失败");
                     }
                 });
     }
 
     private void loadAllSuperNotes() {
-        SuperNotebookModel superNotebook = SuperNotebookHelper.getSelectedNotebook();
+        SuperNotebookModel superNotebook = SuperNotebookHelper.getHomeNotebook();
         loadSuperNotes(superNotebook);
     }
 
@@ -295,9 +295,9 @@ public class HomeFragment extends BaseFragment {
         // 更新标题
         tvSuperNoteTitle.setText(superNotebook == null ? "全部笔记" : superNotebook.name);
 
-        HttpClient.get(this)
+        EasyHttp.get(this)
                 .api(new SuperNoteSimpleDetailGet(superNotebook == null ? null : superNotebook.bookId))
-                .request(new HttpCallback<HttpData<List<NoteInfoData>>>() {
+                .request(new OnHttpListener<HttpData<List<NoteInfoData>>>() {
                     @Override
                     public void onSucceed(HttpData<List<NoteInfoData>> result) {
                         List<NoteInfoData> notes = result.getResult();
@@ -332,16 +332,16 @@ public class HomeFragment extends BaseFragment {
      * 切换收藏状态
      */
     private void toggleCollect(SwipeAdapter.SwipeItem item) {
-        HttpClient.post(this)
+        EasyHttp.post(this)
                 .api(new SuperNoteMarkApi(item.getId(), !item.isCollect() ? 1 : 0))
-                .request(new HttpCallback<HttpData<Object>>() {
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
                     public void onSucceed(HttpData<Object> result) {
                         if (result.getCode() == 200) {
                             if (!item.isCollect()) showToast("已收藏");
                             else showToast("取消收藏");
                             item.setCollect(!item.isCollect());
-                            int position = adapter.getItemPosition(item);
+                            int position = adapter.itemIndexOfFirst(item);
                             adapter.notifyItemChanged(position);
                         } else {
                             if (!item.isCollect()) showToast("收藏失败");
@@ -353,7 +353,7 @@ public class HomeFragment extends BaseFragment {
                     public void onFail(Exception e) {
                         if (!item.isCollect()) showToast("收藏失败");
                         else showToast("取消收藏失败");
-                        m_2.l("收藏笔记失败:", e);
+                        LogUtils.e("收藏笔记失败:", e);
                     }
                 });
     }
@@ -371,11 +371,11 @@ public class HomeFragment extends BaseFragment {
 
     private void showDeleteConfirm(SwipeAdapter.SwipeItem item) {
         new XPopup.Builder(context)
-                .g(CommInputConfirmIosDialog.asConfirm(context)
+                .asCustom(CommInputConfirmIosDialog.asConfirm(context)
                         .setTitleText("确定要删除吗")
                         .setConfirmListener(v -> onDeleteConfirmed(item, v))
                         .setCancelListener(v -> onDeleteCancelled(v)))
-                .L();
+                .show();
     }
 
     /**
@@ -383,9 +383,9 @@ public class HomeFragment extends BaseFragment {
      */
     private void deleteSuperNote(SwipeAdapter.SwipeItem item) {
         long noteId = item.getId();
-        HttpClient.get(this)
+        EasyHttp.get(this)
                 .api(new SuperNoteDelApi(noteId))
-                .request(new HttpCallback<HttpData<Object>>() {
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
                     public void onSucceed(HttpData<Object> result) {
                         showToast("删除成功");

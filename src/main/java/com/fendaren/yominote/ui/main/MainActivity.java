@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.fendaren.yominote.R;
@@ -35,13 +35,13 @@ import okhttp3.Call;
 
 import statusbar.StatusBarUtils;
 
-import http.HttpClient;
+import com.hjq.http.EasyHttp;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts a two-page ViewPager (home and mine) switched by a custom bottom bar, plus the add menu
@@ -116,17 +116,17 @@ public class MainActivity extends BaseActivity {
             return;
         }
         BindJGApi api = new BindJGApi(registrationId);
-        HttpClient.post(this)
+        EasyHttp.post(this)
                 .api(api)
-                .request(new HttpCallback<Object>() {
+                .request(new OnHttpListener<Object>() {
                     @Override
                     public void onSucceed(Object result) {
-                        m_2.i("极光id提交结果", result.toString());
+                        LogUtils.i("极光id提交结果", result.toString());
                     }
 
                     @Override
                     public void onFail(Exception e) {
-                        m_2.l("极光id提交失败", e);
+                        LogUtils.e("极光id提交失败", e);
                     }
                 });
     }
@@ -179,13 +179,13 @@ public class MainActivity extends BaseActivity {
      */
     private void showMainMenu() {
         XPopup.Builder builder = new XPopup.Builder(this);
-        BasePopupView popupView = builder.o(true)
-                .p(true)
-                .l(true)
-                .n(false)
-                .j(findViewById(R.id.clBottom))
-                .q(-AutoSizeUtils.dp2px(this, 4))
-                .g(new MainMenuPopup(this, v -> {
+        BasePopupView popupView = builder.isDestroyOnDismiss(true)
+                .isViewMode(true)
+                .dismissOnBackPressed(true)
+                .hasShadowBg(false)
+                .atView(findViewById(R.id.clBottom))
+                .offsetY(-AutoSizeUtils.dp2px(this, 4))
+                .asCustom(new MainMenuPopup(this, v -> {
                     switch (v.getId()) {
                         case R.id.llWrite:
                             openNewNoteDialog();
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity {
                             break;
                     }
                 }));
-        popupView.L();
+        popupView.show();
     }
 
     public void openNewNoteDialog() {

@@ -28,8 +28,8 @@ public class MainMenuPopup extends PartShadowPopupView implements View.OnClickLi
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onCreate() {
+        super.onCreate();
         LinearLayout llWrite = findViewById(R.id.llWrite);
         LinearLayout llDraw = findViewById(R.id.llDraw);
         llWrite.setOnClickListener(this);
@@ -39,6 +39,6 @@ public class MainMenuPopup extends PartShadowPopupView implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // v is forwarded unchanged, keeping its id for the caller.
-        s(() -> listener.onClick(v));
+        dismissWith(() -> listener.onClick(v));
     }
 }

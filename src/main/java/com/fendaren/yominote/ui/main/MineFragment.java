@@ -23,8 +23,8 @@ import com.fendaren.yominote.ui.setting.SettingActivity;
 import com.fendaren.yominote.ui.store.StoreMainActivity;
 import com.fendaren.yominote.utils.data.UserDataHelper;
 
-import util.ClipboardUtils;
-import util.StringUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Shows the stored user's profile and routes the menu rows to their screens.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.fendaren.yominote.R;
 import com.fendaren.yominote.base.BaseActivity;
 import com.fendaren.yominote.ui.agreement.AgreementActivity;
@@ -36,14 +36,14 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void setStatusBar() {
         super.setStatusBar();
-        d_2.g(this, true);
+        BarUtils.setNavBarVisibility(this, true);
     }
 
     @Override
     protected void initViews() {
         mTitleTv.setText("关于");
         //获取软件版本号
-        String app_version = c_2.e();
+        String app_version = AppUtils.getAppVersionName();
         mVersionTv.setText("版本号:" + app_version);
         Color.parseColor("#078CE0");
     }

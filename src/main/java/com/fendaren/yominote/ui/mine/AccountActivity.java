@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.toolkit.f_2;
+import app.toolkit.GlideEngine;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -45,13 +45,15 @@ import okhttp3.Call;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p3.b_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.listener.OnUpdateListener;
 
-import v1.r_2;
+import com.blankj.utilcode.util.StringUtils;
 
-import w8.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import b4.a_2;
+import com.jaeger.library.StatusBarUtil;
 
 /**
  * Shows the cached user profile and lets the user change avatar, name and sex. Every successful
@@ -107,11 +109,11 @@ public class AccountActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        a_2.i(
+        StatusBarUtil.setTranslucentForImageView(
                 this,
                 Color.TRANSPARENT,//透明色
                 clMain);
-        d_2.g(this, true);
+        BarUtils.setNavBarVisibility(this, true);
     }
 
     @Override
@@ -144,8 +146,8 @@ public class AccountActivity extends BaseActivity {
             //如果单位为空，隐藏布局
             String organizationText = info.getOrganization();
             tvOrganization.setText(organizationText);
-            // The organization row is hidden whenever r_2.e returns true for the text.
-            tvOrganizationLayout.setVisibility(r_2.e(organizationText) ? View.GONE : View.VISIBLE);
+            // The organization row is hidden whenever StringUtils.isEmpty returns true for the text.
+            tvOrganizationLayout.setVisibility(StringUtils.isEmpty(organizationText) ? View.GONE : View.VISIBLE);
             //使用的天数
             tvUsedDays.setText(info.getUsedDays() + "天");
             //笔记篇数
@@ -195,7 +197,7 @@ public class AccountActivity extends BaseActivity {
      * Delivered on the main thread. An empty sex is treated as logged out and opens phone login
      * instead of refreshing the screen.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GetUserInfoApi.UserInfo info) {
         //请先登录!
         if (TextUtils.isEmpty(info.getSex()))
@@ -209,7 +211,7 @@ public class AccountActivity extends BaseActivity {
     /**
      * Empty input is ignored without a message. The rules apply in order: no spaces, then at least
      * 2 and at most 6 characters, e.g. "ab" passes and "abcdefg" is rejected as too long. The name
-     * is sent only when r_2.f returns false; otherwise "不能为空" is shown.
+     * is sent only when StringUtils.isSpace returns false; otherwise "不能为空" is shown.
      */
     private void validateUserName(String input) {
         if (!input.isEmpty()) {
@@ -220,7 +222,7 @@ public class AccountActivity extends BaseActivity {
                 errorMsg = "用户名太短";
             else if (input.length() > 6)
                 errorMsg = "用户名太长";
-            else if (!r_2.f(input)) {
+            else if (!StringUtils.isSpace(input)) {
                 updateUserName(input);
                 return;
             } else
@@ -244,7 +246,7 @@ public class AccountActivity extends BaseActivity {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectionMode(SelectModeConfig.SINGLE)
-                .setImageEngine(f_2.a())
+                .setImageEngine(GlideEngine.createGlideEngine())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> selectedFiles) {
@@ -266,22 +268,22 @@ public class AccountActivity extends BaseActivity {
      */
     private void showNameDialog() {
         new XPopup.Builder(this)
-                .g(CommInputConfirmIosDialog.newInstance(this)
+                .asCustom(CommInputConfirmIosDialog.newInstance(this)
                         .setTitleText("修改用户名")
                         .setHintText("请输入长度为(2-6)的用户名")
                         .setMaxLength(6)
                         .setOnConfirmListener(this::validateUserName))
-                .L();
+                .show();
     }
 
     private void showSexDialog() {
         new XPopup.Builder(this)
-                .p(false)
-                .g(new CommListIosDialog(this)
+                .isViewMode(false)
+                .asCustom(new CommListIosDialog(this)
                         .setTitleText("请选择性别")
                         .setItems(Arrays.asList("男", "女"))
                         .setOnItemSelectedListener(this::onSexSelected))
-                .L();
+                .show();
     }
 
     /**
@@ -289,10 +291,10 @@ public class AccountActivity extends BaseActivity {
      * both end in a toast carrying the message.
      */
     private void updateUserName(String name) {
-        b_2.d(this).f(new UpdateUserNameGet(name))
-                .w(new v3.d_2<HttpData<Object>>() {
+        EasyHttp.get(this).api(new UpdateUserNameGet(name))
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
-                    public void a(HttpData<Object> result) {
+                    public void onSucceed(HttpData<Object> result) {
                         if (result.isRequestSuccess()) {
                             AccountActivity.this.showToast("修改成功");
                             AccountActivity.this.getUserInfo(true, true);
@@ -301,17 +303,17 @@ public class AccountActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void e(Exception e) {
+                    public void onFail(Exception e) {
                         AccountActivity.this.showToast("修改用户名失败," + e.getMessage());
                     }
                 });
     }
 
     private void updateSex(int sex) {
-        b_2.d(this).f(new UpdateSexGet(String.valueOf(sex)))
-                .w(new v3.d_2<HttpData<Object>>() {
+        EasyHttp.get(this).api(new UpdateSexGet(String.valueOf(sex)))
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
-                    public void a(HttpData<Object> result) {
+                    public void onSucceed(HttpData<Object> result) {
                         if (result.isRequestSuccess()) {
                             AccountActivity.this.showToast("修改成功");
                             AccountActivity.this.getUserInfo(true, true);
@@ -320,7 +322,7 @@ public class AccountActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void e(Exception e) {
+                    public void onFail(Exception e) {
                         AccountActivity.this.showToast("修改性别失败," + e.getMessage());
                     }
                 });
@@ -331,10 +333,10 @@ public class AccountActivity extends BaseActivity {
      * reloads with the no-argument getUserInfo.
      */
     private void updateAvatarUrl(String url) {
-        b_2.d(this).f(new UpdateUserImageGet(url))
-                .w(new v3.d_2<HttpData<Object>>() {
+        EasyHttp.get(this).api(new UpdateUserImageGet(url))
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
-                    public void a(HttpData<Object> result) {
+                    public void onSucceed(HttpData<Object> result) {
                         if (result.isRequestSuccess()) {
                             AccountActivity.this.showToast("修改成功");
                             AccountActivity.this.getUserInfo();
@@ -343,7 +345,7 @@ public class AccountActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void e(Exception e) {
+                    public void onFail(Exception e) {
                         AccountActivity.this.showToast("修改头像失败," + e.getMessage());
                     }
                 });
@@ -354,27 +356,27 @@ public class AccountActivity extends BaseActivity {
      * avatar is not changed. A path whose file does not exist stops before any request.
      */
     private void startAvatarUpload(String avatarPath) {
-        m_2.i(avatarPath);
+        LogUtils.i(avatarPath);
         File avatarFile = new File(avatarPath);
         if (!avatarFile.exists()) {
             showToast("图片不存在");
             return;
         }
-        b_2.e(this).f(new FileUploadPost(avatarFile))
-                .w(new v3.f_2<HttpData<FileUploadPost.Result>>() {
+        EasyHttp.post(this).api(new FileUploadPost(avatarFile))
+                .request(new OnUpdateListener<HttpData<FileUploadPost.Result>>() {
                     @Override
-                    public void b(Call call) {
+                    public void onStart(Call call) {
                         // The dialog shown here is hidden in g.
                         showDialog("上传中");
                     }
 
                     // Upload progress is not displayed.
                     @Override
-                    public void c(int progress) {
+                    public void onProgress(int progress) {
                     }
 
                     @Override
-                    public void a(HttpData<FileUploadPost.Result> result) {
+                    public void onSucceed(HttpData<FileUploadPost.Result> result) {
                         if (result.isRequestSuccess()) {
                             showToast("头像上传成功");
                             // Assumes a successful result always carries data with a file URL.
@@ -385,12 +387,12 @@ public class AccountActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void e(Exception e) {
+                    public void onFail(Exception e) {
                         showToast("头像上传失败，" + e.getMessage());
                     }
 
                     @Override
-                    public void g(Call call) {
+                    public void onEnd(Call call) {
                         hideDialog();
                     }
                 });

@@ -22,11 +22,11 @@ import com.fendaren.yominote.base.BaseActivity;
 import com.fendaren.yominote.http.api.mine.UpdatePasswordPost;
 import com.fendaren.yominote.http.model.HttpData;
 
-import p3.b_2;
+import com.hjq.http.EasyHttp;
 
-import v3.d_2;
+import com.hjq.http.listener.OnHttpListener;
 
-import b4.a_2;
+import com.jaeger.library.StatusBarUtil;
 
 /**
  * Screen for changing the password. It has three fields, each with a checkbox that toggles
@@ -68,7 +68,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        a_2.i(this, 0, clMain);
+        StatusBarUtil.setTranslucentForImageView(this, 0, clMain);
     }
 
     @Override
@@ -168,16 +168,16 @@ public class ChangePasswordActivity extends BaseActivity {
      * Call only after validateInputs returned true, because this reads the three fields it filled.
      */
     private void submitPasswordChange() {
-        b_2.e(this)
-                .f(new UpdatePasswordPost(oldPassword, newPassword, confirmPassword))
-                .w(new d_2<HttpData<Object>>() {
+        EasyHttp.post(this)
+                .api(new UpdatePasswordPost(oldPassword, newPassword, confirmPassword))
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
-                    public void e(Exception e) {
+                    public void onFail(Exception e) {
                         showToast("修改失败，" + e.getMessage());
                     }
 
                     @Override
-                    public void a(HttpData<Object> result) {
+                    public void onSucceed(HttpData<Object> result) {
                         // The screen closes only on success. Otherwise it stays open and shows the
                         // returned message, so the user can try again.
                         if (result.isSuccess()) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.just.agentweb.AgentWeb;
 import com.tencent.mmkv.MMKV;
 import com.fendaren.yominote.R;
@@ -82,7 +82,7 @@ public class VipActivity extends BaseActivity {
         if (agentWeb != null) {
             agentWeb.getWebLifeCycle().onDestroy(); //销毁
         }
-        k.g(getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
         super.onDestroy();
     }
 

@@ -2,10 +2,10 @@ package com.fendaren.yominote.ui.note;
 
 import java.util.List;
 
-import collections.ListFactory;
+import com.blankj.utilcode.util.ArrayUtils;
 
 public final class ListUtils {
     public static List asList(Object first, Object second) {
-        return ListFactory.fromArray(new Object[]{first, second});
+        return ArrayUtils.asList(new Object[]{first, second});
     }
 }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -81,7 +81,7 @@ public class NoteFirstActivity extends BaseActivity {
                     .request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
-                            m_2.i(permissions);
+                            LogUtils.i(permissions);
                             openScanner();
                         }
 
@@ -89,7 +89,7 @@ public class NoteFirstActivity extends BaseActivity {
                         public void onDenied(List<String> permissions, boolean never) {
                             // Both temporary and permanent denial only show a toast, and the
                             // scanner stays closed.
-                            ToastUtils.r(R.string.tips_opensetting_autoscanpen);
+                            ToastUtils.showShort(R.string.tips_opensetting_autoscanpen);
                         }
                     });
         }

@@ -31,17 +31,16 @@ import com.fendaren.yominote.http.api.notebook.NotebookUserNoteListPost;
 import com.fendaren.yominote.http.model.HttpData;
 import com.fendaren.yominote.service.PenService;
 
-import db.DbHelper;
+import store.BoxStoreProvider;
 
 import ui.decoration.EdgeSpacingDecoration;
 import ui.decoration.GridSpacingDecoration;
 
-import httpcallback.HttpCallback;
-import httpcallback.HttpCallbackDefaults;
+import com.hjq.http.listener.OnHttpListener;
 
-import httpclient.HttpClient;
+import com.hjq.http.EasyHttp;
 
-import httprequest.HttpRequest;
+import com.hjq.http.request.PostRequest;
 
 import io.objectbox.Box;
 import io.objectbox.query.Query;
@@ -57,9 +56,9 @@ import okhttp3.Call;
 import pentimer.PenHelper;
 import pentimer.PenPageCallback;
 
-import textutil.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import w1.f_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 public class NotePenActivity extends BluetoothBaseActivity implements PenPageCallback {
 
@@ -76,7 +75,7 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
     private final long timeout = 30000;
     private final PenHelper penHelper = new PenHelper(timeout, timeout);
 
-    private final Box<UserNotebookModel> notebookBox = DbHelper.getBoxStore().p(UserNotebookModel.class);
+    private final Box<UserNotebookModel> notebookBox = BoxStoreProvider.get().boxFor(UserNotebookModel.class);
     private Query<UserNotebookModel> query;
 
     private EdgeSpacingDecoration singleDecoration;
@@ -126,7 +125,7 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
 
     private final PenService.PenSignalAdapter penListener = new PenService.PenSignalAdapter() {
         @Override
-        public void onNotebookChanged(int i) {
+        public void onIntEvent(int i) {
             LogUtils.i("笔记本改变" + i);
         }
 
@@ -215,7 +214,7 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
         }
 
         @Override
-        public void onNotebookPageChanged(int bookId, int bookIdLogic) {
+        public void onIntPairEvent(int bookId, int bookIdLogic) {
             LogUtils.i("本id" + bookId + " 笔记本页码改变" + bookIdLogic);
             // Page changes are ignored unless the activity is resumed, so pen strokes made while
             // it is in the background never open the write screen from here.
@@ -226,7 +225,7 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
         }
     };
 
-    private void onNoteItemClick(f_2 adapter, View view, int position) {
+    private void onNoteItemClick(BaseQuickAdapter adapter, View view, int position) {
         NotebookMultipleStyleAdapter.NotebookItem item = (NotebookMultipleStyleAdapter.NotebookItem)adapter.getItem(position);
         // book_state is 1 for a bound notebook and 0 otherwise.
         int bs = 0;
@@ -310,7 +309,7 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
     }
 
     private void clearCachedNotes() {
-        notebookBox.w();
+        notebookBox.removeAll();
     }
 
     /**
@@ -364,7 +363,7 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
     }
 
     private static void showServiceError() {
-        ToastUtils.s("蓝牙笔服务获取失败");
+        ToastUtils.showShort("蓝牙笔服务获取失败");
     }
 
     private void loadNoteList() {
@@ -397,39 +396,39 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
 
     private void requestNoteList(int size) {
         LogUtils.i("请求绑定笔记信息");
-        ((HttpRequest) HttpClient.with(this).api(new NotebookUserNoteListPost()))
-                .request(new HttpCallback() {
+        ((PostRequest) EasyHttp.post(this).api(new NotebookUserNoteListPost()))
+                .request(new OnHttpListener() {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSucceed(Object result) {
                         // The untyped result is cast and forwarded to the typed overload below,
                         // which hands it to applyNoteList.
-                        onSuccess((HttpData) result);
+                        onSucceed((HttpData) result);
                     }
 
                     @Override
                     public void onStart(Call call) {
-                        HttpCallbackDefaults.onStart(this, call);
+                        OnHttpListener.super.onStart(call);
                     }
 
                     @Override
-                    public void onError(Exception e) {
-                        ToastUtils.s("信息获取失败-" + e.getMessage());
+                    public void onFail(Exception e) {
+                        ToastUtils.showShort("信息获取失败-" + e.getMessage());
                         // A failed request clears the cached notes but leaves the visible list
                         // unchanged.
                         clearCachedNotes();
                     }
 
                     @Override
-                    public void onSuccess(Object result, boolean cache) {
-                        HttpCallbackDefaults.onSuccess(this, result, cache);
+                    public void onSucceed(Object result, boolean cache) {
+                        OnHttpListener.super.onSucceed(result, cache);
                     }
 
                     @Override
                     public void onEnd(Call call) {
-                        HttpCallbackDefaults.onEnd(this, call);
+                        OnHttpListener.super.onEnd(call);
                     }
 
-                    public void onSuccess(HttpData<List<NotebookUserNoteListPost.Result>> data) {
+                    public void onSucceed(HttpData<List<NotebookUserNoteListPost.Result>> data) {
                         applyNoteList(data, size);
                     }
                 });
@@ -438,18 +437,18 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
     private void upsertNote(NotebookUserNoteListPost.Result result) {
         // The query is built from the result's bookId and id, the same pair that is stored in the
         // new UserNotebookModel below.
-        Query<UserNotebookModel> existingQuery = notebookBox.o()
-                .l(UserNotebookModel_.bookIdProperty, result.getBookId().intValue())
-                .a().l(UserNotebookModel_.bookIdLogicProperty, result.getId())
-                .d();
+        Query<UserNotebookModel> existingQuery = notebookBox.query()
+                .equal(UserNotebookModel_.bookIdProperty, result.getBookId().intValue())
+                .and().equal(UserNotebookModel_.bookIdLogicProperty, result.getId())
+                .build();
         try {
-            UserNotebookModel existing = existingQuery.e0();
+            UserNotebookModel existing = existingQuery.findFirst();
             if (existing != null) {
-                notebookBox.v(existing);
+                notebookBox.remove(existing);
             }
             // A state of 1 is stored as true, matching how isBind is derived for list items in
             // applyNoteList.
-            notebookBox.m(new UserNotebookModel(result.getBookId().intValue(), result.getId().longValue(), result.getName(), result.getState().intValue() == 1, result.getCover(), result.getUpdateTime()));
+            notebookBox.put(new UserNotebookModel(result.getBookId().intValue(), result.getId().longValue(), result.getName(), result.getState().intValue() == 1, result.getCover(), result.getUpdateTime()));
         } catch (Throwable e1) {
             if (existingQuery != null) {
                 try {
@@ -584,7 +583,7 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
     }
 
     private void bindItemClick(NotebookMultipleStyleAdapter adapter) {
-        adapter.M((clickedAdapter, v, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, v, position) -> {
             onNoteItemClick(clickedAdapter, v, position);
         });
     }
@@ -628,7 +627,7 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
     }
 
     private void onOfflineDataFound(int bookCount) {
-        showNotePromptDialog(bookCount);
+        showOfflineDataDialog(bookCount);
     }
 
     private void onPageChanged(int bookId, int bookIdLogic) {
@@ -697,15 +696,15 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
         // Any query still held in the field from an earlier call is closed before a new one
         // replaces it.
         closeQuery();
-        final Query<UserNotebookModel> existingQuery = notebookBox.o()
-                .l(UserNotebookModel_.bookIdProperty, bookId)
-                .a()
-                .n(UserNotebookModel_.stateProperty, true)
-                .d();
+        final Query<UserNotebookModel> existingQuery = notebookBox.query()
+                .equal(UserNotebookModel_.bookIdProperty, bookId)
+                .and()
+                .equal(UserNotebookModel_.stateProperty, true)
+                .build();
         try {
             // The query is also kept in the field so that onPause can close it through closeQuery.
             query = existingQuery;
-            UserNotebookModel notebook = existingQuery.e0();
+            UserNotebookModel notebook = existingQuery.findFirst();
             if (notebook != null) {
                 // This is set before the launch is posted, so a second page change that arrives
                 // before the screen opens returns early.
@@ -736,7 +735,7 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
                 query = null;
             }
         } catch (Exception e) {
-            LogUtils.l(e);
+            LogUtils.e(e);
         }
     }
 
@@ -816,6 +815,6 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
     @Override
     public void onBluetoothReady() {
         super.onBluetoothReady();
-        ThreadUtils.m(this::autoConnectPen, 1000L);
+        ThreadUtils.runOnUiThreadDelayed(this::autoConnectPen, 1000L);
     }
 }

@@ -17,11 +17,11 @@ import com.fendaren.yominote.http.model.HttpData;
 import com.fendaren.yominote.service.PenService;
 import com.fendaren.yominote.ui.dialog.CommInputConfirmIosDialog;
 
-import network.HttpClient;
+import com.hjq.http.EasyHttp;
 
-import utils.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 @SuppressLint("NonConstantResourceId")
 public class NotePenInfoActivity extends BluetoothBaseActivity {
@@ -160,7 +160,7 @@ public class NotePenInfoActivity extends BluetoothBaseActivity {
             // of the pen that was unbound.
             String mac = penService.getPenMac();
             showDialog();
-            HttpClient.get(this).api(new NotebookPenUnbindPost(mac)).request(new HttpCallback<HttpData<Object>>() {
+            EasyHttp.get(this).api(new NotebookPenUnbindPost(mac)).request(new OnHttpListener<HttpData<Object>>() {
                 @Override
                 public void onSucceed(HttpData<Object> result) {
                     hideDialog();
@@ -217,11 +217,11 @@ public class NotePenInfoActivity extends BluetoothBaseActivity {
     private void showRenameDialog() {
         // The dialog is pre-filled with the current name, or left empty when there is no service.
         String currentName = penService != null ? penService.getPenName() : "";
-        new XPopup.Builder(this).p(true)
-                .o(true)
-                .g(CommInputConfirmIosDialog.asConfirm(this)
+        new XPopup.Builder(this).isViewMode(true)
+                .isDestroyOnDismiss(true)
+                .asCustom(CommInputConfirmIosDialog.asConfirm(this)
                         .setTitleText("修改智能笔名字")
                         .setInputText(currentName)
-                        .setInputConfirmListener(this::renamePen)).L();
+                        .setInputConfirmListener(this::renamePen)).show();
     }
 }

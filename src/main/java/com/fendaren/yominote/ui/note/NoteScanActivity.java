@@ -29,15 +29,15 @@ import app.notebook.adapter.ClassAdapter.MacItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.HttpClient;
-import httplistener.HttpListener;
-import listadapter.BaseListAdapter;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnHttpListener;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * 笔设备扫描和绑定页面
  * 用于扫描可用的笔设备并进行绑定操作
  */
-public class NoteScanActivity extends NoteBaseActivity {
+public class NoteScanActivity extends BluetoothBaseActivity {
 
     // ==================== ButterKnife视图绑定 ====================
     
@@ -130,7 +130,7 @@ public class NoteScanActivity extends NoteBaseActivity {
      * 处理连接失败的UI更新
      */
     private void handleConnectFailed() {
-        ToastUtils.r(R.string.txt_connect_failed);
+        ToastUtils.showShort(R.string.txt_connect_failed);
         hideDialog();
     }
     
@@ -205,7 +205,7 @@ public class NoteScanActivity extends NoteBaseActivity {
         
         // 检查设备和服务是否可用
         if (penService == null || selectedDevice == null) {
-            ToastUtils.s("设备异常，无法连接，请稍后重试");
+            ToastUtils.showShort("设备异常，无法连接，请稍后重试");
             return;
         }
         
@@ -234,7 +234,7 @@ public class NoteScanActivity extends NoteBaseActivity {
     }
 
     @Override
-    public void resetScanState() {
+    public void onBluetoothOff() {
         // 重置扫描状态，清空列表并停止刷新动画
         scanAdapter.submitList(new ArrayList<>());
         mSwipeRefreshLayout.setRefreshing(false);
@@ -279,7 +279,7 @@ public class NoteScanActivity extends NoteBaseActivity {
     }
 
     @Override
-    public void reloadData() {
+    public void onBluetoothReady() {
         // 重新加载数据：刷新历史设备列表并开始扫描
         refreshHistoryList();
         // History is refreshed first. That step is a no-op if penService is still null.
@@ -292,7 +292,7 @@ public class NoteScanActivity extends NoteBaseActivity {
      * @param view 被点击的视图
      * @param position 点击位置
      */
-    private void onHistoryItemClick(BaseListAdapter adapter, View view, int position) {
+    private void onHistoryItemClick(BaseQuickAdapter adapter, View view, int position) {
         MacItem item = historyAdapter.getItem(position);
         mSwipeRefreshLayout.setRefreshing(false);
         // Tapping a history device stops any running scan before connecting. Tapping a scanned
@@ -307,7 +307,7 @@ public class NoteScanActivity extends NoteBaseActivity {
      * @param view 被点击的视图
      * @param position 点击位置
      */
-    private void onScanItemClick(BaseListAdapter adapter, View view, int position) {
+    private void onScanItemClick(BaseQuickAdapter adapter, View view, int position) {
         MacItem item = scanAdapter.getItem(position);
         connectDevice(item);
     }
@@ -345,7 +345,7 @@ public class NoteScanActivity extends NoteBaseActivity {
      * 显示笔服务错误信息
      */
     private static void showPenServiceError() {
-        ToastUtils.r(R.string.txt_disconnect_pen_service);
+        ToastUtils.showShort(R.string.txt_disconnect_pen_service);
     }
 
     @Override
@@ -424,16 +424,16 @@ public class NoteScanActivity extends NoteBaseActivity {
         NotebookPenBindPost notebookPenBindPost = new NotebookPenBindPost(mac, penName);
         
         // 发送绑定请求
-        HttpClient.post(this)
+        EasyHttp.post(this)
                 .api(notebookPenBindPost)
-                .request(new HttpListener<HttpData<NotebookPenBindPost.Result>>() {
+                .request(new OnHttpListener<HttpData<NotebookPenBindPost.Result>>() {
                     
                     /**
                      * 绑定成功回调
                      * @param data 响应数据
                      */
                     @Override
-                    public void onSuccess(HttpData<NotebookPenBindPost.Result> data) {
+                    public void onSucceed(HttpData<NotebookPenBindPost.Result> data) {
                         // Binding succeeded, so the dialog is hidden and the page is left.
                         hideDialog();
                         onBackPressed();
@@ -444,7 +444,7 @@ public class NoteScanActivity extends NoteBaseActivity {
                      * @param e 异常信息
                      */
                     @Override
-                    public void onError(Exception e) {
+                    public void onFail(Exception e) {
                         hideDialog();
                         
                         // 断开连接并清理相关数据
@@ -455,7 +455,7 @@ public class NoteScanActivity extends NoteBaseActivity {
                             refreshHistoryList();
                         }
                         
-                        ToastUtils.s(e.getMessage());
+                        ToastUtils.showShort(e.getMessage());
                     }
                 });
     }

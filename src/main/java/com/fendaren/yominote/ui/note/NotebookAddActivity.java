@@ -23,15 +23,15 @@ import app.notebook.adapter.NotebookAdapter.NotebookInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.HttpClient;
-import httplistener.HttpListener;
-import listadapter.BaseListAdapter;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnHttpListener;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * 添加笔记本页面
  * 用于选择笔记本类型并创建新笔记本
  */
-public class NotebookAddActivity extends NoteBaseActivity {
+public class NotebookAddActivity extends BluetoothBaseActivity {
 
     @BindView(R.id.img_left)
     ImageView imgLeft;
@@ -71,7 +71,7 @@ public class NotebookAddActivity extends NoteBaseActivity {
      * @param view 被点击的视图
      * @param position 点击位置
      */
-    private void onItemClick(BaseListAdapter adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         NotebookAdapter.NotebookInfo info = this.adapter.getItem(position);
         // The type id and name are passed under book_logic_id and book_name. The cover page is
         // opened for a result so that onActivityResult can react.
@@ -88,11 +88,11 @@ public class NotebookAddActivity extends NoteBaseActivity {
      */
     private void loadNotebookTypes() {
         NotebookTypesGet notebookTypesGet = new NotebookTypesGet();
-        HttpClient.get(this)
+        EasyHttp.get(this)
                 .api(notebookTypesGet)
-                .request(new HttpListener<HttpData<List<NotebookTypesGet.Result>>>() {
+                .request(new OnHttpListener<HttpData<List<NotebookTypesGet.Result>>>() {
                     @Override
-                    public void onSuccess(HttpData<List<NotebookTypesGet.Result>> data) {
+                    public void onSucceed(HttpData<List<NotebookTypesGet.Result>> data) {
                         List<NotebookInfo> list = new ArrayList<>();
                         List<NotebookTypesGet.Result> result = data.getResult();
                         // A null or empty result returns without submitting, so the list keeps
@@ -113,8 +113,8 @@ public class NotebookAddActivity extends NoteBaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e) {
-                        ToastUtils.s(e.getMessage());
+                    public void onFail(Exception e) {
+                        ToastUtils.showShort(e.getMessage());
                     }
                 });
     }

@@ -24,9 +24,9 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import httpclient.HttpClient;
-import httpcallback.HttpCallback;
-import quickadapter.BaseQuickAdapter;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnHttpListener;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import ui.decoration.EdgeSpacingDecoration;
 
@@ -78,7 +78,7 @@ public class NotebookCoverChoiceActivity extends BluetoothBaseActivity {
                 protected int getSpanCount() {
                     // The span count is read from the current cover list, not fixed, so it follows
                     // whatever submitList last delivered.
-                    return coverAdapter.getData().size();
+                    return coverAdapter.getItems().size();
                 }
             };
             mRecyclerView.addItemDecoration(spacingDecoration);
@@ -89,7 +89,7 @@ public class NotebookCoverChoiceActivity extends BluetoothBaseActivity {
     }
 
     private void showToastAndGoBack(String s) {
-        ToastUtils.s(s);
+        ToastUtils.showShort(s);
         onBackPressed();
     }
 
@@ -104,13 +104,13 @@ public class NotebookCoverChoiceActivity extends BluetoothBaseActivity {
     }
 
     private void loadCovers() {
-        HttpClient.get(this).api(new NotebookTypeCoversGet(bookLogicId))
-                .request(new HttpCallback<HttpData<List<NotebookTypeCoversGet.Result>>>() {
+        EasyHttp.get(this).api(new NotebookTypeCoversGet(bookLogicId))
+                .request(new OnHttpListener<HttpData<List<NotebookTypeCoversGet.Result>>>() {
                     @Override
                     public void onFail(Exception e) {
                         // On failure the list stays empty and coverId stays unset. The user can
                         // only go back.
-                        ToastUtils.s(e.getMessage());
+                        ToastUtils.showShort(e.getMessage());
                     }
 
                     @Override
@@ -148,14 +148,14 @@ public class NotebookCoverChoiceActivity extends BluetoothBaseActivity {
      */
     private void createNotebook(long bookLogicId, String coverId) {
         showDialog();
-        HttpClient.post(NotebookCoverChoiceActivity.this)
+        EasyHttp.post(NotebookCoverChoiceActivity.this)
                 .api(new NotebookCreatePost(bookLogicId,coverId))
-                .request(new HttpCallback<HttpData<Object>>() {
+                .request(new OnHttpListener<HttpData<Object>>() {
 
                     @Override
                     public void onFail(Exception e) {
                         hideDialog();
-                        ToastUtils.t("新增失败",e.getMessage());
+                        ToastUtils.showShort("新增失败",e.getMessage());
                     }
 
                     @Override
@@ -164,12 +164,12 @@ public class NotebookCoverChoiceActivity extends BluetoothBaseActivity {
                         // A reply can arrive yet be refused by the server. In that case the user
                         // stays here to retry.
                         if (data.isSuccess()) {
-                            ToastUtils.s("新增成功");
+                            ToastUtils.showShort("新增成功");
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("is_create",true);
                             toFinishForOk(bundle);
                         }else {
-                            ToastUtils.s("新增失败:"+data.getMessage());
+                            ToastUtils.showShort("新增失败:"+data.getMessage());
                         }
                     }
                 });

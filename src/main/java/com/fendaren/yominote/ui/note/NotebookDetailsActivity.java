@@ -21,9 +21,9 @@ import app.toolkit.BitmapCodec;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.hjq.http.model.ThreadSchedulers;
 import com.lxj.xpopup.XPopup;
 import com.fendaren.yominote.R;
@@ -52,9 +52,9 @@ import com.fendaren.yominote.ui.file_directory.MoveFileDialog;
 import com.fendaren.yominote.utils.data.UserDataHelper;
 import com.fendaren.yominote.wxapi.bean.ShareImageMessage;
 
-import db.ObjectBoxManager;
+import store.BoxStoreProvider;
 
-import http.HttpClient;
+import com.hjq.http.EasyHttp;
 
 import io.objectbox.Box;
 import io.objectbox.query.Query;
@@ -68,21 +68,21 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import recycler.QuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import statusbar.StatusBarUtils;
 
 import toast.ToastUtil;
 
-import util.ClickUtils;
-import util.ScreenUtil;
+import utils.ClickUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * 笔记本详情页
  */
 public class NotebookDetailsActivity extends BluetoothBaseActivity {
 
-    private final Box<UserNotebookModel> notebookBox = ObjectBoxManager.get().boxFor(UserNotebookModel.class);
+    private final Box<UserNotebookModel> notebookBox = BoxStoreProvider.get().boxFor(UserNotebookModel.class);
     @BindView(R.id.iv_menu)
     ImageView mMenuIv;
     @BindView(R.id.iv_back_home)
@@ -165,7 +165,7 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
     /**
      * 点击了笔记本预览列表中的某一项
      */
-    private void onPageItemClick(QuickAdapter adapter, View view, int position) {
+    private void onPageItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position is an adapter position, so the page index and image come from the bean
         // rather than from pageIdList.
         PagePreviewAdapter.PageBean pageBean = pageAdapter.getItem(position);
@@ -241,28 +241,27 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
         if (!skipCheck) showDialog();
         // Every local notebook with this bookId is updated: only the one whose logic id matches
         // becomes active, and all the others are set inactive.
-        try (Query<UserNotebookModel> query = notebookBox.o()
-                .l(UserNotebookModel_.bookIdProperty, bookId)
-                .d()) {
+        try (Query<UserNotebookModel> query = notebookBox.query()
+                .equal(UserNotebookModel_.bookIdProperty, bookId)
+                .build()) {
 
-            List<UserNotebookModel> notebooks = query.V();
+            List<UserNotebookModel> notebooks = query.find();
             for (UserNotebookModel notebook : notebooks)
                 notebook.setState(notebook.getBookIdLogic() == logicId);
             // The local change is written before the server answers and is kept even if the
             // request fails.
-            notebookBox.n(notebooks);
+            notebookBox.put(notebooks);
         } catch (Exception e) {
             // A database error is only logged; the activation request below is still sent.
-            m_2.i("从数据库中修改失败了", e);
+            LogUtils.i("从数据库中修改失败了", e);
         }
 
-        HttpClient
+        EasyHttp
                 .post(this)
-                .request(new NotebookActivatePost(logicId))
-                .timeout(200)
-                .execute(new HttpCallback<HttpData<Object>>() {
+                .api(new NotebookActivatePost(logicId))
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
-                    public void onSuccess(HttpData<Object> result) {
+                    public void onSucceed(HttpData<Object> result) {
                         if (!skipCheck) hideDialog();
                         // State 1 hides the activate and delete menu items; the extra is written
                         // back so the returned intent reflects the new state.
@@ -286,13 +285,12 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
      */
     private void deleteNotebook() {
         showDialog();
-        HttpClient
+        EasyHttp
                 .get(this)
-                .request(new NotebookDelGet(logicId))
-                .timeout(200)
-                .execute(new HttpCallback<HttpData<Object>>() {
+                .api(new NotebookDelGet(logicId))
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
-                    public void onSuccess(HttpData<Object> result) {
+                    public void onSucceed(HttpData<Object> result) {
                         ToastUtil.showSuccess("删除成功");
                         hideDialog();
                         // The delete result is sent before finish so the caller gets it.
@@ -312,13 +310,12 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
      */
     private void modifyNotebookName(String newName) {
         showDialog();
-        HttpClient
+        EasyHttp
                 .post(this)
-                .request(new NotebookModifyNamePost(logicId, newName))
-                .timeout(200)
-                .execute(new HttpCallback<HttpData<Object>>() {
+                .api(new NotebookModifyNamePost(logicId, newName))
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
-                    public void onSuccess(HttpData<Object> result) {
+                    public void onSucceed(HttpData<Object> result) {
                         ToastUtil.showSuccess("修改成功");
                         hideDialog();
                         // Name, intent extra and title change only after the server accepts the
@@ -338,12 +335,12 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
 
     private void loadPageBackgrounds() {
         showDialog();
-        HttpClient
+        EasyHttp
                 .get(this)
-                .request(new NotebookPageBgGet(logicId))
-                .execute(new HttpCallback<HttpData<List<NotebookPageBgGet.Result>>>() {
+                .api(new NotebookPageBgGet(logicId))
+                .request(new OnHttpListener<HttpData<List<NotebookPageBgGet.Result>>>() {
                     @Override
-                    public void onSuccess(HttpData<List<NotebookPageBgGet.Result>> data) {
+                    public void onSucceed(HttpData<List<NotebookPageBgGet.Result>> data) {
                         // All paging state is reset before repopulating, and pageNum returns to 1
                         // so loadPageRecords starts again from the first server page.
                         pageNum = 1;
@@ -353,7 +350,7 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
                         // With no pages the method returns here and the loading flag is not
                         // touched.
                         if (data.d() == null || data.d().size() == 0) {
-                            pageAdapter.J(true);
+                            pageAdapter.setEmptyViewEnable(true);
                             showToast("没有笔记");
                             hideDialog();
                             return;
@@ -364,13 +361,13 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
                             pageBgMap.put(result.getPageNum(), result);// 按照pageNum加载数据
                             pageIdList.add(result.getPageNum());// 按照pageNum加载数据
                         }
-                        pageAdapter.J(false);
+                        pageAdapter.setEmptyViewEnable(false);
                         loadPageAt(0);
                     }
 
                     @Override
                     public void onFail(Exception e) {
-                        pageAdapter.J(true);
+                        pageAdapter.setEmptyViewEnable(true);
                         hideDialog();
                         ToastUtil.showError("信息获取失败");
                     }
@@ -412,11 +409,11 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
      */
     private void showRenameDialog() {
         new XPopup.Builder(this)
-                .o(true)
-                .g(CommInputConfirmIosDialog.asInput(this)
+                .isDestroyOnDismiss(true)
+                .asCustom(CommInputConfirmIosDialog.asInput(this)
                         .setTitleText("修改名称")
                         .setInputConfirmListener(this::onRenameConfirm))
-                .L();
+                .show();
     }
 
     /**
@@ -424,11 +421,11 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
      */
     private void showDeleteDialog() {
         new XPopup.Builder(this)
-                .g(CommInputConfirmIosDialog.asConfirm(this)
+                .asCustom(CommInputConfirmIosDialog.asConfirm(this)
                         .setTitleText("警告")
                         .setContentText("确定要删除吗？")
                         .setConfirmListener(this::onDeleteConfirm))
-                .L();
+                .show();
     }
 
     private void openPdfReader(String pdfUrl) {
@@ -471,10 +468,10 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
         //没有未同步数据就不需要处理了
         if (unsynced.isEmpty()) return;
         new XPopup.Builder(this)
-                .g(CommInputConfirmIosDialog.asConfirm(this)
+                .asCustom(CommInputConfirmIosDialog.asConfirm(this)
                         .configure("提示", "发现本地有未同步的数据,是否同步数据到服务器", "取消", "同步",
                                 this::onSyncConfirm, NotebookDetailsActivity::onSyncCancel))
-                .L();
+                .show();
 
     }
 
@@ -486,7 +483,7 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
         //没有需要同步数据，刷新页面点数据获取笔记数据
         if (unsynced.isEmpty()) {
             // With nothing to upload, sync just reloads the pages.
-            m_2.i("没有需要同步的数据，重新获取页面数据");
+            LogUtils.i("没有需要同步的数据，重新获取页面数据");
             loadPageBackgrounds();
             return;
         }
@@ -496,15 +493,15 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
             if (item.type == 2) break;
             unsynced.remove(i);
         }
-        HttpClient
+        EasyHttp
                 .post(this)
-                .request(new NotebookAddDotsPost(logicId, bookId, DotModel.toPayloads(unsynced)))// 将DotModel转换为提交格式
-                .execute(new HttpCallback<HttpData<Object>>() {
+                .api(new NotebookAddDotsPost(logicId, bookId, DotModel.toJsonList(unsynced)))// 将DotModel转换为提交格式
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
-                    public void onSuccess(HttpData<Object> data) {
+                    public void onSucceed(HttpData<Object> data) {
                         // Only the dots actually posted are handed back to DotModelHelper; the
                         // trimmed tail is not.
-                        DotModelHelper.saveDots(unsynced);
+                        DotModelHelper.deleteDots(unsynced);
                         loadPageBackgrounds();
                     }
 
@@ -522,27 +519,27 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
         List<CacheNoteModel> cache = CacheManager.queryCachedNotes(bookId, logicId, loadFrom, loadTo);
         //缓存有数据
         if (cache != null && !cache.isEmpty() && !forceReload) {
-            m_2.i("有缓存数据");
+            LogUtils.i("有缓存数据");
             List<PagePreviewAdapter.PageBean> dots = convertCachedNotes(cache);
             //是有数据
             if (!dots.isEmpty()) {
                 loading = false;
-                pageAdapter.h(dots);
+                pageAdapter.addAll(dots);
                 hideDialog();
                 return;
             }
-            m_2.i("缓存 dot列表是空的");
+            LogUtils.i("缓存 dot列表是空的");
         } else {
-            m_2.i("没有缓存，请求网络获取数据");
+            LogUtils.i("没有缓存，请求网络获取数据");
         }
         //从远程获取数据
-        HttpClient
+        EasyHttp
                 .get(this)
-                .request(new NotebookPenPointsGet(logicId, loadFrom, loadTo))
-                .subscribeOn(ThreadSchedulers.IOThread)
-                .execute(new HttpCallback<HttpData<List<NotebookPenPointsGet.Result>>>() {
+                .api(new NotebookPenPointsGet(logicId, loadFrom, loadTo))
+                .schedulers(ThreadSchedulers.IOThread)
+                .request(new OnHttpListener<HttpData<List<NotebookPenPointsGet.Result>>>() {
                     @Override
-                    public void onSuccess(HttpData<List<NotebookPenPointsGet.Result>> data) {
+                    public void onSucceed(HttpData<List<NotebookPenPointsGet.Result>> data) {
                         List<NotebookPenPointsGet.Result> results = data.d();
                         // A null list clears the loading flag without adding anything to the
                         // adapter.
@@ -561,7 +558,7 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
                             loading = false;
                             //数据非空
                             if (!dots.isEmpty()) {
-                                pageAdapter.h(dots);
+                                pageAdapter.addAll(dots);
                             }
                             hideDialog();
                         });
@@ -666,7 +663,7 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
         // switch in onMenuItemSelected.
         if (bookState != 1) menu.add("激活该笔记本");
         // Share and PDF are offered only once at least one page is in the adapter.
-        if (pageAdapter.t().size() > 0) {
+        if (pageAdapter.getItems().size() > 0) {
             menu.add("分享该笔记本");
             menu.add("生成PDF");
         }
@@ -674,11 +671,11 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
         menu.add("更改笔记本名称");
         if (bookState != 1) menu.add("删除笔记本");
         new XPopup.Builder(this)
-                .o(true)
-                .g(new CommListIosDialog(this)
+                .isDestroyOnDismiss(true)
+                .asCustom(new CommListIosDialog(this)
                         .setItems(menu)
                         .setItemClickListener(this::onMenuItemSelected))
-                .L();
+                .show();
     }
 
 
@@ -702,9 +699,9 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
         View header = LayoutInflater.from(this)
                 .inflate(R.layout.item_note_add, new FrameLayout(this), false);
         header.setOnClickListener(this::onNewPageClick);
-        pageAdapter.I(header);
-        pageAdapter.J(false);
-        pageAdapter.i(R.id.fl_preview, this::onPageItemClick);
+        pageAdapter.setEmptyView(header);
+        pageAdapter.setEmptyViewEnable(false);
+        pageAdapter.addOnItemChildClickListener(R.id.fl_preview, this::onPageItemClick);
 
         mReviewVP.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         mReviewVP.setOffscreenPageLimit(3); // 缓存3个页面
@@ -717,7 +714,7 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
             int itemWdp = 292;
             int itemWidth = (int) (AutoSizeUtils.dp2px(this, itemWdp) * 0.7333333333333333);
             // 屏幕宽度减去item宽度后取一半,再减50
-            int padding_sys = (ScreenUtil.getScreenWidth() - itemWidth) / 2 - 50;
+            int padding_sys = (ScreenUtils.getScreenWidth() - itemWidth) / 2 - 50;
             childAt.setPadding(padding_sys, 0, padding_sys, 0);
             RecyclerView recyclerView = (RecyclerView) childAt;
             // With clipping off, neighbouring pages show inside the padding instead of being cut
@@ -738,22 +735,22 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
         mReviewVP.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                mIndicator.a(state);
+                mIndicator.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                mIndicator.b(position, positionOffset, positionOffsetPixels);
+                mIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                mIndicator.c(position);
+                mIndicator.onPageSelected(position);
                 // The next batch is requested only on reaching the last loaded item while
                 // pageIdList still has entries beyond it. For example, with 7 ids and 3 items
                 // loaded, selecting position 2 calls loadPageAt(3).
                 if (position == pageAdapter.getItemCount() - 1 && position < pageIdList.size() - 1) {
-                    m_2.i("请求下一分页", position, pageAdapter.getItemCount());
+                    LogUtils.i("请求下一分页", position, pageAdapter.getItemCount());
                     pageNum++;
                     showDialog();
                     loadPageAt(position + 1);
@@ -793,13 +790,13 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
             }
 
             if (flatDots.isEmpty()) {
-                m_2.i("缓存数据转换失败 列表空");
+                LogUtils.i("缓存数据转换失败 列表空");
                 return new ArrayList<>();
             }
 
             return new ArrayList<>(flatDots.values());
         } catch (Exception e) {
-            m_2.i("缓存数据转换失败 异常");
+            LogUtils.i("缓存数据转换失败 异常");
             //转换失败
             return new ArrayList<>();
         }
@@ -823,7 +820,7 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
             }
 
             if (flatDots.isEmpty()) {
-                m_2.i("远程获取数据失败 空列表");
+                LogUtils.i("远程获取数据失败 空列表");
                 return new ArrayList<>();
             }
             Collection<PagePreviewAdapter.PageBean> dotList = flatDots.values();
@@ -832,7 +829,7 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
             saveCachedDots(dotList);
             return new ArrayList<>(dotList);
         } catch (Exception e) {
-            m_2.i("远程获取数据失败 异常", e);
+            LogUtils.i("远程获取数据失败 异常", e);
             //转换失败
             return new ArrayList<>();
         }
@@ -854,13 +851,13 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
             }
 
             if (flatDots.isEmpty()) {
-                m_2.i("远程获取数据失败 空列表");
+                LogUtils.i("远程获取数据失败 空列表");
                 return new ArrayList<>();
             }
 
             return new ArrayList<>(flatDots.values());
         } catch (Exception e) {
-            m_2.i("远程获取数据失败 异常", e);
+            LogUtils.i("远程获取数据失败 异常", e);
             //转换失败
             return new ArrayList<>();
         }
@@ -871,12 +868,12 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
      */
     private void requestPdf() {
         // The PDF covers every page in pageIdList, not only the pages loaded so far.
-        HttpClient.post(this)
-                .request(new NotebookPageToPdfPost(logicId, pageIdList))
-                .execute(new HttpCallback<HttpNoteData<String>>() {
+        EasyHttp.post(this)
+                .api(new NotebookPageToPdfPost(logicId, pageIdList))
+                .request(new OnHttpListener<HttpNoteData<String>>() {
 
                     @Override
-                    public void onSuccess(HttpNoteData<String> httpNoteData) {
+                    public void onSucceed(HttpNoteData<String> httpNoteData) {
                         if (httpNoteData.isOk()) {
                             String pdfUrl = httpNoteData.getDownPath();
                             openPdfReader(pdfUrl);
@@ -888,18 +885,18 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
                     @Override
                     public void onFail(Exception e) {
                         // On failure nothing is shown to the user; the error is only logged.
-                        m_2.l("获取指定页码合成PDF接口失败。", e.toString());
+                        LogUtils.e("获取指定页码合成PDF接口失败。", e.toString());
                     }
                 });
     }
 
     private void loadPageRecords(Integer loadFrom, Integer loadTo) {
-        HttpClient
+        EasyHttp
                 .get(this)
-                .request(new NoteDataForPageApi(logicId, pageNum, 3))
-                .execute(new HttpCallback<HttpData<NoteDataForPageApi.Result>>() {
+                .api(new NoteDataForPageApi(logicId, pageNum, 3))
+                .request(new OnHttpListener<HttpData<NoteDataForPageApi.Result>>() {
                     @Override
-                    public void onSuccess(HttpData<NoteDataForPageApi.Result> result) {
+                    public void onSucceed(HttpData<NoteDataForPageApi.Result> result) {
                         //获取当前网络请求的数据
                         if (result.isOk() && result.isSuccess() && result.d().getRecords().size() > 0) {
                             //清空之前缓存的数据
@@ -914,13 +911,13 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
                                 loading = false;
                                 //数据非空
                                 if (!dots.isEmpty()) {
-                                    pageAdapter.h(dots);
+                                    pageAdapter.addAll(dots);
                                 }
                                 hideDialog();
                             });
                         } else {
                             //没有点笔记本图片数据
-                            m_2.l("笔记本图片数据为空，开始尝试获取页面点数据");
+                            LogUtils.e("笔记本图片数据为空，开始尝试获取页面点数据");
                             // A non-ok, unsuccessful or empty answer falls back to per-page dots
                             // for the same range.
                             loadDots(loadFrom, loadTo);
@@ -930,7 +927,7 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
                     @Override
                     public void onFail(Exception e) {
                         //笔记本图片数据失败
-                        m_2.l("笔记本图片数据获取失败，" + e.getMessage());
+                        LogUtils.e("笔记本图片数据获取失败，" + e.getMessage());
                         loadDots(loadFrom, loadTo);
                     }
                 });

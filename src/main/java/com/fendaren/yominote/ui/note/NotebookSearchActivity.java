@@ -31,7 +31,7 @@ import io.objectbox.Box;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
-import store.ObjectBoxStore;
+import store.BoxStoreProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,9 +41,9 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import ui.decoration.GridSpacingDecoration;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Searches the user's notebooks in the local ObjectBox store by name. The query history is shown
@@ -59,7 +59,7 @@ public class NotebookSearchActivity extends BluetoothBaseActivity {
     RecyclerView mResultRv;
     @BindView(R.id.hot_group)
     Group mHistoryGroup;
-    private final Box<UserNotebookModel> notebookBox = ObjectBoxStore.getInstance().p(UserNotebookModel.class);
+    private final Box<UserNotebookModel> notebookBox = BoxStoreProvider.get().boxFor(UserNotebookModel.class);
     private final StringAdapter historyAdapter = new StringAdapter();
     private final NotebookMultipleStyleAdapter resultAdapter = new NotebookMultipleStyleAdapter(NotebookMultipleStyleAdapter.DirectionStyle.Vertical_Multiple);
 
@@ -121,9 +121,9 @@ public class NotebookSearchActivity extends BluetoothBaseActivity {
 
     private void setupRecyclers() {
         historyAdapter.setOnItemClickListener((adapter,view,position) -> onHistoryItemClick(adapter,view,position));
-        ChipsLayoutManager manager = ChipsLayoutManager.G(this)
-                .b(1)
-                .a();
+        ChipsLayoutManager manager = ChipsLayoutManager.newBuilder(this)
+                .setOrientation(1)
+                .build();
         mHistoryRv.addItemDecoration(new SpaceItemDecoration(10, 10));
         mHistoryRv.setLayoutManager(manager);
         mHistoryRv.setAdapter(historyAdapter);
@@ -215,8 +215,8 @@ public class NotebookSearchActivity extends BluetoothBaseActivity {
         loadSearchHistory();
         // try-with-resources closes the Query even when building or running it throws. The name
         // match ignores case.
-        try (Query<UserNotebookModel> notebookModelQuery = notebookBox.o().i(UserNotebookModel_.logicBookNameProperty, searchStr, QueryBuilder.StringOrder.CASE_INSENSITIVE).d()) {
-            Collection<UserNotebookModel> result = notebookModelQuery.V();
+        try (Query<UserNotebookModel> notebookModelQuery = notebookBox.query().contains(UserNotebookModel_.logicBookNameProperty, searchStr, QueryBuilder.StringOrder.CASE_INSENSITIVE).build()) {
+            Collection<UserNotebookModel> result = notebookModelQuery.find();
 
             if (result.isEmpty()) {
                 showToast("没有查询结果");

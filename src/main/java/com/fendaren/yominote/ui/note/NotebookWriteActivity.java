@@ -16,14 +16,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
-import body.JsonRequestBody;
+import com.hjq.http.body.JsonBody;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -60,8 +60,8 @@ import com.fendaren.yominote.ui.dialog.NoteSaveImageDialog;
 import com.fendaren.yominote.ui.dialog.PenAttrDialog;
 import com.fendaren.yominote.utils.notebook.PenAttrCreator;
 
-import common.ClickUtils;
-import common.StringUtils;
+import utils.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.drawing.BitmapCapture;
 import app.drawing.PathBuilder;
@@ -73,9 +73,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import listener.RequestListener;
+import com.hjq.http.listener.OnHttpListener;
 
-import network.HttpClient;
+import com.hjq.http.EasyHttp;
 
 import statusbar.StatusBarUtils;
 
@@ -197,7 +197,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
         Bitmap captureImage = BitmapCapture.captureDrawing(mDrawView);
 
         File bitmapFile = new File(getCacheDir() + "/" + System.currentTimeMillis() + ".jpeg");
-        boolean isSaveBitmap = com.blankj.utilcode.util.i_2.e(captureImage, bitmapFile, Bitmap.CompressFormat.JPEG);
+        boolean isSaveBitmap = com.blankj.utilcode.util.ImageUtils.save(captureImage, bitmapFile, Bitmap.CompressFormat.JPEG);
 
         // If the JPEG cannot be written, the upload is skipped and OCR runs with a null image URL.
         if (isSaveBitmap) {
@@ -213,7 +213,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
      * @param file 图片文件
      */
     private void uploadImageAndSave(File file) {
-        HttpClient.post(this).api(new FileUploadPost(file)).request(new RequestListener<HttpData<FileUploadPost.Result>>() {
+        EasyHttp.post(this).api(new FileUploadPost(file)).request(new OnHttpListener<HttpData<FileUploadPost.Result>>() {
             @Override
             public void onSucceed(HttpData<FileUploadPost.Result> result) {
                 String imgUrl = null;
@@ -241,7 +241,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
      * @param imageUrl 图片URL
      */
     private void requestOcrInfo(final String imageUrl) {
-        HttpClient.get(this).api(new NotebookOcrInfoApi()).request(new RequestListener<HttpData<NotebookOcrInfoApi.Result>>() {
+        EasyHttp.get(this).api(new NotebookOcrInfoApi()).request(new OnHttpListener<HttpData<NotebookOcrInfoApi.Result>>() {
             @Override
             public void onSucceed(HttpData<NotebookOcrInfoApi.Result> result) {
                 NotebookOcrInfoApi.Result data = result.getData();
@@ -262,11 +262,11 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
                 // path needs at least one point, since the trailing comma is found with
                 // lastIndexOf.
                 for (HistoryPath hisPath : allHistoryPaths) {
-                    List<Point> pathPoints = hisPath.l();
+                    List<Point> pathPoints = hisPath.getPoints();
                     for (Point point : pathPoints) {
-                        sbX.append(point.c());
+                        sbX.append(point.getX());
                         sbX.append(",");
-                        sbY.append(point.d());
+                        sbY.append(point.getY());
                         sbY.append(",");
                     }
                     sbX.deleteCharAt(sbX.lastIndexOf(","));
@@ -307,7 +307,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
         String deviceId = penService.getDeviceAddress().replace(":", "");
         NotebookOcrApi api = new NotebookOcrApi(key, deviceId, mDrawView.getWidth(), mDrawView.getHeight(),
                 dots);
-        HttpClient.post(this).server(url).api(api).request(new RequestListener<NotebookOcrApi.Result>() {
+        EasyHttp.post(this).server(url).api(api).request(new OnHttpListener<NotebookOcrApi.Result>() {
             @Override
             public void onSucceed(NotebookOcrApi.Result result) {
                 // Only a code of 0 with non-empty text counts as a recognised result. Each line of
@@ -367,7 +367,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
 
     // 保存到超级笔记
     private void saveToSuperNote(String title, String requestBody, String remark) {
-        SuperNotebookModel superNotebook = SuperNotebookHelper.getCurrent();
+        SuperNotebookModel superNotebook = SuperNotebookHelper.getHomeNotebook();
         Save2SuperNoteApi request;
         // Without a current super notebook, the request is built without a book id.
         if (superNotebook == null) {
@@ -376,7 +376,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
             request = new Save2SuperNoteApi(superNotebook.bookId,  requestBody, title, remark);
         }
 
-        HttpClient.post(this).api(request).request(new RequestListener<HttpData<Object>>() {
+        EasyHttp.post(this).api(request).request(new OnHttpListener<HttpData<Object>>() {
             @Override
             public void onSucceed(HttpData<Object> result) {
                 hideDialog();
@@ -399,7 +399,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
     private void saveLocalDots(List<DotModel> dots) {
         // The cached entry for this page is cleared before the server's dots are saved for it.
         CacheManager.clearPage(bookId,  bookLogicId, pageId);
-        CacheManager.savePage(bookId, bookLogicId, currentImageUrl, CacheDotModel.fromDotModels(dots));
+        CacheManager.saveCache(bookId, bookLogicId, currentImageUrl, CacheDotModel.fromDotModelList(dots));
     }
 
 
@@ -412,7 +412,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
         // Pages are uploaded one at a time. The next call starts only from the previous request's
         // callback, with ii indexing dirtyPageIds. If the book has no stored dots, all screenshot
         // uploads are skipped and the activity exits at once.
-        List<DotModel> dots = DotModelHelper.getDots(bookId, bookLogicId);
+        List<DotModel> dots = DotModelHelper.queryDots(bookId, bookLogicId);
         if (dots.isEmpty()) {
             saveDotsAndExit(true);
             return;
@@ -425,8 +425,8 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
         Gson gson = new Gson();
         String jsonApi = gson.toJson(api);
 
-        JsonRequestBody rbody = new JsonRequestBody(jsonApi);
-        HttpClient.post(this).api(api).body(rbody)
+        JsonBody rbody = new JsonBody(jsonApi);
+        EasyHttp.post(this).api(api).body(rbody)
                 .request(new HttpCallBack<HttpData<String>>(this)
                 {
                     @Override
@@ -442,13 +442,13 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
                             }
 
                         }  else {
-                            ToastUtils.u("修改笔记本截屏失败：" + result.getMessage());
+                            ToastUtils.showLong("修改笔记本截屏失败：" + result.getMessage());
                         }
                     }
 
                     @Override
                     public void onFail(Exception e) {
-                        m_2.l("修改笔记本截屏失败。", e.getMessage());
+                        LogUtils.e("修改笔记本截屏失败。", e.getMessage());
                         if (ii == dirtyPageIds.size() - 1) {
                             saveDotsAndExit(true);
                         } else {
@@ -466,7 +466,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
      * @param finish 是否关闭页面
      */
     private void saveDotsAndExit(boolean finish) {
-        List<DotModel> dots = DotModelHelper.getDots(bookId, bookLogicId);
+        List<DotModel> dots = DotModelHelper.queryDots(bookId, bookLogicId);
         if (dots.isEmpty()) {
             hideDialog();
             if (finish) {
@@ -490,9 +490,9 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
         }
         // The local cache is written before the upload, so it holds the trimmed dots whatever the
         // server replies.
-        CacheManager.savePage(bookId, bookLogicId, currentImageUrl, CacheDotModel.fromDotModels(dots));
-        List data = DotModel.toRequestDots(dots);
-        HttpClient.post(this).api(new NotebookAddDotsPost(this.bookLogicId, this.bookId, data))
+        CacheManager.saveCache(bookId, bookLogicId, currentImageUrl, CacheDotModel.fromDotModelList(dots));
+        List data = DotModel.toJsonList(dots);
+        EasyHttp.post(this).api(new NotebookAddDotsPost(this.bookLogicId, this.bookId, data))
                 .request(new HttpCallBack<HttpData<Object>>(finish ? this : null) {
                     @Override
                     public void onSucceed(HttpData<Object> httpData) {
@@ -510,7 +510,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
 
                     @Override
                     public void onFail(Exception e) {
-                        m_2.l(e);
+                        LogUtils.e(e);
                         hideDialog();
                         if (finish) {
                             finish();
@@ -534,27 +534,27 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
         showDialog();
         // The cached page is used only when it has a non-empty image URL. Otherwise the page is
         // fetched from the server and its dots are cached before drawing.
-        CacheNoteModel model = CacheManager.getPage(bookId, bookLogicId, pageId);
+        CacheNoteModel model = CacheManager.findCachedNote(bookId, bookLogicId, pageId);
         if (model != null && !StringUtils.isEmpty(model.imgUrl)) {
             currentImageUrl = model.imgUrl;
-            List<DotModel> dots = CacheDotModel.toDotModels(model.dots);
+            List<DotModel> dots = CacheDotModel.toDotModelList(model.dots);
             loadPageBackground(model.imgUrl, dots);
         } else {
-            m_2.i("请求当前页信息");
+            LogUtils.i("请求当前页信息");
             NotebookPageInfoPost notebookPageInfoApi = new NotebookPageInfoPost(bookLogicId, pageId);
-            HttpClient.post(this).api(notebookPageInfoApi)
-                    .request(new RequestListener<HttpData<NotebookPageInfoPost.Result>>() {
+            EasyHttp.post(this).api(notebookPageInfoApi)
+                    .request(new OnHttpListener<HttpData<NotebookPageInfoPost.Result>>() {
                         @Override
                         public void onSucceed(HttpData<NotebookPageInfoPost.Result> data) {
-                            m_2.i("请求当前页信息完成");
+                            LogUtils.i("请求当前页信息完成");
                             NotebookPageInfoPost.Result result = data.getData();
                             if (result == null) {
                                 return;
                             }
                             String url = result.getImgUrl();
                             currentImageUrl = url;
-                            List<DotModel> dotList = DotModel.fromPageDots(result.getDots());
-                            m_2.i("点数据处理完成");
+                            List<DotModel> dotList = DotModel.fromJsonList(result.getDots());
+                            LogUtils.i("点数据处理完成");
                             saveLocalDots(dotList);
                             loadPageBackground(url, dotList);
                         }
@@ -577,7 +577,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
 
         // Page numbers are shown 1-based.
         mPageIndexTv.setText(String.valueOf(pageId + 1));
-        m_2.i("配置页面");
+        LogUtils.i("配置页面");
         Glide.with(this).asBitmap().load(url)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
@@ -591,11 +591,11 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
                         // size to scale to.
                         drawHelper = new ViewBitmapScaler(resource, mDrawView);
                         drawHelper.whenMeasured(viewSize -> {
-                            mDrawView.G(resource, viewSize.getWidth(), viewSize.getHeight());
-                            mDrawView.i();
+                            mDrawView.setBackgroundBitmap(resource, viewSize.getWidth(), viewSize.getHeight());
+                            mDrawView.clearDraw();
                             drawDots(dotList);
                             renderDots();
-                            m_2.i("配置页面 - 完成");
+                            LogUtils.i("配置页面 - 完成");
                             hideDialog();
                             // The capture runs last, so the cached screenshot includes the dots
                             // just drawn.
@@ -623,7 +623,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
         // quarter of the pixels.
         Bitmap originalCache = BitmapCapture.captureDrawing(mDrawView);
         //基数为原图的一半
-        Bitmap scalingCache = com.blankj.utilcode.util.i_2.b(originalCache, 0.5f, 0.5f);
+        Bitmap scalingCache = com.blankj.utilcode.util.ImageUtils.scale(originalCache, 0.5f, 0.5f);
         // A page id is added to dirtyPageIds only the first time it is captured, so the list holds
         // each page once, in order of first load. The bitmap itself is always replaced by the
         // newest capture. Every id in dirtyPageIds therefore has a bitmap in pageBitmaps.
@@ -640,7 +640,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
     private void drawDots(List<DotModel> dotList) {
         final List<HistoryPath> historyPaths = new ArrayList<>();
         PathBuilder.buildPaths(drawHelper, dotList, historyPaths::add);
-        mDrawView.e(historyPaths);
+        mDrawView.addPaths(historyPaths);
     }
 
     /**
@@ -673,25 +673,25 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
                     switch (d.type) {
                         case 0:
                             if (isOnlyOne) {
-                                mDrawView.C(x, y, d.angle, d.force);
+                                mDrawView.startStrokeAndDraw(x, y, d.angle, d.force);
                             } else {
-                                mDrawView.B(x, y, d.angle, d.force);
+                                mDrawView.startStroke(x, y, d.angle, d.force);
                             }
                             break;
                         case 1:
                             if (isOnlyOne) {
-                                mDrawView.A(x, y, d.angle, d.force);
+                                mDrawView.moveStrokeAndDraw(x, y, d.angle, d.force);
                             } else {
-                                mDrawView.z(x, y, d.angle, d.force);
+                                mDrawView.moveStroke(x, y, d.angle, d.force);
                             }
                             break;
                         case 2:
                             if (isOnlyOne) {
-                                mDrawView.A(x, y, d.angle, d.force);
-                                mDrawView.y();
+                                mDrawView.moveStrokeAndDraw(x, y, d.angle, d.force);
+                                mDrawView.endStrokeAndDraw();
                             } else {
-                                mDrawView.z(x, y, d.angle, d.force);
-                                mDrawView.x();
+                                mDrawView.moveStroke(x, y, d.angle, d.force);
+                                mDrawView.endStroke();
                             }
                             break;
                         default:
@@ -720,7 +720,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
                     }
                 }
                 if (!tempDotList.isEmpty()) {
-                    m_2.i(tempDotList.size());
+                    LogUtils.i(tempDotList.size());
                 }
                 // Batches of more than 3 dots have their first dot treated as a stroke start, so
                 // the path builder begins a new path there. Lists of 3 or fewer keep their first
@@ -733,7 +733,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
                 }
                 final List<HistoryPath> historyPaths = new ArrayList<>();
                 PathBuilder.buildPaths(drawHelper, dotList, historyPaths::add);
-                mDrawView.e(historyPaths);
+                mDrawView.addPaths(historyPaths);
             }
         });
     }
@@ -741,9 +741,9 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
 
     public void showSaveImageDialog(Bitmap bitmap) {
         new XPopup.Builder(this)
-                .p(true)
-                .g(new NoteSaveImageDialog(this).setBitmap(bitmap))
-                .L();
+                .isViewMode(true)
+                .asCustom(new NoteSaveImageDialog(this).setBitmap(bitmap))
+                .show();
     }
 
     @Override
@@ -834,8 +834,8 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             drawHelper = new ViewBitmapScaler(resource, mDrawView);
                             drawHelper.whenMeasured(viewSize -> {
-                                mDrawView.G(resource, viewSize.getWidth(), viewSize.getHeight());
-                                mDrawView.i();
+                                mDrawView.setBackgroundBitmap(resource, viewSize.getWidth(), viewSize.getHeight());
+                                mDrawView.clearDraw();
                             });
                         }
 
@@ -894,8 +894,8 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
      * 加载笔记本背景
      */
     private void loadPageBackgrounds() {
-        HttpClient.get(this).api(new NotebookPageBgGet(bookLogicId))
-                .request(new RequestListener<HttpData<List<NotebookPageBgGet.Result>>>() {
+        EasyHttp.get(this).api(new NotebookPageBgGet(bookLogicId))
+                .request(new OnHttpListener<HttpData<List<NotebookPageBgGet.Result>>>() {
                     @Override
                     public void onSucceed(HttpData<List<NotebookPageBgGet.Result>> result) {
                         // The list is cleared before refilling, so a second response does not
@@ -911,7 +911,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
 
                     @Override
                     public void onFail(Exception e) {
-                        ToastUtils.u("信息获取失败");
+                        ToastUtils.showLong("信息获取失败");
                     }
                 });
     }
@@ -962,7 +962,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
 
         @Override
         public void onOfflineDataList(int totals) {
-            m_2.i("历史数据量" + totals);
+            LogUtils.i("历史数据量" + totals);
             // The prompt appears only when there is offline data and the activity is resumed.
             if (totals != 0) {
                 if (resumed) {
@@ -1027,14 +1027,14 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
             return;
         }
 
-        if (mDrawView.r(true) == 0) {
+        if (mDrawView.getPathCount(true) == 0) {
             showToast("没有书写内容");
             return;
         }
 
 
         Bitmap captureImage = BitmapCapture.captureDrawing(mDrawView);
-        com.blankj.utilcode.util.i_2.g(captureImage, Bitmap.CompressFormat.PNG);
+        com.blankj.utilcode.util.ImageUtils.save2Album(captureImage, Bitmap.CompressFormat.PNG);
 
         showSaveImageDialog(captureImage);
     }
@@ -1071,14 +1071,14 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
         };
 
         new XPopup.Builder(this)
-                .r(PopupPosition.Top)
-                .n(false)
-                .p(true)
-                .k(getLifecycle())
-                .o(true)
-                .j(findViewById(R.id.top_bar))
-                .g(dialog)
-                .L();
+                .popupPosition(PopupPosition.Top)
+                .hasShadowBg(false)
+                .isViewMode(true)
+                .customHostLifecycle(getLifecycle())
+                .isDestroyOnDismiss(true)
+                .atView(findViewById(R.id.top_bar))
+                .asCustom(dialog)
+                .show();
     }
 
     @OnClick({R.id.show_playback})
@@ -1087,7 +1087,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
             return;
         }
 
-        if (mDrawView.r(true) == 0) {
+        if (mDrawView.getPathCount(true) == 0) {
             showToast("没有书写内容");
             return;
         }
@@ -1095,10 +1095,10 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
         NotePlaybackDialog playbackDialog = new NotePlaybackDialog(
                 this, mDrawView.getDrawWidth(), mDrawView.getDrawHeight(), currentImageUrl, mDrawView.getCurrentViewStateAsSerializable());
         new XPopup.Builder(this)
-                .a(800)
-                .o(true)
-                .g(playbackDialog)
-                .L();
+                .animationDuration(800)
+                .isDestroyOnDismiss(true)
+                .asCustom(playbackDialog)
+                .show();
     }
     
 

@@ -20,15 +20,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.hjq.http.model.HttpMethod;
 import com.fendaren.yominote.R;
 import com.fendaren.yominote.base.BaseActivity;
 
 import java.io.File;
 
-import http.HttpClient;
-import httplistener.DownloadListener;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.OnDownloadListener;
 
 public class PdfReaderActivity extends BaseActivity {
 
@@ -84,11 +84,11 @@ public class PdfReaderActivity extends BaseActivity {
         String[] segments = url.split("/");
         String fileName = segments[segments.length - 1];
         File file = new File(getExternalCacheDir(), fileName);
-        com.blankj.utilcode.util.g_2.a(file);
-        HttpClient.download(this).method(HttpMethod.GET).file(file).url(this.pdfUrl).listener(new DownloadListener() {
+        com.blankj.utilcode.util.FileUtils.createOrExistsFile(file);
+        EasyHttp.download(this).method(HttpMethod.GET).file(file).url(this.pdfUrl).listener(new OnDownloadListener() {
             @Override
             public void onComplete(File file2, boolean z) {
-                DownloadListener.super.onComplete(file2, z);
+                OnDownloadListener.super.onComplete(file2, z);
             }
 
             @Override
@@ -97,19 +97,19 @@ public class PdfReaderActivity extends BaseActivity {
 
             @Override
             public void onByte(File file2, long total, long downloaded) {
-                DownloadListener.super.onByte(file2, total, downloaded);
+                OnDownloadListener.super.onByte(file2, total, downloaded);
             }
 
             @Override
             public void onError(File file2, Exception exc) {
-                m_2.v("下载失败：" + exc.toString());
+                LogUtils.d("下载失败：" + exc.toString());
             }
 
             @Override
             public void onComplete(File file2) {
                 if (file2.exists()) {
-                    ToastUtils.s("下载完成，已保存在：" + file2.getPath() + "路径下");
-                    m_2.v("下载完成，已保存在：" + file2.getPath() + "路径下");
+                    ToastUtils.showShort("下载完成，已保存在：" + file2.getPath() + "路径下");
+                    LogUtils.d("下载完成，已保存在：" + file2.getPath() + "路径下");
                 }
                 PdfReaderActivity.this.finish();
             }

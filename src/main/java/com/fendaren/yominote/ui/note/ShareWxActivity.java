@@ -18,7 +18,7 @@ import app.toolkit.BitmapCodec;
 import app.qrcode.QrCodeBitmaps;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.lxj.xpopup.XPopup;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -91,30 +91,30 @@ public class ShareWxActivity extends BaseActivity {
         req.message = mediaMessage;
         req.scene = scene;
         if (this.wxApi.sendReq(req)) {
-            m_2.v("分享调用成功");
+            LogUtils.d("分享调用成功");
         } else {
-            m_2.v("分享调用失败");
-            ToastUtils.u("分享失败，请尝试重新分享。");
+            LogUtils.d("分享调用失败");
+            ToastUtils.showLong("分享失败，请尝试重新分享。");
         }
         finish();
     }
 
     private void showShareDialog() {
-        new XPopup.Builder(this).g(new ShareNoteDialog(this)
+        new XPopup.Builder(this).asCustom(new ShareNoteDialog(this)
                 .setPrimaryListener(view -> shareToSession(view))
-                .setSecondaryListener(view -> shareToTimeline(view))).L();
+                .setSecondaryListener(view -> shareToTimeline(view))).show();
     }
 
     private void showSuccessDialog() {
         this.wxApi = WXAPIFactory.createWXAPI(this.mContext, "YOUR_WX_APP_ID", true);
         if (this.wxApi.registerApp("YOUR_WX_APP_ID")) {
-            m_2.i("Wechat SDK 注册成功");
+            LogUtils.i("Wechat SDK 注册成功");
         }
         List items = new ArrayList<>();
         items.add("确定");
-        new XPopup.Builder(this).o(true).g(new CommListIosDialog(this).setItems(items)
+        new XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(new CommListIosDialog(this).setItems(items)
                 .setTitle("提示\n确定要分享此笔记本吗？")
-                .setItemClickListener((i, str) -> onDialogItemClick(i, str))).L();
+                .setItemClickListener((i, str) -> onDialogItemClick(i, str))).show();
     }
 
     private String generateTransaction(String str) {

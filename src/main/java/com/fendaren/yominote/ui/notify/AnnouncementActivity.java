@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import v1.c_2;
+import com.blankj.utilcode.util.CacheMemoryUtils;
 
 import com.fendaren.yominote.R;
 import com.fendaren.yominote.base.BaseWebActivity;
@@ -30,12 +30,12 @@ public final class AnnouncementActivity extends BaseWebActivity{
         }
 
         /**
-         * The string goes through the c_2 cache under "cache_announcement_data", not an Intent
+         * The string goes through the CacheMemoryUtils cache under "cache_announcement_data", not an Intent
          * extra. getUrl() reads the same key, so both keys must match. A later launch overwrites
          * the value for any screen still open.
          */
         public final void launch(final Context context, final String data){
-            c_2.c().f("cache_announcement_data",data);
+            CacheMemoryUtils.getInstance().put("cache_announcement_data",data);
             context.startActivity(new Intent(context,AnnouncementActivity.class));
         }
     }
@@ -63,7 +63,7 @@ public final class AnnouncementActivity extends BaseWebActivity{
      */
     @Override
     protected String getUrl() {
-        return (String) c_2.c().a("cache_announcement_data");
+        return (String) CacheMemoryUtils.getInstance().get("cache_announcement_data");
     }
 
     @Override

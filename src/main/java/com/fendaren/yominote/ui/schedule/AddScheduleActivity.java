@@ -15,7 +15,7 @@ import androidx.core.util.Consumer;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.toolkit.l_2;
+import app.toolkit.DateTimeUtils;
 
 import com.haibin.calendarview.CalendarView;
 import com.lxj.xpopup.XPopup;
@@ -28,14 +28,14 @@ import com.fendaren.yominote.view.TimePickerPopupExt;
 import java.util.Calendar;
 import java.util.Date;
 
-import p3.b_2;
+import com.hjq.http.EasyHttp;
 
-import v1.t_2;
-import v3.d_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.hjq.http.listener.OnHttpListener;
 
-import b4.a_2;
+import com.jaeger.library.StatusBarUtil;
 
-import l4.e_2;
+import com.lxj.xpopupext.listener.TimePickerListener;
 
 /**
  描述：   新增日程
@@ -89,7 +89,7 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
     protected void initViews() {
         tvTitle.setText(R.string.addSchedule);
         // Starts as today's date and is replaced by onCalendarSelect whenever a day is picked.
-        date = mCalendarView.getCurYear() + "-" + l_2.g(mCalendarView.getCurMonth()) + "-" + l_2.g(mCalendarView.getCurDay());
+        date = mCalendarView.getCurYear() + "-" + DateTimeUtils.twoDigitString(mCalendarView.getCurMonth()) + "-" + DateTimeUtils.twoDigitString(mCalendarView.getCurDay());
         tvMonth.setText(mCalendarView.getCurYear() + "年" + mCalendarView.getCurMonth() + "月");
         mCalendarView.setOnCalendarSelectListener(this);
         mCalendarView.setOnYearChangeListener(this);
@@ -104,17 +104,17 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
         BaseBundle bundle = getBundle();
         if (bundle != null) {
             // getInt returns 0 for a missing key, so a bundle without these keys passes zeros to
-            // l().
+            // scrollToCalendar().
             int year = bundle.getInt("year");
             int month = bundle.getInt("month");
             int day = bundle.getInt("day");
-            mCalendarView.l(year, month, day);
+            mCalendarView.scrollToCalendar(year, month, day);
         }
     }
 
     @Override
     protected void setStatusBar() {
-        a_2.i(this, 0, clMain);
+        StatusBarUtil.setTranslucentForImageView(this, 0, clMain);
     }
 
     @OnClick({R.id.back_iv, R.id.img_cv_left, R.id.img_cv_right, R.id.img_biao, R.id.tv_note, R.id.tv_startHour,
@@ -127,10 +127,10 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
                 doFinish();
                 break;
             case R.id.img_cv_left:
-                mCalendarView.p();
+                mCalendarView.scrollToPre();
                 break;
             case R.id.img_cv_right:
-                mCalendarView.n();
+                mCalendarView.scrollToNext();
                 break;
             case R.id.btn_add:
                 if (validateInput()) {
@@ -173,8 +173,8 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
 
     @Override
     public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
-        tvMonth.setText(calendar.n() + "年" + calendar.h() + "月");
-        date = calendar.n() + "-" + l_2.g(calendar.h()) + "-" + l_2.g(calendar.e());
+        tvMonth.setText(calendar.getYear() + "年" + calendar.getMonth() + "月");
+        date = calendar.getYear() + "-" + DateTimeUtils.twoDigitString(calendar.getMonth()) + "-" + DateTimeUtils.twoDigitString(calendar.getDay());
     }
 
     @Override
@@ -289,9 +289,9 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
             calendar.set(Calendar.MINUTE, time);
         }
         popup.setDefaultDate(calendar);
-        popup.setTimePickerListener(new e_2() {
+        popup.setTimePickerListener(new TimePickerListener() {
             @Override
-            public void a(final Date date, final View v) {
+            public void onTimeConfirm(final Date date, final View v) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 switch (mode) {
@@ -307,7 +307,7 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
             }
 
             @Override
-            public void b(Date date) {
+            public void onTimeChanged(Date date) {
             }
 
             @Override
@@ -315,7 +315,7 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
 
             }
         });
-        new XPopup.Builder(this).g(popup).L();
+        new XPopup.Builder(this).asCustom(popup).show();
     }
 
     /**
@@ -351,9 +351,9 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
         // Times must be built from the current labels before the post is created.
         buildTimes();
         AddSchedulePost post = new AddSchedulePost(name, content, date, startTime, startTime, reminder);
-        b_2.e(this).f(post).w(new d_2<HttpData<Object>>() {
+        EasyHttp.post(this).api(post).request(new OnHttpListener<HttpData<Object>>() {
             @Override
-            public void a(HttpData<Object> result) {
+            public void onSucceed(HttpData<Object> result) {
                 // When g() is false, the message from c() is appended to the failure toast.
                 if (result.g()) {
                     showToast("新增成功");
@@ -364,7 +364,7 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
             }
 
             @Override
-            public void e(final Exception e) {
+            public void onFail(final Exception e) {
                 showToast("新增失败，" + e.getMessage());
             }
         });
@@ -379,10 +379,10 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
     private void buildTimes() {
         com.haibin.calendarview.Calendar selected = mCalendarView.getSelectedCalendar();
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.YEAR, selected.n());
+        calendar.set(Calendar.YEAR, selected.getYear());
         // the selected month is 1-based, Calendar.MONTH is 0-based
-        calendar.set(Calendar.MONTH, selected.h() - 1);
-        calendar.set(Calendar.DAY_OF_MONTH, selected.e());
+        calendar.set(Calendar.MONTH, selected.getMonth() - 1);
+        calendar.set(Calendar.DAY_OF_MONTH, selected.getDay());
         calendar.set(Calendar.SECOND, 0);
         int startHour = Integer.parseInt(tvStartHour.getText().toString());
         int startMinute = Integer.parseInt(tvStartMinute.getText().toString());
@@ -390,11 +390,11 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
         calendar.set(Calendar.MINUTE, startMinute);
         // startTime is captured as a string here, before the same calendar is changed to the end
         // time.
-        startTime = t_2.a(calendar.getTime());
+        startTime = TimeUtils.date2String(calendar.getTime());
         int endHour = Integer.parseInt(tvEndHour.getText().toString());
         int endMinute = Integer.parseInt(tvEndMinute.getText().toString());
         calendar.set(Calendar.HOUR_OF_DAY, endHour);
         calendar.set(Calendar.MINUTE, endMinute);
-        endTime = t_2.a(calendar.getTime());
+        endTime = TimeUtils.date2String(calendar.getTime());
     }
 }

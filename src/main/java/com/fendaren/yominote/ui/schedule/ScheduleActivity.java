@@ -27,13 +27,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import http.HttpClient;
+import com.hjq.http.EasyHttp;
 
-import clickutil.ClickUtils;
+import utils.ClickUtils;
 
-import listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import request.HttpRequest;
+import com.hjq.http.request.PostRequest;
 
 import statusbar.StatusBarUtils;
 
@@ -41,7 +41,7 @@ import statusbar.StatusBarUtils;
  * Registers itself in initViews as the calendar's select, year and month listener. Callbacks e, f,
  * g and h come from those interfaces.
  */
-public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity implements CalendarView.l_2, CalendarView.r_2, CalendarView.o_2 {
+public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity implements CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener, CalendarView.OnMonthChangeListener {
 
 
     /**
@@ -80,8 +80,8 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
     private void loadSchedules() {
         // Month goes first, then year.
         ScheduleListPost plan = new ScheduleListPost(this.month, this.year);
-        ((HttpRequest) HttpClient.post(this).api(plan))
-                .request(new HttpCallback<HttpData<List<PlanInfoData>>>() {
+        ((PostRequest) EasyHttp.post(this).api(plan))
+                .request(new OnHttpListener<HttpData<List<PlanInfoData>>>() {
                     @Override
                     public void onFail(Exception e) {
                         ScheduleActivity.this.showToast("获取失败，" + e.getMessage());
@@ -104,9 +104,9 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
 
     private Calendar createDate(int year, int month, int day) {
         Calendar date = new Calendar();
-        date.S(year);
-        date.K(month);
-        date.E(day);
+        date.setYear(year);
+        date.setMonth(month);
+        date.setDay(day);
         return date;
     }
 
@@ -130,19 +130,19 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
     }
 
     @Override
-    public void e(Calendar calendar, boolean b) {
-        tvMonth.setText(calendar.h() + "月" + calendar.e() + "日");
+    public void onCalendarSelect(Calendar calendar, boolean b) {
+        tvMonth.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
         // Stored even when the selection is not a click, so the month review opens on this date's
         // year and month.
-        this.year = calendar.n();
-        this.month = calendar.h();
+        this.year = calendar.getYear();
+        this.month = calendar.getMonth();
         if (b) {
             // Only when b is true and the click passes the debounce does a screen open.
             if (!ClickUtils.isValidClick(this.mCalendarView)) return;
             // Zero-padded to match the "yyyy-MM-dd" pattern. The values 2024, 3 and 5 give
             // "2024-03-05".
-            String date = calendar.n() + "-" + DateTimeUtils.twoDigitString(calendar.h()) + "-"
-                    + DateTimeUtils.twoDigitString(calendar.e());
+            String date = calendar.getYear() + "-" + DateTimeUtils.twoDigitString(calendar.getMonth()) + "-"
+                    + DateTimeUtils.twoDigitString(calendar.getDay());
             List<PlanInfoData> dayPlan = new ArrayList<>();
             for (final PlanInfoData planInfoData : planList) {
                 if (DateTimeUtils.diffDateObjects(
@@ -169,7 +169,7 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
 
     //月份切换
     @Override
-    public void f(int year, int month) {
+    public void onMonthChange(int year, int month) {
         // Both fields are set before the reload because loadSchedules reads them.
         this.month = month;
         this.year = year;
@@ -178,7 +178,7 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
 
     //年份切换
     @Override
-    public void g(int year) {
+    public void onYearChange(int year) {
         // Shows only the year, which replaces the day text until a date is selected again.
         tvMonth.setText(String.valueOf(year));
     }
@@ -198,16 +198,16 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
             case R.id.img_add:
                 Calendar selectDate = this.mCalendarView.getSelectedCalendar();
                 Bundle bundle = new Bundle();
-                bundle.putInt("year", selectDate.n());
-                bundle.putInt("month", selectDate.h());
-                bundle.putInt("day", selectDate.e());
+                bundle.putInt("year", selectDate.getYear());
+                bundle.putInt("month", selectDate.getMonth());
+                bundle.putInt("day", selectDate.getDay());
                 goTarget(AddScheduleActivity.class, bundle);
                 break;
             case R.id.img_right:
                 goTarget(SearchScheduleActivity.class);
                 break;
             case R.id.tv_month:
-                mCalendarView.t(year);
+                mCalendarView.showYearSelectLayout(year);
                 break;
         }
     }
@@ -216,7 +216,7 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
      * Required by an implemented interface. It does nothing.
      */
     @Override
-    public void h(Calendar calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
     }
 
     @Override
@@ -254,10 +254,10 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
             if (calendarMap.containsKey(dateSimple)) {
                 Calendar existing = calendarMap.get(dateSimple);
                 if (existing != null) {
-                    existing.a(new Calendar.Scheme(Color.parseColor("#84609E"), planInfoData.getTitle()));
+                    existing.addScheme(new Calendar.Scheme(Color.parseColor("#84609E"), planInfoData.getTitle()));
                 }
             } else {
-                date_.a(new Calendar.Scheme(Color.parseColor("#84609E"), planInfoData.getTitle()));
+                date_.addScheme(new Calendar.Scheme(Color.parseColor("#84609E"), planInfoData.getTitle()));
                 calendarMap.put(dateSimple, date_);
             }
         }

@@ -11,23 +11,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.fendaren.yominote.R;
 import com.fendaren.yominote.base.BaseActivity;
 import com.fendaren.yominote.http.api.schedule.PlanInfoData;
 
 import app.notebook.adapter.PlanInfoAdapter;
 
-import clickutil.ClickUtils;
+import utils.ClickUtils;
 
 import java.util.Arrays;
 import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import baseadapter.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import event.ScheduleDeleteEvent;
 
@@ -69,7 +69,7 @@ public class ScheduleDayReviewActivity extends BaseActivity {
             Parcelable[] parcelables = bundle.getParcelableArray("schedule_info");
             planList = Arrays.copyOf(parcelables, parcelables.length, PlanInfoData[].class);
         } catch (Exception e) {
-            m_2.l(e);
+            LogUtils.e(e);
             showToast("数据异常");
             finish();
             return;
@@ -105,7 +105,7 @@ public class ScheduleDayReviewActivity extends BaseActivity {
 
     @Subscribe
     public void onScheduleDeleteEvent(ScheduleDeleteEvent data) {
-        List<PlanInfoData> list = adapter.getData();
+        List<PlanInfoData> list = adapter.getItems();
         // Searches from the end and removes only the first match, so with duplicate ids the
         // earlier copies stay. No match leaves the list unchanged.
         for (int index = list.size() - 1; index >= 0; index--) {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import app.toolkit.DateTimeUtils;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.haibin.calendarview.CalendarView;
 import com.lxj.xpopup.XPopup;
 import com.fendaren.yominote.R;
@@ -31,25 +31,25 @@ import com.fendaren.yominote.view.TimePickerPopupExt;
 import java.util.Calendar;
 import java.util.Date;
 
-import p3.b_2;
+import com.hjq.http.EasyHttp;
 
 import event.ScheduleDeleteEvent;
 import event.ScheduleUpdateEvent;
 
-import dateformat.DateTimeFormat;
+import com.blankj.utilcode.util.TimeUtils;
 
-import v3.d_2;
+import com.hjq.http.listener.OnHttpListener;
 
-import w8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import b4.a_2;
+import com.jaeger.library.StatusBarUtil;
 
 /**
  * Screen for one schedule entry, loaded by id, where the name, content, date and start/end time
  * can be edited or the entry deleted. The four hour/minute text views hold the times as two-digit
  * strings and are parsed back with Integer.parseInt when saving or picking.
  */
-public class ScheduleInfoActivity extends BaseActivity implements CalendarView.l_2, CalendarView.r_2 {
+public class ScheduleInfoActivity extends BaseActivity implements CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener {
 
     @BindView(R.id.img_left)
     ImageView imgLeft;
@@ -126,10 +126,10 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.l
                 showEditOrDeleteMenu();
                 break;
             case R.id.img_cv_left:
-                mCalendarView.p();
+                mCalendarView.scrollToPre();
                 break;
             case R.id.img_cv_right:
-                mCalendarView.n();
+                mCalendarView.scrollToNext();
                 break;
             case R.id.tv_start_hour:
                 // The picker opens on the value currently shown. Once fillViews has run, these
@@ -153,9 +153,9 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.l
      */
     private void showEditOrDeleteMenu() {
         new XPopup.Builder(this)
-                .b(null, new String[]{"修改", "删除"}, new i4.e_2() {
+                .asBottomList(null, new String[]{"修改", "删除"}, new com.lxj.xpopup.interfaces.OnSelectListener() {
                     @Override
-                    public void a(int position, String text) {
+                    public void onSelect(int position, String text) {
                         // Position 0 is the edit entry. The save runs only when validation passes;
                         // any other position asks to confirm deletion.
                         if (position == 0) {
@@ -165,7 +165,7 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.l
                             showDeleteConfirm();
                     }
                 })
-                .L();
+                .show();
     }
 
     /**
@@ -197,7 +197,7 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.l
      */
     private void showDeleteConfirm() {
         new XPopup.Builder(this)
-                .g(CommInputConfirmIosDialog.asConfirm(this)
+                .asCustom(CommInputConfirmIosDialog.asConfirm(this)
                         .setTitleText("确定要删除吗？")
                         .setConfirmListener(new View.OnClickListener() {
                             @Override
@@ -205,30 +205,30 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.l
                                 deleteSchedule();
                             }
                         }))
-                .L();
+                .show();
     }
 
     /**
      * 删除日程
      */
     private void deleteSchedule() {
-        b_2.e(this)
-                .f(new RemoveSchedulePost(planInfo.getId()))
-                .w(new d_2<HttpData<Object>>() {
+        EasyHttp.post(this)
+                .api(new RemoveSchedulePost(planInfo.getId()))
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
-                    public void a(HttpData<Object> result) {
+                    public void onSucceed(HttpData<Object> result) {
                         if (result.isSuccess()) {
                             showToast("删除成功");
                             // The event carries the deleted id and is posted before the screen
                             // closes.
-                            c_2.c().k(new ScheduleDeleteEvent(planInfo.getId()));
+                            EventBus.getDefault().post(new ScheduleDeleteEvent(planInfo.getId()));
                             doFinish();
                         } else
                             showToast("删除失败，" + result.getMessage());
                     }
 
                     @Override
-                    public void e(Exception e) {
+                    public void onFail(Exception e) {
                         showToast("删除失败，" + e.getMessage());
                     }
                 });
@@ -240,11 +240,11 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.l
      * @param _id 日程ID
      */
     private void loadSchedule(int _id) {
-        b_2.e(this)
-                .f(new ScheduleInfoPost(_id))
-                .w(new d_2<HttpData<PlanInfoData>>() {
+        EasyHttp.post(this)
+                .api(new ScheduleInfoPost(_id))
+                .request(new OnHttpListener<HttpData<PlanInfoData>>() {
                     @Override
-                    public void a(HttpData<PlanInfoData> result) {
+                    public void onSucceed(HttpData<PlanInfoData> result) {
                         // A response with no result counts as bad data; fillViews is skipped, so
                         // the fields keep their layout defaults.
                         planInfo = result.getResult();
@@ -255,7 +255,7 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.l
                     }
 
                     @Override
-                    public void e(Exception e) {
+                    public void onFail(Exception e) {
                         showToast("数据异常:" + e.getMessage());
                     }
                 });
@@ -274,7 +274,7 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.l
         // planDate is parsed as "yyyy-MM-dd". java.util.Calendar months start at 0, while the
         // calendar view is given a 1-based month, hence the +1.
         calendar.setTime(DateTimeUtils.parseDate(planInfo.getPlanDate(), "yyyy-MM-dd"));
-        mCalendarView.l(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+        mCalendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         tvMonth.setText(mCalendarView.getCurYear() + "年" + mCalendarView.getCurMonth() + "月");
         mCalendarView.setOnCalendarSelectListener(this);
         mCalendarView.setOnYearChangeListener(this);
@@ -315,23 +315,23 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.l
         planInfo.setClockTime(startTime);
         planInfo.setClockTimeEnd(endTime);
 
-        b_2.e(this)
-                .f(new UpdateSchedulePost(planInfo.getId(), planInfo.getPlanName(), planInfo.getContent(),
+        EasyHttp.post(this)
+                .api(new UpdateSchedulePost(planInfo.getId(), planInfo.getPlanName(), planInfo.getContent(),
                         planInfo.getPlanDate(), planInfo.getClockTime(),
                         planInfo.getClockTime(), planInfo.getClock()))
-                .w(new d_2<HttpData<Object>>() {
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
-                    public void a(HttpData<Object> result) {
+                    public void onSucceed(HttpData<Object> result) {
                         if (result.isSuccess()) {
                             showToast("修改成功");
-                            c_2.c().k(new ScheduleUpdateEvent());
+                            EventBus.getDefault().post(new ScheduleUpdateEvent());
                             doFinish();
                         } else
                             showToast("修改失败，" + result.getMessage());
                     }
 
                     @Override
-                    public void e(Exception e) {
+                    public void onFail(Exception e) {
                         showToast("修改失败，" + e.getMessage());
                     }
                 });
@@ -345,10 +345,10 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.l
         // fall on the day selected in the calendar view.
         Calendar calendar = Calendar.getInstance();
         com.haibin.calendarview.Calendar selectDate = mCalendarView.getSelectedCalendar();
-        calendar.set(Calendar.YEAR, selectDate.n());
+        calendar.set(Calendar.YEAR, selectDate.getYear());
         // 所选日历的月份从 1 开始
-        calendar.set(Calendar.MONTH, selectDate.h() - 1);
-        calendar.set(Calendar.DAY_OF_MONTH, selectDate.e());
+        calendar.set(Calendar.MONTH, selectDate.getMonth() - 1);
+        calendar.set(Calendar.DAY_OF_MONTH, selectDate.getDay());
         calendar.set(Calendar.SECOND, 0);
 
         // Start and end share the selected day. For example, 09:30 and 10:30 give two timestamps
@@ -358,13 +358,13 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.l
         int minute = Integer.parseInt(tvStartMinute.getText().toString());
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
-        startTime = DateTimeFormat.format(calendar.getTime());
+        startTime = TimeUtils.date2String(calendar.getTime());
 
         hour = Integer.parseInt(tvEndHour.getText().toString());
         minute = Integer.parseInt(tvEndMinute.getText().toString());
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
-        endTime = DateTimeFormat.format(calendar.getTime());
+        endTime = TimeUtils.date2String(calendar.getTime());
     }
 
     /**
@@ -477,10 +477,10 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.l
             picker.setMode(TimePickerPopupExt.Mode.m);
             calendar.set(Calendar.MINUTE, value);
         }
-        picker.setCalendar(calendar);
-        picker.setOnTimePickListener(new l4.e_2() {
+        picker.setDefaultDate(calendar);
+        picker.setTimePickerListener(new com.lxj.xpopupext.listener.TimePickerListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeConfirm(Date date, View v) {
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
                 switch (field) {
@@ -494,7 +494,7 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.l
             }
 
             @Override
-            public void b(Date date) {
+            public void onTimeChanged(Date date) {
 
             }
 
@@ -505,8 +505,8 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.l
 
         });
         new XPopup.Builder(this)
-                .g(picker)
-                .L();
+                .asCustom(picker)
+                .show();
     }
 
     /**
@@ -553,23 +553,23 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.l
 
     @Override
     protected void setStatusBar() {
-        a_2.i(this, 0, clMain);
-        a_2.d(this);
+        StatusBarUtil.setTranslucentForImageView(this, 0, clMain);
+        StatusBarUtil.setLightMode(this);
     }
 
     @Override
-    public void e(com.haibin.calendarview.Calendar calendar, boolean isClick) {
-        m_2.i("onCalendarSelect", calendar.toString());
-        tvMonth.setText(calendar.n() + "年" + calendar.h() + "月");
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
+        LogUtils.i("onCalendarSelect", calendar.toString());
+        tvMonth.setText(calendar.getYear() + "年" + calendar.getMonth() + "月");
     }
 
     @Override
-    public void h(com.haibin.calendarview.Calendar calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
     }
 
     @Override
-    public void g(int i) {
+    public void onYearChange(int i) {
         tvMonth.setText(String.valueOf(i));
     }
 }

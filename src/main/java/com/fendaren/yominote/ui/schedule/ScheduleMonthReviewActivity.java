@@ -18,18 +18,18 @@ import com.fendaren.yominote.http.api.schedule.ScheduleListPost;
 import com.fendaren.yominote.http.model.HttpData;
 import ui.decoration.EdgeSpacingDecoration;
 
-import events.ScheduleDeleteEvent;
-import events.ScheduleUpdateEvent;
+import event.ScheduleDeleteEvent;
+import event.ScheduleUpdateEvent;
 
 import utils.ClickUtils;
 
-import listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import network.HttpClient;
+import com.hjq.http.EasyHttp;
 
 import statusbar.StatusBarUtils;
 
@@ -89,11 +89,11 @@ public class ScheduleMonthReviewActivity extends BaseActivity {
 
     // 加载该月的全部日程
     private void loadSchedules() {
-        HttpClient.post(this)
+        EasyHttp.post(this)
                 .api(new ScheduleListPost(month, year))
-                .request(new HttpCallback<HttpData<List<PlanInfoData>>>() {
+                .request(new OnHttpListener<HttpData<List<PlanInfoData>>>() {
                     @Override
-                    public void onSuccess(HttpData<List<PlanInfoData>> result) {
+                    public void onSucceed(HttpData<List<PlanInfoData>> result) {
                         if (result.isSuccess()) {
                             // The whole list is replaced by the server result. A non-success
                             // result keeps the rows already shown.
@@ -104,14 +104,14 @@ public class ScheduleMonthReviewActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e) {
+                    public void onFail(Exception e) {
                         showToast("获取失败，" + e.getMessage());
                     }
                 });
     }
 
     //点击日程打开详细信息
-    private void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Taps rejected by isSingleClick are ignored, so one tap opens one detail screen.
         if (!ClickUtils.isSingleClick(view))
             return;
@@ -130,11 +130,11 @@ public class ScheduleMonthReviewActivity extends BaseActivity {
     //删除一个日程
     @Subscribe
     public void onScheduleDeleteEvent(ScheduleDeleteEvent event) {
-        List<PlanInfoData> list = adapter.getData();
+        List<PlanInfoData> list = adapter.getItems();
         // Only one row is removed per event, the last one with that id, and no reload is made.
         for (int i = list.size() - 1; i >= 0; i--) {
             if (list.get(i).getId() == event.getId()) {
-                adapter.removeItem(i);
+                adapter.removeAt(i);
                 break;
             }
         }

@@ -33,13 +33,13 @@ import com.fendaren.yominote.utils.data.UserDataHelper;
 import com.fendaren.yominote.view.SettingView;
 import com.fendaren.yominote.wxapi.tools.WeChatSdk;
 
-import network.HttpClient;
+import com.hjq.http.EasyHttp;
 
-import utils.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Account settings: phone, password, notifications, WeChat binding, logout, unregister and
@@ -134,16 +134,16 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void logout() {
-        HttpClient.post(this)
+        EasyHttp.post(this)
                 .api(new LogoutPost())
-                .request(new HttpCallback<HttpData<Object>>() {
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
-                    public void onError(Exception e) {
+                    public void onFail(Exception e) {
                         showToast("退出失败，" + e.getMessage());
                     }
 
                     @Override
-                    public void onSuccess(HttpData<Object> result) {
+                    public void onSucceed(HttpData<Object> result) {
                         // Local data is cleared only after the server confirms logout. On failure
                         // the session stays.
                         if (result.isSuccess()) {
@@ -160,16 +160,16 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void bindWeChat(ThirdPartyLoginEvent event) {
-        HttpClient.post(this)
+        EasyHttp.post(this)
                 .api(new WeChatBindApi(event.openId, event.nickname, event.token, event.avatarUrl, event.secret))
                 .request(new HttpCallBack<HttpData<Object>>(this) {
                     @Override
-                    public void onError(Exception e) {
+                    public void onFail(Exception e) {
                         showToast("绑定异常:" + e.getMessage());
                     }
 
                     @Override
-                    public void onSuccess(HttpData<Object> result) {
+                    public void onSucceed(HttpData<Object> result) {
                         // A null result counts as a failure.
                         if (result != null && result.isOk()) {
                             showToast("绑定成功");
@@ -184,16 +184,16 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void unregister() {
-        HttpClient.post(this)
+        EasyHttp.post(this)
                 .api(new UnregisterApiPost())
                 .request(new HttpCallBack<HttpData<Object>>(this) {
                     @Override
-                    public void onError(Exception e) {
+                    public void onFail(Exception e) {
                         showToast("注销失败");
                     }
 
                     @Override
-                    public void onSuccess(HttpData<Object> result) {
+                    public void onSucceed(HttpData<Object> result) {
                         // Only onError reports failure here, and any reply leads to a fresh
                         // user-info fetch.
                         getUserInfo(true, true);
@@ -202,16 +202,16 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void recoverAccount() {
-        HttpClient.get(this)
+        EasyHttp.get(this)
                 .api(new RecoverLogoutApiGet())
                 .request(new HttpCallBack<HttpData<Object>>(this) {
                     @Override
-                    public void onError(Exception e) {
+                    public void onFail(Exception e) {
                         showToast("恢复失败");
                     }
 
                     @Override
-                    public void onSuccess(HttpData<Object> result) {
+                    public void onSucceed(HttpData<Object> result) {
                         // As with unregister, any reply refetches user info.
                         getUserInfo();
                     }

@@ -15,9 +15,9 @@ import ui.decoration.EdgeSpacingDecoration;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import t4.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import w1.f_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import adapter.OrdersAdapter;
 
@@ -54,21 +54,21 @@ public class OrdersHistoryFragment extends BaseFragment {
         observeData();
         initRecyclerView();
         mEmptyView.setOnClickListener(this::onEmptyViewClick);
-        mRefreshLayout.J(new h_2() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void j(r4.f_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 viewModel.loadOrders(false, null);
             }
 
             @Override
-            public void a(r4.f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 viewModel.loadOrders(true, null);
             }
         });
     }
 
     private void onEmptyViewClick(View view) {
-        mRefreshLayout.j();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class OrdersHistoryFragment extends BaseFragment {
 
     private void initRecyclerView() {
         adapter = new OrdersAdapter();
-        adapter.M(OrdersHistoryFragment::onItemClick);
+        adapter.setOnItemClickListener(OrdersHistoryFragment::onItemClick);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // 10dp and 12dp are converted to pixels for the current density. getSpanCount is read on
         // each call, so it follows the adapter's current item count.
@@ -92,14 +92,14 @@ public class OrdersHistoryFragment extends BaseFragment {
         mRecyclerView.setAdapter(adapter);
     }
 
-    private static void onItemClick(f_2 las, View view, int i) {
+    private static void onItemClick(BaseQuickAdapter las, View view, int i) {
 
     }
 
     private void observeData() {
         // getViewLifecycleOwner throws if called before the fragment's view exists, so this must
         // run after the view is created.
-        viewModel.getOrdersState().i(getViewLifecycleOwner(), this::onListStateChanged);
+        viewModel.getOrdersState().observe(getViewLifecycleOwner(), this::onListStateChanged);
     }
 
     private void onListStateChanged(OrdersState state) {
@@ -108,14 +108,14 @@ public class OrdersHistoryFragment extends BaseFragment {
             // third argument to both calls below becomes false.
             mEmptyView.setVisibility(state.orders.isEmpty() ? View.VISIBLE : View.GONE);
             adapter.submitList(state.orders);
-            mRefreshLayout.x(300, true, !state.noMore);
-            mRefreshLayout.s(300, true, !state.noMore);
+            mRefreshLayout.finishRefresh(300, true, !state.noMore);
+            mRefreshLayout.finishLoadMore(300, true, !state.noMore);
         } else {
             // On failure the list and empty view keep their previous state. Only a toast and the
             // two calls below run.
             showToast(state.message);
-            mRefreshLayout.y(false);
-            mRefreshLayout.t(false);
+            mRefreshLayout.finishRefresh(false);
+            mRefreshLayout.finishLoadMore(false);
         }
     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import cn.jpush.client.android.R;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -25,6 +25,7 @@ import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
 import com.fendaren.yominote.base.BaseActivity;
 import com.fendaren.yominote.http.api.store.CheckOrderPayGetApi;
 import com.fendaren.yominote.http.api.store.OrderForWXPostApi;
@@ -45,13 +46,15 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p3.b_2;
+import com.hjq.http.EasyHttp;
 
-import r4.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import adapter.ProductDetailAdapter;
 
-import x3.g_2;
+import com.hjq.http.request.PostRequest;
+import com.hjq.http.request.GetRequest;
+import com.hjq.http.listener.OnHttpListener;
 
 import order.OrderParams;
 
@@ -105,8 +108,8 @@ public class ProductDetailActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        b4.a_2.i(this, 0, mTitleLayout);
-        b4.a_2.d(this);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, mTitleLayout);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     @Override
@@ -123,7 +126,7 @@ public class ProductDetailActivity extends BaseActivity {
         }
         initBanner();
         initAdapter();
-        mRefreshLayout.I(this::onRefresh);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
         loadProduct(true);
     }
 
@@ -137,23 +140,23 @@ public class ProductDetailActivity extends BaseActivity {
      * 初始化轮播图
      */
     private void initBanner() {
-        mBannerView.G(getLifecycle())
-                .J(new BaseBannerAdapter<String>() {
+        mBannerView.registerLifecycleObserver(getLifecycle())
+                .setAdapter(new BaseBannerAdapter<String>() {
                     @Override
                     public int getLayoutId(int viewType) {
                         return 2131492963;
                     }
 
                     @Override
-                    protected void bindData(y4.d_2<String> holder, String data, int position, int pageSize) {
-                        ImageView imageView = (ImageView) holder.a(R.id.banner_image);
+                    protected void bindData(BaseViewHolder<String> holder, String data, int position, int pageSize) {
+                        ImageView imageView = (ImageView) holder.findViewById(R.id.banner_image);
                         Glide.with(imageView).load(data).into(imageView);
                     }
-                }).N((view, i) -> {
+                }).setOnPageClickListener((view, i) -> {
                     // 显示大图
                     showImagePreview(view, mBannerView.getData().get(i));
-                }).M(8)
-                .H(new ViewPager2.OnPageChangeCallback() {
+                }).setIndicatorVisibility(8)
+                .registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int position) {
                         // The indicator is 1-based. For example, position 0 of 3 images shows "1 /
@@ -164,10 +167,10 @@ public class ProductDetailActivity extends BaseActivity {
                                 mBannerView.getData().size())
                         );
                     }
-                }).i();
+                }).create();
     }
 
-    private void onRefresh(f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh reloads without the loading dialog.
         reloadProduct();
     }
@@ -178,27 +181,27 @@ public class ProductDetailActivity extends BaseActivity {
      * @param orderData 订单数据
      */
     private void createWeChatOrder(OrderParams orderData) {
-        m_2.i(orderData);
+        LogUtils.i(orderData);
         // Region and detail address are joined by one space. For example, "Zhejiang Hangzhou" and
         // "No. 1 Road" are sent as "Zhejiang Hangzhou No. 1 Road".
-        g_2 request = (g_2) b_2.e(this)
-                .f(new OrderForWXPostApi(
-                        orderData.region + " " + orderData.detailAddress,
-                        orderData.consignee,
-                        orderData.phone,
-                        orderData.quantity,
+        PostRequest request = (PostRequest) EasyHttp.post(this)
+                .api(new OrderForWXPostApi(
+                        orderData.receiverLocal + " " + orderData.receiverLocalDetail,
+                        orderData.receiverName,
+                        orderData.count,
+                        orderData.receiverPhone,
                         productId,
-                        orderData.amount,
-                        orderData.remark
+                        orderData.totalMoney,
+                        orderData.totalMoney
                 ));
-        request.w(new HttpCallBack<HttpData<WXPayIntent.IntentConfig>>(this) {
+        request.request(new HttpCallBack<HttpData<WXPayIntent.IntentConfig>>(this) {
             @Override
-            public void e(Exception e) {
+            public void onFail(Exception e) {
                 showToast("订单创建失败");
             }
 
             @Override
-            public void a(HttpData<WXPayIntent.IntentConfig> result) {
+            public void onSucceed(HttpData<WXPayIntent.IntentConfig> result) {
                 if (result.isOk()) {
                     // On success the message field carries the order number. It is kept so
                     // checkPaymentStatus can query it after WeChat reports back. A later order
@@ -220,20 +223,20 @@ public class ProductDetailActivity extends BaseActivity {
      * @param showDialog 是否显示异步对话框
      */
     private void loadProduct(boolean showDialog) {
-        x3.d_2 request = (x3.d_2) b_2.d(this)
-                .f(new ProductDetailGetApi(productId));
+        GetRequest request = (GetRequest) EasyHttp.get(this)
+                .api(new ProductDetailGetApi(productId));
         // The activity is passed only when a dialog is wanted. Pull-to-refresh passes null.
-        request.w(new HttpCallBack<HttpData<ProductBean>>(showDialog ? this : null) {
+        request.request(new HttpCallBack<HttpData<ProductBean>>(showDialog ? this : null) {
             @Override
-            public void e(Exception e) {
+            public void onFail(Exception e) {
                 showToast("数据加载失败");
-                mRefreshLayout.y(false);
+                mRefreshLayout.finishRefresh(false);
             }
 
             @Override
-            public void a(HttpData<ProductBean> result) {
+            public void onSucceed(HttpData<ProductBean> result) {
                 updateProduct(result.getResult());
-                mRefreshLayout.v();
+                mRefreshLayout.finishRefresh();
             }
         });
     }
@@ -243,22 +246,22 @@ public class ProductDetailActivity extends BaseActivity {
      */
     private void checkPaymentStatus() {
         // This queries the orderNo saved by the most recent successful createWeChatOrder.
-        x3.d_2 sRequest = (x3.d_2) b_2.d(this)
-                .f(new CheckOrderPayGetApi(orderNo));
-        sRequest.w(new v3.d_2<HttpData<CheckOrderPayGetApi.Result>>() {
+        GetRequest sRequest = (GetRequest) EasyHttp.get(this)
+                .api(new CheckOrderPayGetApi(orderNo));
+        sRequest.request(new OnHttpListener<HttpData<CheckOrderPayGetApi.Result>>() {
             @Override
-            public void a(HttpData<CheckOrderPayGetApi.Result> result) {
+            public void onSucceed(HttpData<CheckOrderPayGetApi.Result> result) {
                 // "支付成功" shows only when the request is OK and the trade state is exactly
                 // "SUCCESS". Every other outcome shows the server message.
-                ToastUtils.u(result.isOk() && result.getData()
+                ToastUtils.showLong(result.isOk() && result.getData()
                         .getTradeState()
                         .equals("SUCCESS") ? "支付成功" : result.getMessage());
             }
 
             @Override
-            public void e(Exception e) {
+            public void onFail(Exception e) {
                 // A failed status query is only logged. The user sees no toast.
-                m_2.l("商品支付后查询状态接口失败，" + e.getMessage());
+                LogUtils.e("商品支付后查询状态接口失败，" + e.getMessage());
             }
         });
     }
@@ -272,7 +275,7 @@ public class ProductDetailActivity extends BaseActivity {
             images = new String[0];
         }
         // 配置轮播图
-        mBannerView.E(k5.b_2.a((String[]) v1.b_2.a(images, 0, productBean.getCover())));
+        mBannerView.refreshData(java.util.Arrays.asList((String[]) com.blankj.utilcode.util.ArrayUtils.add(images, 0, productBean.getCover())));
         mBannerIndicatorTv.setVisibility(View.VISIBLE);
         // The price is stored for showCreateOrderDialog, which reads it when the dialog is built.
         price = productBean.getPrice();
@@ -307,30 +310,30 @@ public class ProductDetailActivity extends BaseActivity {
         if (!(imageView instanceof ImageView)) {
             return;
         }
-        // K(true) and P() in the popup callback below reverse these two calls.
-        mBannerView.K(false);
-        mBannerView.Q();
+        // setAutoPlay(true) and startLoop() in the popup callback below reverse these two calls.
+        mBannerView.setAutoPlay(false);
+        mBannerView.stopLoop();
         ImageViewerPopupView viewerPopupView = new CustomImageViewerPopupView(this)
-                .U(((ImageView) imageView), url)
-                .S(false)
-                .W(new com.lxj.xpopup.util.e_2());
+                .setSingleSrcView(((ImageView) imageView), url)
+                .isShowSaveButton(false)
+                .setXPopupImageLoader(new com.lxj.xpopup.util.SmartGlideImageLoader());
         new XPopup.Builder(this)
-                .s(new i4.f_2() {
+                .setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
                     @Override
-                    public void g(BasePopupView popupView) {
-                        mBannerView.K(true);
-                        mBannerView.P();
+                    public void onDismiss(BasePopupView popupView) {
+                        mBannerView.setAutoPlay(true);
+                        mBannerView.startLoop();
                     }
-                }).g(viewerPopupView).L();
+                }).asCustom(viewerPopupView).show();
     }
 
     public void showCreateOrderDialog() {
         // The dialog gets the price as it is now. A later reload does not change an open dialog.
         new XPopup.Builder(this)
-                .a(800)
-                .o(true)
-                .g(new ProductCreateOrdersDialog(this, price))
-                .L();
+                .animationDuration(800)
+                .isDestroyOnDismiss(true)
+                .asCustom(new ProductCreateOrdersDialog(this, price))
+                .show();
     }
 
 ////////////////////////////////// 微信支付 //////////////////////////////////

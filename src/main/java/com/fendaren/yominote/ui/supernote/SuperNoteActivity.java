@@ -1,6 +1,6 @@
 package com.fendaren.yominote.ui.supernote;
 
-import a6.ActivityCloseEvent;
+import event.ActivityCloseEvent;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -20,12 +20,12 @@ import com.fendaren.yominote.R;
 import com.fendaren.yominote.base.BaseActivity;
 import com.fendaren.yominote.utils.data.UserDataHelper;
 
-import v1.ScreenUtil;
-import v1.StringUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import w8.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import y3.ToastUtil;
+import toast.ToastUtil;
 
 public class SuperNoteActivity extends BaseActivity implements KeyboardUtils.OnSoftInputChangedListener {
 
@@ -49,7 +49,7 @@ public class SuperNoteActivity extends BaseActivity implements KeyboardUtils.OnS
     @Override
     protected void setStatusBar() {
         super.setStatusBar();
-        com.blankj.utilcode.util.d_2.g(this, true);
+        com.blankj.utilcode.util.BarUtils.setNavBarVisibility(this, true);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class SuperNoteActivity extends BaseActivity implements KeyboardUtils.OnS
         }
 
         // 初始化数据
-        MMKV mmkv = MMKV.e();
+        MMKV mmkv = MMKV.defaultMMKV();
         noteUrl = mmkv.getString("WEB_URL_NOTE", noteUrl);
 
         String url = noteUrl + "?noteId=" + noteId + "&token=" + userToken;
@@ -98,11 +98,11 @@ public class SuperNoteActivity extends BaseActivity implements KeyboardUtils.OnS
 
     @Override
     protected void onDestroy() {
-        EventBus.c().k(new ActivityCloseEvent());
+        EventBus.getDefault().post(new ActivityCloseEvent());
         if (agentWeb != null) {
             agentWeb.getWebLifeCycle().onDestroy();
         }
-        KeyboardUtils.g(getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
         // 窗口未附加时 getHandler() 为 null
         if (mRootView.getHandler() != null) {
             mRootView.getHandler().removeCallbacksAndMessages(null);
@@ -140,7 +140,7 @@ public class SuperNoteActivity extends BaseActivity implements KeyboardUtils.OnS
     @Override
     public void onSoftInputChanged(int height) {
         // 根据键盘的高度调整根布局的高度
-        int h = ScreenUtil.getScreenHeight();
+        int h = ScreenUtils.getScreenHeight();
         mRootView.getLayoutParams().height = h - height;
         mRootView.requestLayout();
     }
@@ -163,14 +163,14 @@ public class SuperNoteActivity extends BaseActivity implements KeyboardUtils.OnS
 
     private void showUnsavedDialog() {
         new XPopup.Builder(this)
-                .e("未保存",
+                .asConfirm("未保存",
                         "内容已经修改,但是没有保存,是否保存?",
                         "取消",
                         "保存",
                         this::requestPhoneSave,
                         this::exitWithoutSaving,
                         false)
-                .L();
+                .show();
     }
 
     private void requestPhoneSave() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.fendaren.yominote.R;
@@ -39,7 +39,7 @@ import ui.decoration.EdgeSpacingDecoration;
 
 import alvitor.FlutterEditorLauncher;
 
-import popup.OnPopupDismissListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -48,25 +48,24 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import network.HttpClient;
+import com.hjq.http.EasyHttp;
 
-import strings.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import recycler.AdapterHelper;
-import recycler.BaseItemAdapter;
+import com.chad.library.adapter4.QuickAdapterHelper;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import request.ApiRequestGet;
-import request.HttpRequest;
+import com.hjq.http.request.GetRequest;
+import com.hjq.http.request.PostRequest;
 
 import toast.ToastUtil;
 
 import statusbar.StatusBarUtils;
 
-import arrays.ArrayUtils;
+import com.blankj.utilcode.util.ArrayUtils;
 
-import ids.IdUtils;
 
 /**
  * Screen for choosing the home notebook. One RecyclerView shows the notebook rows first, then the
@@ -83,7 +82,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     RecyclerView         mRecyclerView;
     @BindView(R.id.view_title)
     View                 mTitleView;
-    private       AdapterHelper      concatAdapter;
+    private       QuickAdapterHelper      concatAdapter;
 
     private void closeActivity() {
         finish();
@@ -102,12 +101,12 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     /**
      * The tapped notebook's id becomes the home notebook before the screen closes.
      */
-    private void selectNotebook(BaseItemAdapter adapter, View view, int i) {
+    private void selectNotebook(BaseQuickAdapter adapter, View view, int i) {
         SuperNotebookHelper.setHomeNotebook(this.notebookAdapter.getItem(i).getId());
         closeActivity();
     }
 
-    private void showNotebookActions(BaseItemAdapter adapter, View view, int i) {
+    private void showNotebookActions(BaseQuickAdapter adapter, View view, int i) {
         showNotebookActionList(this.notebookAdapter.getItem(i));
     }
 
@@ -115,13 +114,13 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
      * markedNotes stays null until the first successful response, so taps before then, or on an
      * empty list, do nothing.
      */
-    private void showMarkedNotes(BaseItemAdapter adapter, View view, int i) {
+    private void showMarkedNotes(BaseQuickAdapter adapter, View view, int i) {
         if (this.markedNotes != null && !this.markedNotes.isEmpty()) {
             showMarkedList();
         }
     }
 
-    private void showDustbinNotes(BaseItemAdapter adapter, View view, int i) {
+    private void showDustbinNotes(BaseQuickAdapter adapter, View view, int i) {
         if (this.dustbinNotes != null && !this.dustbinNotes.isEmpty()) {
             showDustbinList();
         }
@@ -171,7 +170,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     }
 
     private void loadNotebooks() {
-        ((ApiRequestGet) HttpClient.get(this).api(new SuperNotebookListApi())).request(new HttpCallback<HttpData<List<SuperNotebookListApi.Result>>>() {
+        ((GetRequest) EasyHttp.get(this).api(new SuperNotebookListApi())).request(new OnHttpListener<HttpData<List<SuperNotebookListApi.Result>>>() {
             // Returns 1 when result is strictly earlier, so the later update time sorts first.
             // Equal or unparsable times give -1.
             private int compareUpdateTime(SuperNotebookListApi.Result result, SuperNotebookListApi.Result result2) {
@@ -230,7 +229,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     }
 
     private void loadMarkedNotes() {
-        ((ApiRequestGet) HttpClient.get(this).api(new SuperNoteMarkListApi())).request(new HttpCallback<HttpData<List<NoteInfoData>>>() {
+        ((GetRequest) EasyHttp.get(this).api(new SuperNoteMarkListApi())).request(new OnHttpListener<HttpData<List<NoteInfoData>>>() {
             // Failure is silent; the previous list and count stay as they were.
             @Override
             public void onFail(Exception exc) {
@@ -252,7 +251,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
      */
     private void createNotebook(String str) {
         if (StringUtils.isEmpty(str)) return;
-        ((HttpRequest) HttpClient.post(this).api(new SuperNotebookCreateApi(str))).request(new HttpCallback<HttpData<Object>>() {
+        ((PostRequest) EasyHttp.post(this).api(new SuperNotebookCreateApi(str))).request(new OnHttpListener<HttpData<Object>>() {
             @Override
             public void onFail(Exception exc) {
                 SuperNoteChoiceBookActivity.this.showToast("创建失败" + exc.getMessage());
@@ -266,7 +265,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     }
 
     private void deleteNotebook(long j) {
-        ((HttpRequest) HttpClient.post(this).api(new SuperNotebookDelApi(j))).request(new HttpCallback<HttpData<Object>>() {
+        ((PostRequest) EasyHttp.post(this).api(new SuperNotebookDelApi(j))).request(new OnHttpListener<HttpData<Object>>() {
             @Override
             public void onFail(Exception exc) {
                 SuperNoteChoiceBookActivity.this.showToast("删除笔记本失败");
@@ -281,7 +280,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     }
 
     private void deleteDustbinNote(long j) {
-        ((HttpRequest) HttpClient.post(this).api(new SuperNotebookDustbinDelApi(IdUtils.encode(j)))).request(new HttpCallback<HttpData<Object>>() {
+        ((PostRequest) EasyHttp.post(this).api(new SuperNotebookDustbinDelApi(Collections.singletonList(j)))).request(new OnHttpListener<HttpData<Object>>() {
             @Override
             public void onFail(Exception exc) {
                 SuperNoteChoiceBookActivity.this.hideDialog();
@@ -301,7 +300,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     }
 
     private void loadDustbin() {
-        ((ApiRequestGet) HttpClient.get(this).api(new SuperNotebookDustbinApi())).request(new HttpCallback<HttpData<List<NoteInfoData>>>() {
+        ((GetRequest) EasyHttp.get(this).api(new SuperNotebookDustbinApi())).request(new OnHttpListener<HttpData<List<NoteInfoData>>>() {
             @Override
             public void onFail(Exception exc) {
 
@@ -318,7 +317,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     private void restoreDustbinNote(long j) {
         // The progress dialog is shown here, and both callbacks hide it.
         showDialog();
-        ((ApiRequestGet) HttpClient.get(this).api(new SuperNoteRecoverGetApi(j))).request(new HttpCallback<HttpData<Object>>() {
+        ((GetRequest) EasyHttp.get(this).api(new SuperNoteRecoverGetApi(j))).request(new OnHttpListener<HttpData<Object>>() {
             @Override
             public void onFail(Exception exc) {
                 SuperNoteChoiceBookActivity.this.hideDialog();
@@ -338,7 +337,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     private void sendRenameRequest(long j, String str) {
         // An empty new name is ignored and no request is sent.
         if (StringUtils.isEmpty(str)) return;
-        ((HttpRequest) HttpClient.post(this).api(new SuperNotebookRenameApi(j, str))).request(new HttpCallback<HttpData<Object>>() {
+        ((PostRequest) EasyHttp.post(this).api(new SuperNotebookRenameApi(j, str))).request(new OnHttpListener<HttpData<Object>>() {
             @Override
             public void onFail(Exception exc) {
                 SuperNoteChoiceBookActivity.this.showToast("重命名失败" + exc.getMessage());
@@ -353,50 +352,50 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
 
     private void confirmDeleteNote(SwipeAdapter.SwipeItem swipeItem) {
         // The note is deleted from the dustbin only after the user confirms.
-        new XPopup.Builder(this).g(CommInputConfirmIosDialog.asConfirm(this).setTitle("提示").setContent("确定要删除笔记\"" + swipeItem.getName() + "\"？").setConfirmListener(view -> SuperNoteChoiceBookActivity.this.deleteFromDustbin(swipeItem, view))).L();
+        new XPopup.Builder(this).asCustom(CommInputConfirmIosDialog.asConfirm(this).setTitle("提示").setContent("确定要删除笔记\"" + swipeItem.getName() + "\"？").setConfirmListener(view -> SuperNoteChoiceBookActivity.this.deleteFromDustbin(swipeItem, view))).show();
     }
 
     private void confirmRestoreNote(SwipeAdapter.SwipeItem swipeItem) {
-        new XPopup.Builder(this).g(CommInputConfirmIosDialog.asConfirm(this).setTitle("提示").setContent("确定要恢复笔记\"" + swipeItem.getName() + "\"？").setConfirmListener(view -> SuperNoteChoiceBookActivity.this.restoreNote(swipeItem, view))).L();
+        new XPopup.Builder(this).asCustom(CommInputConfirmIosDialog.asConfirm(this).setTitle("提示").setContent("确定要恢复笔记\"" + swipeItem.getName() + "\"？").setConfirmListener(view -> SuperNoteChoiceBookActivity.this.restoreNote(swipeItem, view))).show();
     }
 
     private void showMarkedList() {
-        // The dismiss listener runs the base handling first, then the d_2 calls on the popup's
+        // The dismiss listener runs the base handling first, then the BarUtils calls on the popup's
         // window.
-        new XPopup.Builder(this).s(new OnPopupDismissListener() {
+        new XPopup.Builder(this).setPopupCallback(new SimpleCallback() {
             @Override
-            public void c(BasePopupView basePopupView) {
-                super.c(basePopupView);
-                d_2.f(basePopupView.m.getWindow(), true);
-                d_2.h(basePopupView.m.getWindow(), true);
+            public void onCreated(BasePopupView basePopupView) {
+                super.onCreated(basePopupView);
+                BarUtils.setNavBarLightMode(basePopupView.dialog.getWindow(), true);
+                BarUtils.setStatusBarLightMode(basePopupView.dialog.getWindow(), true);
             }
-        }).o(true).a(500).k(getLifecycle()).g(new SuperNoteListReviewDialog(this).setNotes(this.markedNotes).setTitle("收藏").setCheckable(false).setSelectListener(swipeItem -> SuperNoteChoiceBookActivity.this.shareNote(swipeItem))).L();
+        }).isDestroyOnDismiss(true).animationDuration(500).customHostLifecycle(getLifecycle()).asCustom(new SuperNoteListReviewDialog(this).setNotes(this.markedNotes).setTitle("收藏").setCheckable(false).setSelectListener(swipeItem -> SuperNoteChoiceBookActivity.this.shareNote(swipeItem))).show();
     }
 
     private void showDustbinList() {
-        new XPopup.Builder(this).s(new OnPopupDismissListener() {
+        new XPopup.Builder(this).setPopupCallback(new SimpleCallback() {
             @Override
-            public void c(BasePopupView basePopupView) {
-                super.c(basePopupView);
-                d_2.f(basePopupView.m.getWindow(), true);
-                d_2.h(basePopupView.m.getWindow(), true);
+            public void onCreated(BasePopupView basePopupView) {
+                super.onCreated(basePopupView);
+                BarUtils.setNavBarLightMode(basePopupView.dialog.getWindow(), true);
+                BarUtils.setStatusBarLightMode(basePopupView.dialog.getWindow(), true);
             }
-        }).a(500).o(true).k(getLifecycle()).g(new SuperNoteListReviewDialog(this).setNotes(this.dustbinNotes).setTitle("废纸篓").setCheckable(false).bindBridge(this.trashStore).setSelectListener(swipeItem -> SuperNoteChoiceBookActivity.this.showNoteActions(swipeItem))).L();
+        }).animationDuration(500).isDestroyOnDismiss(true).customHostLifecycle(getLifecycle()).asCustom(new SuperNoteListReviewDialog(this).setNotes(this.dustbinNotes).setTitle("废纸篓").setCheckable(false).bindBridge(this.trashStore).setSelectListener(swipeItem -> SuperNoteChoiceBookActivity.this.showNoteActions(swipeItem))).show();
     }
 
     private void showNoteActions(SwipeAdapter.SwipeItem swipeItem) {
         List arrayList = new ArrayList();
         arrayList.add("恢复");
         arrayList.add("删除");
-        new XPopup.Builder(this).g(new CommListIosDialog(this).setItems(arrayList).setItemClickListener((i, str) -> SuperNoteChoiceBookActivity.this.onNoteActionSelected(swipeItem, i, str))).L();
+        new XPopup.Builder(this).asCustom(new CommListIosDialog(this).setItems(arrayList).setItemClickListener((i, str) -> SuperNoteChoiceBookActivity.this.onNoteActionSelected(swipeItem, i, str))).show();
     }
 
     private void showNotebookActionList(CornerAdapter.ItemBean itemBean) {
-        new XPopup.Builder(this).g(new CommListIosDialog(this).setItems(ArrayUtils.toList(new String[]{"重命名笔记本", "删除"})).setItemClickListener((position, str) -> SuperNoteChoiceBookActivity.this.onNotebookActionSelected(itemBean, position, str))).L();
+        new XPopup.Builder(this).asCustom(new CommListIosDialog(this).setItems(ArrayUtils.asList(new String[]{"重命名笔记本", "删除"})).setItemClickListener((position, str) -> SuperNoteChoiceBookActivity.this.onNotebookActionSelected(itemBean, position, str))).show();
     }
 
     private void showRenameDialog(CornerAdapter.ItemBean itemBean) {
-        new XPopup.Builder(this).k(getLifecycle()).p(true).o(true).g(CommInputConfirmIosDialog.asInput(this).setInputConfirmListener(s -> SuperNoteChoiceBookActivity.this.renameNotebook(itemBean, s)).setTitle("重命名笔记本")).L();
+        new XPopup.Builder(this).customHostLifecycle(getLifecycle()).isViewMode(true).isDestroyOnDismiss(true).asCustom(CommInputConfirmIosDialog.asInput(this).setInputConfirmListener(s -> SuperNoteChoiceBookActivity.this.renameNotebook(itemBean, s)).setTitle("重命名笔记本")).show();
     }
 
     /**
@@ -424,7 +423,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     protected void initViews() {
         // The notebook adapter is the first section, so notebook rows come before the marked and
         // dustbin rows.
-        this.concatAdapter = new AdapterHelper.Builder(this.notebookAdapter).build();
+        this.concatAdapter = new QuickAdapterHelper.Builder(this.notebookAdapter).build();
         this.notebookAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> SuperNoteChoiceBookActivity.this.selectNotebook(baseQuickAdapter, view, i));
         this.notebookAdapter.addOnItemChildClickListener(R.id.btn_edit, (baseQuickAdapter, view, i) -> SuperNoteChoiceBookActivity.this.showNotebookActions(baseQuickAdapter, view, i));
         // The span count is read from the notebook adapter on each call, so it follows the current
@@ -437,8 +436,8 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
         });
         this.markAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> SuperNoteChoiceBookActivity.this.showMarkedNotes(baseQuickAdapter, view, i));
         this.dustbinAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> SuperNoteChoiceBookActivity.this.showDustbinNotes(baseQuickAdapter, view, i));
-        this.concatAdapter.addAdapter(this.markAdapter);
-        this.concatAdapter.addAdapter(this.dustbinAdapter);
+        this.concatAdapter.addAfterAdapter(this.markAdapter);
+        this.concatAdapter.addAfterAdapter(this.dustbinAdapter);
         this.mRecyclerView.setAdapter(this.concatAdapter.getAdapter());
         // Loading starts last, once every listener and the adapter are attached.
         loadAll();
@@ -467,7 +466,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     @OnClick({R.id.btn_add})
     public void showCreateNotebookDialog(View view) {
         // Input is capped at 15 characters. createNotebook still drops an empty name.
-        new XPopup.Builder(this).k(getLifecycle()).p(true).o(true).g(CommInputConfirmIosDialog.asInput(this).setInputConfirmListener(s -> SuperNoteChoiceBookActivity.this.createNotebook(s)).setTitle("添加笔记本").setMaxLength(15)).L();
+        new XPopup.Builder(this).customHostLifecycle(getLifecycle()).isViewMode(true).isDestroyOnDismiss(true).asCustom(CommInputConfirmIosDialog.asInput(this).setInputConfirmListener(s -> SuperNoteChoiceBookActivity.this.createNotebook(s)).setTitle("添加笔记本").setMaxLength(15)).show();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.fendaren.yominote.ui.supernote;
 
-import utils.TextUtil;
+import com.blankj.utilcode.util.StringUtils;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -10,8 +10,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.AdapterHelper;
-import recycler.BaseItemAdapter;
+import com.chad.library.adapter4.QuickAdapterHelper;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -44,10 +44,11 @@ import java.util.Objects;
 import notebook.DustbinFooterAdapter;
 import notebook.NotebookAdapter;
 
-import listener.HttpListener;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.EasyHttp;
 
-import popup.OnItemSelectListener;
-import popup.SimplePopupCallback;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import toast.ToastUtil;
 
@@ -60,7 +61,7 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
 
-    private AdapterHelper adapter;
+    private QuickAdapterHelper adapter;
     private final NotebookAdapter notebookAdapter = new NotebookAdapter();
     private final DustbinFooterAdapter footerAdapter = new DustbinFooterAdapter();
     /**
@@ -70,18 +71,18 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
     private List<NoteInfoData> dustbinNotes;
     private Unbinder unbinder;
 
-    private void onNotebookClick(BaseItemAdapter adapter, View view, int position) {
+    private void onNotebookClick(BaseQuickAdapter adapter, View view, int position) {
         NotebookAdapter.Item item = notebookAdapter.getItem(position);
         // The current notebook is set before the sheet closes.
-        com.fendaren.yominote.database.helper.SuperNoteHelper.setCurrentNotebook(item.getId());
+        com.fendaren.yominote.database.helper.SuperNotebookHelper.setHomeNotebook(item.getId());
         dismissDialog();
     }
 
-    private void onItemMenuClick(BaseItemAdapter adapter, View view, int position) {
+    private void onItemMenuClick(BaseQuickAdapter adapter, View view, int position) {
         showNotebookMenu(notebookAdapter.getItem(position));
     }
 
-    private void onFooterClick(BaseItemAdapter adapter, View view, int position) {
+    private void onFooterClick(BaseQuickAdapter adapter, View view, int position) {
         if (dustbinNotes != null && !dustbinNotes.isEmpty()) {
             showReviewDialog();
         }
@@ -92,8 +93,8 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
     }
 
     private void loadNotebooks() {
-        net.HttpClient.get(this).api(new SuperNotebookListApi())
-                .request(new HttpListener<HttpData<List<SuperNotebookListApi.Result>>>() {
+        EasyHttp.get(this).api(new SuperNotebookListApi())
+                .request(new OnHttpListener<HttpData<List<SuperNotebookListApi.Result>>>() {
                     @Override
                     public void onSucceed(HttpData<List<SuperNotebookListApi.Result>> result) {
                         List<SuperNotebookListApi.Result> apiNotebooks = result.getData();
@@ -119,7 +120,7 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
                             ));
                             // Each notebook is also saved locally, with its count stored as a
                             // string.
-                            com.fendaren.yominote.database.helper.SuperNoteHelper.saveNotebook(new SuperNotebookModel(
+                            com.fendaren.yominote.database.helper.SuperNotebookHelper.saveNotebook(new SuperNotebookModel(
                                     notebook.getId(),
                                     notebook.getName(),
                                     String.valueOf(notebook.getCount()),
@@ -138,11 +139,11 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
     }
 
     private void createNotebook(String name) {
-        if (TextUtil.isEmpty(name)) {
+        if (StringUtils.isEmpty(name)) {
             return;
         }
-        net.HttpClient.post(this).api(new SuperNotebookCreateApi(name))
-                .request(new HttpListener<HttpData<Object>>() {
+        EasyHttp.post(this).api(new SuperNotebookCreateApi(name))
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
                     public void onSucceed(HttpData<Object> data) {
                         // Create, rename and delete all reload the whole list from the server
@@ -158,8 +159,8 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
     }
 
     private void deleteNotebook(int notebookId) {
-        net.HttpClient.post(this).api(new SuperNotebookDelApi(notebookId))
-                .request(new HttpListener<HttpData<Object>>() {
+        EasyHttp.post(this).api(new SuperNotebookDelApi(notebookId))
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
                     public void onSucceed(HttpData<Object> data) {
                         loadNotebooks();
@@ -173,8 +174,8 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
     }
 
     private void loadDustbinNotes() {
-        net.HttpClient.get(this).api(new SuperNotebookDustbinApi())
-                .request(new HttpListener<HttpData<List<NoteInfoData>>>() {
+        EasyHttp.get(this).api(new SuperNotebookDustbinApi())
+                .request(new OnHttpListener<HttpData<List<NoteInfoData>>>() {
                     @Override
                     public void onSucceed(HttpData<List<NoteInfoData>> result) {
                         // Null and empty data both become a new empty list, so after a success
@@ -192,11 +193,11 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
     }
 
     private void renameNotebook(int notebookId, String newName) {
-        if (TextUtil.isEmpty(newName)) {
+        if (StringUtils.isEmpty(newName)) {
             return;
         }
-        net.HttpClient.post(this).api(new SuperNotebookRenameApi(notebookId, newName))
-                .request(new HttpListener<HttpData<Object>>() {
+        EasyHttp.post(this).api(new SuperNotebookRenameApi(notebookId, newName))
+                .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
                     public void onSucceed(HttpData<Object> data) {
                         loadNotebooks();
@@ -211,28 +212,28 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
 
     private void showReviewDialog() {
         new XPopup.Builder(requireContext())
-                .s(new SimplePopupCallback() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         super.onShow(popupView);
                         // These bar calls are undone with false in onDismiss, so both callbacks
                         // must be changed together.
-                        BarUtils.f(requireActivity(), true);
-                        BarUtils.h(requireActivity(), true);
+                        BarUtils.setNavBarLightMode(requireActivity(), true);
+                        BarUtils.setStatusBarLightMode(requireActivity(), true);
                     }
 
                     @Override
                     public void onDismiss(BasePopupView popupView) {
                         super.onDismiss(popupView);
-                        BarUtils.f(requireActivity(), false);
-                        BarUtils.h(requireActivity(), false);
+                        BarUtils.setNavBarLightMode(requireActivity(), false);
+                        BarUtils.setStatusBarLightMode(requireActivity(), false);
                     }
                 })
-                .p(true)
-                .o(true)
-                .k(getLifecycle())
-                .g(new SuperNoteListReviewDialog(requireContext()).setNotes(dustbinNotes))
-                .M();
+                .isViewMode(true)
+                .isDestroyOnDismiss(true)
+                .customHostLifecycle(getLifecycle())
+                .asCustom(new SuperNoteListReviewDialog(requireContext()).setNotes(dustbinNotes))
+                .show();
     }
 
     private void showNotebookMenu(NotebookAdapter.Item item) {
@@ -240,13 +241,13 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
         // Holds the option picked in the list until the popup is dismissed
         final String[] value = new String[1];
         new XPopup.Builder(requireContext())
-                .k(getLifecycle())
-                .s(new SimplePopupCallback() {
+                .customHostLifecycle(getLifecycle())
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss(BasePopupView popupView) {
                         super.onDismiss(popupView);
                         // Dismissing without a pick leaves value[0] null, and no action runs.
-                        if (TextUtil.isEmpty(value[0])) {
+                        if (StringUtils.isEmpty(value[0])) {
                             return;
                         }
                         // The action runs on dismiss, not on select, so the follow-up popup opens
@@ -259,26 +260,26 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
                         }
                     }
                 })
-                .b("", options, new OnItemSelectListener() {
+                .asBottomList("", options, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         value[0] = text;
                     }
                 })
-                .M();
+                .show();
     }
 
     private void showRenameDialog(NotebookAdapter.Item item) {
         new XPopup.Builder(requireContext())
-                .k(getLifecycle())
-                .p(true)
-                .o(true)
-                .g(new CommInputConfirmIosDialog(requireContext())
+                .customHostLifecycle(getLifecycle())
+                .isViewMode(true)
+                .isDestroyOnDismiss(true)
+                .asCustom(new CommInputConfirmIosDialog(requireContext())
                         .setup()
                         .setTitle("重命名笔记本")
                         .setInputText(item.getName())
                         .setOnConfirmListener(newName -> confirmRename(item, newName)))
-                .M();
+                .show();
     }
 
     private void dismissDialog() {
@@ -292,7 +293,7 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
 
         // The notebook adapter comes first and the footer is added after it, so the footer appears
         // below the list.
-        adapter = new AdapterHelper.Builder(notebookAdapter)
+        adapter = new QuickAdapterHelper.Builder(notebookAdapter)
                 .build();
 
         notebookAdapter.setOnItemClickListener(this::onNotebookClick);
@@ -306,7 +307,7 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
         });
 
         footerAdapter.setOnItemClickListener(this::onFooterClick);
-        adapter.addAdapter(footerAdapter);
+        adapter.addAfterAdapter(footerAdapter);
         mRecyclerView.setAdapter(adapter.getAdapter());
 
         // The two requests are independent and may complete in either order.
@@ -318,21 +319,21 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
     public void showAllNote(View view) {
         // Integer.MIN_VALUE is passed instead of a notebook id, so no real notebook id may equal
         // it.
-        com.fendaren.yominote.database.helper.SuperNoteHelper.setCurrentNotebook(Integer.MIN_VALUE);
+        com.fendaren.yominote.database.helper.SuperNotebookHelper.setHomeNotebook(Integer.MIN_VALUE);
         dismissDialog();
     }
 
     @OnClick({R.id.vCreateNoteBook})
     public void showCreateNotebookDialog(View view) {
         new XPopup.Builder(requireContext())
-                .k(getLifecycle())
-                .p(true)
-                .o(true)
-                .g(new CommInputConfirmIosDialog(requireContext())
+                .customHostLifecycle(getLifecycle())
+                .isViewMode(true)
+                .isDestroyOnDismiss(true)
+                .asCustom(new CommInputConfirmIosDialog(requireContext())
                         .setup()
                         .setTitle("添加笔记本")
                         .setOnConfirmListener(this::createNotebook))
-                .M();
+                .show();
     }
 
     @OnClick(R.id.ivClose)

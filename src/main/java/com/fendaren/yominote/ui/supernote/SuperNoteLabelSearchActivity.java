@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.fendaren.yominote.base.BaseActivity;
@@ -24,26 +24,26 @@ import com.fendaren.yominote.ui.dialog.SuperNoteListReviewDialog;
 import app.notebook.adapter.NoteGroupAdapter;
 import app.notebook.adapter.SwipeAdapter;
 
-import baseadapter.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import ui.decoration.EdgeSpacingDecoration;
 
-import httpclient.HttpClient;
+import com.hjq.http.EasyHttp;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import alvitor.FlutterEditorLauncher;
 
-import listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import popup.OnPopupDismissListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import request.ApiRequestGet;
+import com.hjq.http.request.GetRequest;
 
 import app.toolkit.InputFilterHelper;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Label search screen. It runs one search with an empty query on start and shows each returned
@@ -99,7 +99,7 @@ public class SuperNoteLabelSearchActivity extends BaseActivity {
         // The old list is emptied before the request, so a failed or empty response leaves nothing
         // on screen instead of stale groups.
         adapter.submitList(new ArrayList<>());
-        ((ApiRequestGet) HttpClient.get(this).api(new SuperNoteLabelSearchApi(query))).request(new HttpCallback<HttpData<List<SuperNoteLabelSearchApi.Result>>>() {
+        ((GetRequest) EasyHttp.get(this).api(new SuperNoteLabelSearchApi(query))).request(new OnHttpListener<HttpData<List<SuperNoteLabelSearchApi.Result>>>() {
 
             @Override
             public void onFail(Exception exception) {
@@ -179,12 +179,12 @@ public class SuperNoteLabelSearchActivity extends BaseActivity {
             return;
         }
         new XPopup.Builder(this)
-                .setPopupCallback(new OnPopupDismissListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onCreated(BasePopupView popupView) {
                         super.onCreated(popupView);
-                        d_2.f(popupView.dialog.getWindow(), true);
-                        d_2.h(popupView.dialog.getWindow(), true);
+                        BarUtils.setNavBarLightMode(popupView.dialog.getWindow(), true);
+                        BarUtils.setStatusBarLightMode(popupView.dialog.getWindow(), true);
                     }
                 })
                 .asCustom(new SuperNoteListReviewDialog(this).setTitle(title).setNotes(notes)

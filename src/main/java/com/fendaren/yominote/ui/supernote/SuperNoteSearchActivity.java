@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.dboy.chips.ChipsLayoutManager;
 import com.fendaren.yominote.base.BaseActivity;
 import com.fendaren.yominote.database.helper.SearchHistoryHelper;
@@ -26,22 +26,22 @@ import com.fendaren.yominote.http.model.HttpData;
 import app.notebook.adapter.StringAdapter;
 import app.notebook.adapter.SwipeAdapter;
 
-import baseadapter.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import httpclient.HttpClient;
+import com.hjq.http.EasyHttp;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import alvitor.FlutterEditorLauncher;
 
-import listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import request.HttpRequest;
+import com.hjq.http.request.PostRequest;
 
 import spacing.SpacingDecoration;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Note search screen. The history chips show while no results are shown, and the result list
@@ -94,9 +94,9 @@ public class SuperNoteSearchActivity extends BaseActivity {
         historyAdapter.setOnItemClickListener((baseAdapter, view, position) -> {
             onHistoryClick(baseAdapter, view, position);
         });
-        ChipsLayoutManager manager = ChipsLayoutManager.G(this)
-                .b(1)
-                .a();
+        ChipsLayoutManager manager = ChipsLayoutManager.newBuilder(this)
+                .setOrientation(1)
+                .build();
         mHistoryRv.addItemDecoration(new SpacingDecoration(10, 10));
         mHistoryRv.setLayoutManager(manager);
         mHistoryRv.setAdapter(historyAdapter);
@@ -155,7 +155,7 @@ public class SuperNoteSearchActivity extends BaseActivity {
         saveHistory(query);
         loadHistory();
         showDialog();
-        ((HttpRequest) HttpClient.newRequest(this).api(new SuperNoteBookSearchApi(query))).request(new HttpCallback<HttpData<List<SuperNoteBookSearchApi.Result>>>() {
+        ((PostRequest) EasyHttp.post(this).api(new SuperNoteBookSearchApi(query))).request(new OnHttpListener<HttpData<List<SuperNoteBookSearchApi.Result>>>() {
 
 
             @Override
@@ -182,7 +182,7 @@ public class SuperNoteSearchActivity extends BaseActivity {
                         items.add(item);
                     }
                     resultAdapter.submitList(items);
-                    m_2.i(list);
+                    LogUtils.i(list);
                 }
             }
 

@@ -34,16 +34,16 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import network.HttpClient;
+import com.hjq.http.EasyHttp;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import q8.a_2;
-import q8.c_2;
-import q8.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import util.FragmentHelper;
-import util.StringUtils;
+import com.blankj.utilcode.util.FragmentUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public class TemplateListActivity extends BaseActivity {
 
@@ -73,7 +73,7 @@ public class TemplateListActivity extends BaseActivity {
      * 加载模版分类
      */
     private void loadTemplateTypes() {
-        HttpClient.get(this).api(new TemplateTypeApi()).request(new HttpCallback<HttpData<List<TemplateTypeApi.Result>>>() {
+        EasyHttp.get(this).api(new TemplateTypeApi()).request(new OnHttpListener<HttpData<List<TemplateTypeApi.Result>>>() {
             @Override
             public void onSucceed(HttpData<List<TemplateTypeApi.Result>> data) {
                 if (data.getResult() == null || data.getResult().isEmpty()) {
@@ -128,7 +128,7 @@ public class TemplateListActivity extends BaseActivity {
         Bundle b = new Bundle();
         b.putString("_name", keyword);
         frag.setArguments(b);
-        FragmentHelper.replace(getSupportFragmentManager(), frag, R.id.search_container);
+        FragmentUtils.replace(getSupportFragmentManager(), frag, R.id.search_container);
     }
 
     /**
@@ -147,14 +147,14 @@ public class TemplateListActivity extends BaseActivity {
     private void setupIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return templateTypes.size();
             }
 
             @Override
-            public d_2 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#84609E"));
@@ -165,7 +165,7 @@ public class TemplateListActivity extends BaseActivity {
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
                 indicator.setColors(Color.parseColor("#84609E"));
@@ -185,12 +185,12 @@ public class TemplateListActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                mIndicator.c(position);
+                mIndicator.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                mIndicator.a(state);
+                mIndicator.onPageScrollStateChanged(state);
             }
         });
     }
@@ -240,7 +240,7 @@ public class TemplateListActivity extends BaseActivity {
     @OnClick(R.id.cancel)
     public void onCancelClick(View v) {
         mSearchEdt.setText("");
-        KeyboardUtils.e(mSearchEdt);
+        KeyboardUtils.hideSoftInput(mSearchEdt);
         showSearchPage(false);
     }
 

@@ -22,11 +22,11 @@ import alvitor.FlutterEditorLauncher;
 
 import java.util.List;
 
-import network.HttpClient;
+import com.hjq.http.EasyHttp;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import w1.f_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 public class TemplateListFragment extends BaseFragment {
 
@@ -64,13 +64,13 @@ public class TemplateListFragment extends BaseFragment {
 
     private void initRecyclerView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_empty, null);
-        adapter.I(view);
-        adapter.J(true);
+        adapter.setEmptyView(view);
+        adapter.setEmptyViewEnable(true);
         mRecyclerView.setAdapter(adapter);
-        adapter.M(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
-    private void onItemClick(f_2 adapter, View v, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View v, int position) {
         TemplateListApi.Result book = this.adapter.getItem(position);
         FlutterEditorLauncher.openTemplate(requireContext(), (int) book.getId());
     }
@@ -96,7 +96,7 @@ public class TemplateListFragment extends BaseFragment {
             listApi = new TemplateListApi(categoryId);
         }
 
-        HttpClient.get(this).api(listApi).request(new HttpCallback<HttpData<List<TemplateListApi.Result>>>() {
+        EasyHttp.get(this).api(listApi).request(new OnHttpListener<HttpData<List<TemplateListApi.Result>>>() {
             @Override
             public void onSucceed(HttpData<List<TemplateListApi.Result>> data) {
 

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.just.agentweb.AgentWeb;
 import com.tencent.mmkv.MMKV;
 import com.fendaren.yominote.R;
@@ -20,9 +20,9 @@ import event.ActivityCloseEvent;
 
 import toast.ToastUtil;
 
-import util.ScreenUtil;
+import com.blankj.utilcode.util.ScreenUtils;
 
-import w8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TemplateWebActivity extends BaseActivity implements KeyboardUtils.OnSoftInputChangedListener {
     private String webUrl = "http://203.0.113.10:30170/inspapp/pages/yominote/demo";
@@ -57,7 +57,7 @@ public class TemplateWebActivity extends BaseActivity implements KeyboardUtils.O
             return;
         }
 
-        MMKV mmkv = MMKV.e();
+        MMKV mmkv = MMKV.defaultMMKV();
         webUrl = mmkv.getString("WEB_URL_TEMP", webUrl);
 
         String url = webUrl + "?id=" + templateId + "&token=" + token;
@@ -75,7 +75,7 @@ public class TemplateWebActivity extends BaseActivity implements KeyboardUtils.O
     // keep the root view above the soft keyboard
     @Override
     public void onSoftInputChanged(int height) {
-        int screenHeight = ScreenUtil.getScreenHeight();
+        int screenHeight = ScreenUtils.getScreenHeight();
 
         mRootView.getLayoutParams().height = screenHeight - height;
         mRootView.requestLayout();
@@ -88,13 +88,13 @@ public class TemplateWebActivity extends BaseActivity implements KeyboardUtils.O
 
     @Override
     protected void onDestroy() {
-        c_2.c().k(new ActivityCloseEvent());
+        EventBus.getDefault().post(new ActivityCloseEvent());
 
         if (null != agentWeb) {
             agentWeb.getWebLifeCycle().onDestroy();
         }
 
-        KeyboardUtils.g(getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
         super.onDestroy();
     }
 
@@ -125,6 +125,6 @@ public class TemplateWebActivity extends BaseActivity implements KeyboardUtils.O
     @Override
     protected void setStatusBar() {
         super.setStatusBar();
-        d_2.g(this, true);
+        BarUtils.setNavBarVisibility(this, true);
     }
 }

@@ -19,14 +19,14 @@ import com.fendaren.yominote.ui.detailed.AddDetailedTaskActivity;
 import com.fendaren.yominote.ui.schedule.ScheduleInfoActivity;
 import com.fendaren.yominote.utils.data.UserDataHelper;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import http.HttpClient;
+import com.hjq.http.EasyHttp;
 
 /**
- * Acts as its own LifecycleOwner so it can be passed to HttpClient.with(this) in submitJGId.
+ * Acts as its own LifecycleOwner so it can be passed to EasyHttp.post(this) in submitJGId.
  */
 public class JGPushReceiver extends JPushMessageReceiver implements LifecycleOwner {
     private final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
@@ -59,12 +59,12 @@ public class JGPushReceiver extends JPushMessageReceiver implements LifecycleOwn
             NotificationExtras notificationExtras = GsonUtils.fromJson(msg.notificationExtras, NotificationExtras.class);
             Intent intent;
             //判断消息属于哪个
-            if (StringUtils.isEqual("plan", notificationExtras.targetType)) {
+            if (StringUtils.equals("plan", notificationExtras.targetType)) {
                 intent = new Intent(Utils.getApp(), ScheduleInfoActivity.class);
                 // targetId must be a decimal integer string. For example, "42" gives _id 42.
                 intent.putExtra("_id", Integer.parseInt(notificationExtras.targetId));
                 intent.putExtra("_intent_type", 100);
-            } else if (StringUtils.isEqual("detailed", notificationExtras.targetType)) {
+            } else if (StringUtils.equals("detailed", notificationExtras.targetType)) {
                 intent = new Intent(Utils.getApp(), AddDetailedTaskActivity.class);
                 intent.putExtra("detailed_type", 1);
                 intent.putExtra("_id", Integer.parseInt(notificationExtras.targetId));
@@ -76,7 +76,7 @@ public class JGPushReceiver extends JPushMessageReceiver implements LifecycleOwn
             ActivityUtils.startActivity(intent);
 
         } catch (Exception e) {
-            LogUtils.l("极光跳转失败", e);
+            LogUtils.e("极光跳转失败", e);
         }
     }
 
@@ -97,11 +97,11 @@ public class JGPushReceiver extends JPushMessageReceiver implements LifecycleOwn
         if (UserDataHelper.getAccessToken() == null)
             return;
         // A failed bind is only logged.
-        HttpClient.with(this)
+        EasyHttp.post(this)
                 .api(new BindJGApi(jgId))
-                .request(new HttpCallback<Object>() {
+                .request(new OnHttpListener<Object>() {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSucceed(Object result) {
                         LogUtils.i("极光id提交成功");
                     }
 

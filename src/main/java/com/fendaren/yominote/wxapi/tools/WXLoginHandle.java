@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -42,19 +42,19 @@ public class WXLoginHandle extends WeChatSdk {
             }
 
         }
-        a_2.a((Activity) mContext);
+        ActivityUtils.finishActivity((Activity) mContext);
     }
 
     public void handleIntent(Intent intent, OnWeChatLoginListener listener) {
         getIWXAPI().handleIntent(intent, new IWXAPIEventHandler() {
             @Override
             public void onReq(BaseReq baseReq) {
-                m_2.i("onReq" + baseReq.getType());
+                LogUtils.i("onReq" + baseReq.getType());
             }
 
             @Override
             public void onResp(BaseResp baseResp) {
-                m_2.i("onResp " + baseResp.getType());
+                LogUtils.i("onResp " + baseResp.getType());
                 handleResp(baseResp, listener);
             }
         });

@@ -2,11 +2,11 @@ package com.fendaren.yominote.wxapi.tools;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.SendReqCallback;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 public class WXLoginIntent extends WeChatSdk {
 
@@ -32,7 +32,7 @@ public class WXLoginIntent extends WeChatSdk {
         getIWXAPI().sendReq(req, new SendReqCallback() {
             @Override
             public void onSendFinish(boolean b) {
-                m_2.i("微信登录请求发送" + b);
+                LogUtils.i("微信登录请求发送" + b);
             }
         });
     }

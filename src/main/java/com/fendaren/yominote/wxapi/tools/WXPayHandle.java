@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -32,7 +32,7 @@ public class WXPayHandle extends WeChatSdk {
                     break;
             }
         }
-        a_2.a((Activity) mContext);
+        ActivityUtils.finishActivity((Activity) mContext);
     }
 
     public void handleIntent(Intent intent, CallBack callBack) {

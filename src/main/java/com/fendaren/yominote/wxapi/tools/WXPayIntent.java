@@ -2,11 +2,11 @@ package com.fendaren.yominote.wxapi.tools;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.SendReqCallback;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 public class WXPayIntent extends WeChatSdk {
 
@@ -35,7 +35,7 @@ public class WXPayIntent extends WeChatSdk {
         getIWXAPI().sendReq(request, new SendReqCallback() {
             @Override
             public void onSendFinish(boolean b) {
-                m_2.i("支付发送 " + b);
+                LogUtils.i("支付发送 " + b);
             }
         });
 

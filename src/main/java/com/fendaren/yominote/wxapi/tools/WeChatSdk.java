@@ -2,7 +2,7 @@ package com.fendaren.yominote.wxapi.tools;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -44,7 +44,7 @@ public abstract class WeChatSdk {
         if (mSdkWxApi == null) {
             mSdkWxApi = WXAPIFactory.createWXAPI(mContext, mAppId, true);
             if (mSdkWxApi.registerApp(mAppId)) {
-                m_2.i("Wechat SDK 注册成功");
+                LogUtils.i("Wechat SDK 注册成功");
             }
         }
         return mSdkWxApi;

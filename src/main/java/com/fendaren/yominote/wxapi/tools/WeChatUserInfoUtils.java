@@ -2,7 +2,7 @@ package com.fendaren.yominote.wxapi.tools;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -62,7 +62,7 @@ public class WeChatUserInfoUtils {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                m_2.l("无法获取访问令牌：" + e.getMessage());
+                LogUtils.e("无法获取访问令牌：" + e.getMessage());
                 listener.onAccessTokenFailure("无法获取访问令牌");
             }
 
@@ -70,7 +70,7 @@ public class WeChatUserInfoUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 String responseBody = response.body().string();
                 // 响应中含有令牌，只记录状态码
-                m_2.i(TAG, "访问令牌响应：" + response.code());
+                LogUtils.i(TAG, "访问令牌响应：" + response.code());
 
                 // 解析访问令牌响应数据
                 WeChatAccessToken accessToken = getGson().fromJson(responseBody, WeChatAccessToken.class);
@@ -144,7 +144,7 @@ public class WeChatUserInfoUtils {
 
             @Override
             public void onAccessTokenFailure(String error) {
-                m_2.i("获取 token 失败", error);
+                LogUtils.i("获取 token 失败", error);
                 listener.onFailure(error);
 
             }

@@ -2,13 +2,13 @@ package com.fendaren.yominote.http.api.detailed;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 /**
  * Request that creates a detailed list under the given name.
  */
 public class AddDetailedPost extends BaseApi {
-    @b_2
+    @HttpIgnore
     private String name;
 
     /**
@@ -20,7 +20,7 @@ public class AddDetailedPost extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/detailed/create";
     }
 }

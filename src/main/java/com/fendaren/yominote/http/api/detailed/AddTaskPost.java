@@ -2,21 +2,21 @@ package com.fendaren.yominote.http.api.detailed;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 public class AddTaskPost extends BaseApi {
 
-    @b_2
+    @HttpIgnore
     private int detailedId;
-    @b_2
+    @HttpIgnore
     private String clockTime;
-    @b_2
+    @HttpIgnore
     private String content;
-    @b_2
+    @HttpIgnore
     private String expireTime;
-    @b_2
+    @HttpIgnore
     private String remark;//提醒
-    @b_2
+    @HttpIgnore
     private String title;
 
     /**
@@ -33,7 +33,7 @@ public class AddTaskPost extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/detailedContent/add";
     }
 }

@@ -2,7 +2,7 @@ package com.fendaren.yominote.http.api.detailed;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 public class DetailedInfoPost extends BaseApi {
 
@@ -14,11 +14,11 @@ public class DetailedInfoPost extends BaseApi {
         doPost(id);
     }
 
-    @b_2
+    @HttpIgnore
     private final int id;
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/detailedContent/one";
     }
 }

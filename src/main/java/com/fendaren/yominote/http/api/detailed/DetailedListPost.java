@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class DetailedListPost extends BaseApi {
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/detailed/list";
     }
 

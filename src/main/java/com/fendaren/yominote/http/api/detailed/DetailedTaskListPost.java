@@ -2,16 +2,16 @@ package com.fendaren.yominote.http.api.detailed;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 public class DetailedTaskListPost extends BaseApi {
-    @b_2
+    @HttpIgnore
     private int detailedId;//时间轴id
-    @b_2
+    @HttpIgnore
     private int isClock;//	是否设置闹钟（0否；1是）
-    @b_2
+    @HttpIgnore
     private int isFinish;//完成情况（0未完成；1已完成）//不传默认返回所有
-    @b_2
+    @HttpIgnore
     private String title;//标题分组
 
     /**
@@ -24,7 +24,7 @@ public class DetailedTaskListPost extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/detailedContent/list";
     }
 

@@ -2,10 +2,10 @@ package com.fendaren.yominote.http.api.detailed;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 public class FinishTaskPost extends BaseApi {
-    @b_2
+    @HttpIgnore
     private int id;
 
     /**
@@ -17,7 +17,7 @@ public class FinishTaskPost extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/detailedContent/update/finish";
     }
 }

@@ -2,12 +2,12 @@ package com.fendaren.yominote.http.api.detailed;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 public class UpdateDetailedPost extends BaseApi {
-    @b_2
+    @HttpIgnore
     private int id;
-    @b_2
+    @HttpIgnore
     private String name;
 
     /**
@@ -20,7 +20,7 @@ public class UpdateDetailedPost extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/detailed/update";
     }
 }

@@ -2,12 +2,12 @@ package com.fendaren.yominote.http.api.dir;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 public class CreateDirPostApi extends BaseApi {
-    @b_2
+    @HttpIgnore
     private final long parentId;
-    @b_2
+    @HttpIgnore
     private final String typeName;
 
     /**
@@ -21,7 +21,7 @@ public class CreateDirPostApi extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/type/create";
     }
 }

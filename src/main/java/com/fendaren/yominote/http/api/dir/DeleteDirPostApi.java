@@ -14,7 +14,7 @@ public class DeleteDirPostApi extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/type/delete";
     }
 }

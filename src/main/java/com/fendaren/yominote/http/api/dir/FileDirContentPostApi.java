@@ -2,7 +2,7 @@ package com.fendaren.yominote.http.api.dir;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 public class FileDirContentPostApi extends BaseApi {
 
@@ -14,10 +14,10 @@ public class FileDirContentPostApi extends BaseApi {
         doPost(typeId);
     }
 
-    @b_2
+    @HttpIgnore
     private long typeId;
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/type/getType";
     }
 }

@@ -5,13 +5,13 @@ import com.fendaren.yominote.http.api.BaseApi;
 import java.io.Serializable;
 import java.util.List;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 public class MoveFileDirPostApi extends BaseApi {
-    @b_2
+    @HttpIgnore
     private final long typeId;
 
-    @b_2
+    @HttpIgnore
     private final List<Request> typeResults;
 
     /**
@@ -24,7 +24,7 @@ public class MoveFileDirPostApi extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/type/move";
     }
 

@@ -16,7 +16,7 @@ public class RenameDirPostApi extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/type/update/name";
     }
 }

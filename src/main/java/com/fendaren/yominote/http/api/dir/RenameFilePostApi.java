@@ -18,7 +18,7 @@ public class RenameFilePostApi extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/type/update/fileName";
     }
 }

@@ -5,24 +5,24 @@ import com.hjq.http.model.BodyType;
 
 import java.io.Serializable;
 
-import t3.e_2;
-import t3.p_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
-import v1.r_2;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
- * Unlike the BaseApi subclasses, this implements e_2 and p_2 directly, and e() returns
+ * Unlike the BaseApi subclasses, this implements IRequestApi and IRequestType directly, and getBodyType() returns
  * BodyType.JSON.
  */
-public class GetUserInfoApi implements e_2, p_2 {
+public class GetUserInfoApi implements IRequestApi, IRequestType {
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/user/gainUserByToken";
     }
 
     @Override
-    public BodyType e() {
+    public BodyType getBodyType() {
         return BodyType.JSON;
     }
 
@@ -108,18 +108,18 @@ public class GetUserInfoApi implements e_2, p_2 {
         }
 
         /**
-         * Falls back to the prefix 用户 plus account when r_2.e(userName) is true. A null account
+         * Falls back to the prefix 用户 plus account when StringUtils.isEmpty(userName) is true. A null account
          * then gives 用户null.
          */
         public String getDisplayName() {
-            if (r_2.e(userName)) {
+            if (StringUtils.isEmpty(userName)) {
                 return "用户" + account;
             }
             return userName;
         }
 
         public boolean isWechatBound() {
-            return !r_2.e(wechatId);
+            return !StringUtils.isEmpty(wechatId);
         }
 
         public boolean isNoUser() {

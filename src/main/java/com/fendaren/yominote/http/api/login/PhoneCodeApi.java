@@ -4,15 +4,15 @@ import com.hjq.http.model.BodyType;
 
 import java.io.Serializable;
 
-import t3.e_2;
-import t3.p_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
-public class PhoneCodeApi implements e_2, p_2 {
+public class PhoneCodeApi implements IRequestApi, IRequestType {
 
     private String encryptData;
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/user/sendRandCode";
     }
 
@@ -25,7 +25,7 @@ public class PhoneCodeApi implements e_2, p_2 {
     }
 
     @Override
-    public BodyType e() {
+    public BodyType getBodyType() {
         return BodyType.JSON;
     }
 

@@ -2,15 +2,15 @@ package com.fendaren.yominote.http.api.login;
 
 import com.hjq.http.model.BodyType;
 
-import t3.e_2;
-import t3.p_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
-public class PhoneLoginApi implements e_2, p_2 {
+public class PhoneLoginApi implements IRequestApi, IRequestType {
 
     private String encryptData;
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/user/mobileLogin";
     }
 
@@ -23,7 +23,7 @@ public class PhoneLoginApi implements e_2, p_2 {
     }
 
     @Override
-    public BodyType e() {
+    public BodyType getBodyType() {
         return BodyType.JSON;
     }
 }

@@ -7,7 +7,7 @@ import com.fendaren.yominote.http.api.BaseApi;
  */
 public class RecoverLogoutApiGet extends BaseApi {
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/user/logno";
     }
 }

@@ -1,13 +1,13 @@
 package com.fendaren.yominote.http.api.login;
 
-import t3.e_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
- * Implements only e_2, with no fields and no body type of its own.
+ * Implements only IRequestApi, with no fields and no body type of its own.
  */
-public class SplashImageApi implements e_2 {
+public class SplashImageApi implements IRequestApi {
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/back/webImg/getOneForApp";
     }
 }

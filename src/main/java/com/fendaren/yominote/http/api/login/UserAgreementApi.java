@@ -2,9 +2,9 @@ package com.fendaren.yominote.http.api.login;
 
 import java.io.Serializable;
 
-import t3.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public class UserAgreementApi implements e_2 {
+public class UserAgreementApi implements IRequestApi {
 
     /**
      * type has no setter in this class, so it stays null.
@@ -12,7 +12,7 @@ public class UserAgreementApi implements e_2 {
     private String type;
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/common/getAgreement";
     }
 

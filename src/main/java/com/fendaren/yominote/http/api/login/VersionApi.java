@@ -2,14 +2,14 @@ package com.fendaren.yominote.http.api.login;
 
 import java.io.Serializable;
 
-import t3.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public class VersionApi implements e_2 {
+public class VersionApi implements IRequestApi {
     private String os;
     private String versionNo;
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/common/appVsersion";
     }
 

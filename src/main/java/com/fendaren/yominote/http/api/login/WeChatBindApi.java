@@ -2,19 +2,19 @@ package com.fendaren.yominote.http.api.login;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 public class WeChatBindApi extends BaseApi {
 
-    @b_2
+    @HttpIgnore
     private final String headimgurl;
-    @b_2
+    @HttpIgnore
     private final String nickname;
-    @b_2
+    @HttpIgnore
     private final String openid;
-    @b_2
+    @HttpIgnore
     private final String sex;
-    @b_2
+    @HttpIgnore
     private final String unionid;
 
     /**
@@ -31,7 +31,7 @@ public class WeChatBindApi extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/user/bindwechat";
     }
 }

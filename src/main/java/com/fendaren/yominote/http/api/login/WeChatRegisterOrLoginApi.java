@@ -2,18 +2,18 @@ package com.fendaren.yominote.http.api.login;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 public class WeChatRegisterOrLoginApi extends BaseApi {
-    @b_2
+    @HttpIgnore
     private final String headimgurl;
-    @b_2
+    @HttpIgnore
     private final String nickname;
-    @b_2
+    @HttpIgnore
     private final String openid;
-    @b_2
+    @HttpIgnore
     private final String sex;
-    @b_2
+    @HttpIgnore
     private final String unionid;
 
 
@@ -30,7 +30,7 @@ public class WeChatRegisterOrLoginApi extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/user/wechatLogin";
     }
 
@@ -40,5 +40,9 @@ public class WeChatRegisterOrLoginApi extends BaseApi {
     public static class Result {
         String token;
         String is_new;
+
+        public String getToken() {
+            return token;
+        }
     }
 }

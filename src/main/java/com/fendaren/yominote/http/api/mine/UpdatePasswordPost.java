@@ -2,17 +2,17 @@ package com.fendaren.yominote.http.api.mine;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import annotation.RequestParam;
+import com.hjq.http.annotation.HttpIgnore;
 
 /**
  * 修改密码
  */
 public class UpdatePasswordPost extends BaseApi {
-    @RequestParam
+    @HttpIgnore
     private String oldPassword;
-    @RequestParam
+    @HttpIgnore
     private String newPassword;
-    @RequestParam
+    @HttpIgnore
     private String confirmPassword;
     /**
      * All three fields are assigned before doPost runs, and doPost receives them in the order old,
@@ -26,7 +26,7 @@ public class UpdatePasswordPost extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/me/update/password";
     }
 }

@@ -2,15 +2,15 @@ package com.fendaren.yominote.http.api.mine;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import annotation.RequestParam;
+import com.hjq.http.annotation.HttpIgnore;
 
 /**
  * 修改手机号
  */
 public class UpdatePhonePost extends BaseApi {
-    @RequestParam
+    @HttpIgnore
     private String phone;
-    @RequestParam
+    @HttpIgnore
     private String smscode;
     /**
      * Both fields are set before doPost is called, with phone first and smscode second.
@@ -22,7 +22,7 @@ public class UpdatePhonePost extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/me/update/mobile";
     }
 }

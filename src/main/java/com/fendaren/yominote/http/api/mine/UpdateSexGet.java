@@ -2,13 +2,13 @@ package com.fendaren.yominote.http.api.mine;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import annotation.RequestParam;
+import com.hjq.http.annotation.HttpIgnore;
 
 /**
  * 修改用户性别
  */
 public class UpdateSexGet extends BaseApi {
-    @RequestParam
+    @HttpIgnore
     private String sex;
     /**
      * The field is set first, then doGet receives the same value.
@@ -18,7 +18,7 @@ public class UpdateSexGet extends BaseApi {
         doGet(sex);
     }
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/me/update/sex";
     }
 }

@@ -2,16 +2,16 @@ package com.fendaren.yominote.http.api.mine;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import annotation.RequestParam;
+import com.hjq.http.annotation.HttpIgnore;
 
 /**
  * 修改用户头像
  */
 public class UpdateUserImageGet extends BaseApi {
-    @RequestParam
+    @HttpIgnore
     private String url;
     /**
-     * This url field is request data and has nothing to do with the endpoint path that getUrl
+     * This url field is request data and has nothing to do with the endpoint path that getApi
      * returns.
      */
     public UpdateUserImageGet(String url) {
@@ -19,7 +19,7 @@ public class UpdateUserImageGet extends BaseApi {
         doGet(url);
     }
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/me/update/head";
     }
 }

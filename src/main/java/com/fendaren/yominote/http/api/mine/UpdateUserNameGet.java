@@ -2,13 +2,13 @@ package com.fendaren.yominote.http.api.mine;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import annotation.RequestParam;
+import com.hjq.http.annotation.HttpIgnore;
 
 /**
  * 修改用户姓名
  */
 public class UpdateUserNameGet extends BaseApi {
-    @RequestParam
+    @HttpIgnore
     private String name;
     /**
      * The field is assigned first, then doGet receives the same name value.
@@ -18,7 +18,7 @@ public class UpdateUserNameGet extends BaseApi {
         doGet(name);
     }
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/me/update/name";
     }
 }

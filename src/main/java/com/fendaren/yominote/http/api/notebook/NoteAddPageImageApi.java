@@ -2,31 +2,31 @@ package com.fendaren.yominote.http.api.notebook;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import annotation.RequestParam;
+import com.hjq.http.annotation.HttpIgnore;
 
 /**
  * Unlike the mine requests, this constructor makes no doGet or doPost call.
  */
 public class NoteAddPageImageApi extends BaseApi {
 
-    @RequestParam
+    @HttpIgnore
     private String createBy;
 
-    @RequestParam
+    @HttpIgnore
     private String createTime;
 
-    @RequestParam
+    @HttpIgnore
     private String updateBy;
 
-    @RequestParam
+    @HttpIgnore
     private String updateTime;
 
-    @RequestParam
+    @HttpIgnore
     private int pageNum;
 
     private long bookId;
 
-    @RequestParam
+    @HttpIgnore
     private String imgStr;
 
     /**
@@ -40,7 +40,7 @@ public class NoteAddPageImageApi extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/pageimg/addPageImg";
     }
 }

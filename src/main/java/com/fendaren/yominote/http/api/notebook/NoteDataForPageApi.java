@@ -23,7 +23,7 @@ public class NoteDataForPageApi extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/pageimg/getNoteForH5DataForPage";
     }
 

@@ -9,7 +9,7 @@ public class NoteEditPageImageApi extends NoteAddPageImageApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/pageimg/editPageImg";
     }
 }

@@ -16,7 +16,7 @@ public class NotebookActivatePost extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notesbook/activate";
     }
 }

@@ -24,7 +24,7 @@ public class NotebookAddDotsPost extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/content/pen/addNotes";
     }
 }

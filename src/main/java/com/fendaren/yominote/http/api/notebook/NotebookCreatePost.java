@@ -17,7 +17,7 @@ public class NotebookCreatePost extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notesbook/create";
     }
 }

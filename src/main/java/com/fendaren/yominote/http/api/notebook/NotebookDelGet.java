@@ -16,7 +16,7 @@ public class NotebookDelGet extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notesbook/delete";
     }
 }

@@ -14,7 +14,7 @@ public class NotebookDetailsGet extends BaseApi {
    private int endPage;
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes-mq/notes/content/queryContentByBookId";
     }
 

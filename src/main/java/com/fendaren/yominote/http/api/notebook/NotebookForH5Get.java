@@ -7,7 +7,7 @@ public class NotebookForH5Get extends BaseApi {
     private long bookId;
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/pageimg/getNoteForH5";
     }
 

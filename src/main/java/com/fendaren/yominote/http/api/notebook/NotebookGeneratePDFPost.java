@@ -4,7 +4,7 @@ import com.fendaren.yominote.http.api.BaseApi;
 
 import java.util.List;
 
-import annotation.RequestParam;
+import com.hjq.http.annotation.HttpIgnore;
 
 /**
  * 将图片转化成PDF
@@ -13,11 +13,11 @@ public class NotebookGeneratePDFPost extends BaseApi {
     /**
      * list holds the images to convert, and no constructor sets it.
      */
-    @RequestParam
+    @HttpIgnore
     private List<String> list;
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/img/imgToPdf";
     }
 }

@@ -14,7 +14,7 @@ public class NotebookModifyNamePost extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notesbook/editName";
     }
 }

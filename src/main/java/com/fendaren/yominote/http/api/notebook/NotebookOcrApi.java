@@ -34,7 +34,7 @@ public class NotebookOcrApi extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "";
     }
 

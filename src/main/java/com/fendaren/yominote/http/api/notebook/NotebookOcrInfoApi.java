@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class NotebookOcrInfoApi extends BaseApi {
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/smartPen/penParams";
     }
 

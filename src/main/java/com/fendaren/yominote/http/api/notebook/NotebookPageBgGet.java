@@ -4,14 +4,14 @@ import com.fendaren.yominote.http.api.BaseApi;
 
 import java.io.Serializable;
 
-import annotation.RequestParam;
+import com.hjq.http.annotation.HttpIgnore;
 
 /**
  * 获取笔记背景图
  */
 public class NotebookPageBgGet extends BaseApi {
 
-    @RequestParam
+    @HttpIgnore
     private final long bookId;
     /**
      * The final field is assigned before doGet receives the same bookId.
@@ -22,7 +22,7 @@ public class NotebookPageBgGet extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/content/contentPageList";
     }
 

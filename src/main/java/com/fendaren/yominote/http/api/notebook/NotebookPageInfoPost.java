@@ -5,16 +5,16 @@ import com.fendaren.yominote.http.api.BaseApi;
 import java.io.Serializable;
 import java.util.List;
 
-import annotation.RequestParam;
+import com.hjq.http.annotation.HttpIgnore;
 
 /**
  * 获取笔记某一页的信息
  */
 public class NotebookPageInfoPost extends BaseApi {
 
-    @RequestParam
+    @HttpIgnore
     private final long bookId;
-    @RequestParam
+    @HttpIgnore
     private final int pageId;
 
     /**
@@ -27,7 +27,7 @@ public class NotebookPageInfoPost extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/content/openBook";
     }
 

@@ -19,7 +19,7 @@ public class NotebookPageToPdfPost extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/pageimg/getPageImgToPdf";
     }
 }

@@ -4,15 +4,15 @@ import com.fendaren.yominote.http.api.BaseApi;
 
 import java.io.Serializable;
 
-import annotation.RequestParam;
+import com.hjq.http.annotation.HttpIgnore;
 
 /**
  * 绑定智能笔
  */
 public class NotebookPenBindPost extends BaseApi {
-    @RequestParam
+    @HttpIgnore
     private final String penMac;
-    @RequestParam
+    @HttpIgnore
     private final String penName;
 
     /**
@@ -25,7 +25,7 @@ public class NotebookPenBindPost extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/smartPen/register";
     }
 

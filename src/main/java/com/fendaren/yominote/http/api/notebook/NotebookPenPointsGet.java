@@ -5,19 +5,19 @@ import com.fendaren.yominote.http.api.BaseApi;
 import java.io.Serializable;
 import java.util.List;
 
-import annotation.RequestParam;
+import com.hjq.http.annotation.HttpIgnore;
 
 /**
  * 获取笔记指定页范围的笔迹信息
  */
 public class NotebookPenPointsGet extends BaseApi {
 
-    @RequestParam
+    @HttpIgnore
     private final long bookId;
-    @RequestParam
+    @HttpIgnore
     private final int endPage;
 
-    @RequestParam
+    @HttpIgnore
     private final int startPage;
     public NotebookPenPointsGet(long bookId, int startPage, int endPage) {
         this.bookId = bookId;
@@ -29,7 +29,7 @@ public class NotebookPenPointsGet extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/content/pageList";
     }
 

@@ -17,7 +17,7 @@ public class NotebookPenUnbindPost extends BaseApi {
     private final String penMac;
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/smartPen/unbindUser";
     }
 }

@@ -19,7 +19,7 @@ public class NotebookTypeCoversGet extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/book/covers";
     }
 

@@ -11,7 +11,7 @@ public class NotebookTypesGet extends BaseApi {
 
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/book/list";
     }
 

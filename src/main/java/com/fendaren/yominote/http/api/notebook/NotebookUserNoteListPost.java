@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class NotebookUserNoteListPost extends BaseApi {
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notesbook/list";
     }
 

@@ -29,7 +29,7 @@ public class Save2SuperNoteApi extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/notes/content/save/superNote";
     }
 }

@@ -2,14 +2,14 @@ package com.fendaren.yominote.http.api.notesort;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 /**
  * Request to create a note directory, either under a given parent or from a name only.
  */
 public class CreateDirApi extends BaseApi {
-    @b_2 private int parentId;
-    @b_2 private final String typeName;
+    @HttpIgnore private int parentId;
+    @HttpIgnore private final String typeName;
 
     public CreateDirApi(int parentId, String typeName) {
         super();
@@ -28,7 +28,7 @@ public class CreateDirApi extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/type/create";
     }
 }

@@ -2,7 +2,7 @@ package com.fendaren.yominote.http.api.notesort;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 /**
  * Request for the user's whole directory tree.
@@ -11,13 +11,13 @@ public class UserAllDirsApi extends BaseApi {
     /**
      * Left null rather than an int, so it has no 0 default.
      */
-    @b_2 private Integer parentId = null;
+    @HttpIgnore private Integer parentId = null;
 
     public UserAllDirsApi() {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/type/typeTree";
     }
 }

@@ -2,25 +2,25 @@ package com.fendaren.yominote.http.api.schedule;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 /**
  * Request to save a new plan. remark and theme are never set, so they stay null.
  */
 public class AddSchedulePost extends BaseApi {
     //计划名称
-    @b_2 private String planName;
+    @HttpIgnore private String planName;
     //内容
-    @b_2 private String content;
+    @HttpIgnore private String content;
     //planDate	计划日期
-    @b_2 private String planDate;
+    @HttpIgnore private String planDate;
     //提醒时间
-    @b_2 private String clockTime;
+    @HttpIgnore private String clockTime;
     //是否提醒
-    @b_2 private int clock;
+    @HttpIgnore private int clock;
     private String clockTimeEnd;
-    @b_2 private String remark;
-    @b_2 private String theme;
+    @HttpIgnore private String remark;
+    @HttpIgnore private String theme;
 
     /**
      * clock is an int flag for reminding. doPost gets the same values only after every field is
@@ -38,7 +38,7 @@ public class AddSchedulePost extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/plan/savePlan";
     }
 }

@@ -2,13 +2,13 @@ package com.fendaren.yominote.http.api.schedule;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 /**
  * Request for one plan by id. doPost runs in the constructor.
  */
 public class ScheduleInfoPost extends BaseApi {
-    @b_2 private int id;
+    @HttpIgnore private int id;
 
     public ScheduleInfoPost(int id) {
         super();
@@ -17,7 +17,7 @@ public class ScheduleInfoPost extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/plan/getOne";
     }
 }

@@ -2,13 +2,13 @@ package com.fendaren.yominote.http.api.schedule;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 public class ScheduleListPost extends BaseApi {
     //月份
-    @b_2 private int month;
+    @HttpIgnore private int month;
     //年份
-    @b_2 private int year;
+    @HttpIgnore private int year;
 
     /**
      * Month comes before year. Both are ints, so swapped arguments still compile.
@@ -21,7 +21,7 @@ public class ScheduleListPost extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/plan/list/month";
     }
 }

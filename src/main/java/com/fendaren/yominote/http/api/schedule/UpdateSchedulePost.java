@@ -2,27 +2,27 @@ package com.fendaren.yominote.http.api.schedule;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 /**
  * Request to update the plan with this id. remark and theme are never assigned and stay null.
  */
 public class UpdateSchedulePost extends BaseApi {
-    @b_2 private int id;
+    @HttpIgnore private int id;
     //计划名称
-    @b_2 private String planName;
+    @HttpIgnore private String planName;
     //内容
-    @b_2 private String content;
+    @HttpIgnore private String content;
     //planDate	计划日期
-    @b_2 private String planDate;
+    @HttpIgnore private String planDate;
     //提醒时间
-    @b_2 private String clockTime;
-    @b_2 private String clockTimeEnd;
+    @HttpIgnore private String clockTime;
+    @HttpIgnore private String clockTimeEnd;
     //是否提醒
-    @b_2 private int clock;
+    @HttpIgnore private int clock;
 
-    @b_2 private String remark;
-    @b_2 private String theme;
+    @HttpIgnore private String remark;
+    @HttpIgnore private String theme;
 
     /**
      * All fields are set before doPost. doPost gets them in field order, without remark and theme.
@@ -40,7 +40,7 @@ public class UpdateSchedulePost extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/plan/updatePlan";
     }
 }

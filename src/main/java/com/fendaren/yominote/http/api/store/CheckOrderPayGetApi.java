@@ -4,11 +4,11 @@ import com.fendaren.yominote.http.api.BaseApi;
 
 import java.io.Serializable;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 public class CheckOrderPayGetApi extends BaseApi {
 
-    @b_2 final String outTradeNo;
+    @HttpIgnore final String outTradeNo;
 
     public CheckOrderPayGetApi(String outTradeNo) {
         this.outTradeNo = outTradeNo;
@@ -19,7 +19,7 @@ public class CheckOrderPayGetApi extends BaseApi {
      * the path.
      */
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-shop/order/getOrderByDdh/" + outTradeNo;
     }
 

@@ -16,7 +16,7 @@ public class CreateOrdersPostApi extends BaseApi {
     private long skuid;
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/order/add";
     }
 }

@@ -29,7 +29,7 @@ public class OrderForWXPostApi extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-shop/order/add";
     }
 }

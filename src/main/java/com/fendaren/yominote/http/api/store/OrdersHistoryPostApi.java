@@ -23,7 +23,7 @@ public class OrdersHistoryPostApi extends BaseApi {
     }
 
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/order/getList";
     }
 

@@ -2,11 +2,11 @@ package com.fendaren.yominote.http.api.store;
 
 import com.fendaren.yominote.http.api.BaseApi;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 public class ProductDetailGetApi extends BaseApi {
 
-    @b_2 final long id;
+    @HttpIgnore final long id;
 
     public ProductDetailGetApi(long id) {
         this.id = id;
@@ -16,7 +16,7 @@ public class ProductDetailGetApi extends BaseApi {
      * id is appended to the path. For example, id 42 gives ".../shop/getOne/42".
      */
     @Override
-    public String getUrl() {
+    public String getApi() {
         return "hebccc-cloud-notes/shop/getOne/" + id;
     }
 }

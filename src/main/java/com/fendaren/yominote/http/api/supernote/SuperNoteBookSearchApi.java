@@ -23,7 +23,7 @@ public class SuperNoteBookSearchApi extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/search/simple";
     }
 

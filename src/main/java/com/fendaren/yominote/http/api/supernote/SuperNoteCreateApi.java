@@ -13,7 +13,7 @@ public class SuperNoteCreateApi extends BaseApi {
      * Endpoint path for creating a super note; this request takes no arguments.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/super/note/create";
     }
 

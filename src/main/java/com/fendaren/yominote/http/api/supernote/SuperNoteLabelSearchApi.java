@@ -5,11 +5,11 @@ import com.fendaren.yominote.http.api.BaseApi;
 import java.io.Serializable;
 import java.util.List;
 
-import q3.b_2;
+import com.hjq.http.annotation.HttpIgnore;
 
 public class SuperNoteLabelSearchApi extends BaseApi {
 
-    @b_2
+    @HttpIgnore
     private final String name;
 
     public SuperNoteLabelSearchApi(String name) {
@@ -20,7 +20,7 @@ public class SuperNoteLabelSearchApi extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/tag/encrypt/list/user";
     }
 

@@ -19,7 +19,7 @@ public class SuperNoteMarkApi extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/super/note/change/mark";
     }
 }

@@ -11,7 +11,7 @@ public class SuperNoteMarkListApi extends BaseApi {
      * Endpoint path for listing marked super notes; it takes no parameters.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/super/note/overview/list/mark";
     }
 

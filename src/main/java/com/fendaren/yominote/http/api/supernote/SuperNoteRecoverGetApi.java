@@ -18,7 +18,7 @@ public class SuperNoteRecoverGetApi extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/super/note/recover";
     }
 }

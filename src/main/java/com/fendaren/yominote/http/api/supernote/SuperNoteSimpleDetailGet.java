@@ -14,7 +14,7 @@ public class SuperNoteSimpleDetailGet extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/super/note/overview/list";
     }
 

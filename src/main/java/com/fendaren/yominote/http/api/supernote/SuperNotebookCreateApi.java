@@ -17,7 +17,7 @@ public class SuperNotebookCreateApi extends BaseApi{
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/super/book/create";
     }
 

@@ -17,7 +17,7 @@ public class SuperNotebookDelApi extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/super/book/delete";
     }
 

@@ -11,7 +11,7 @@ public class SuperNotebookDustbinApi extends BaseApi {
      * Endpoint path listing super notes in the recycle bin; no parameters.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/super/note/recycleBin/list";
     }
 

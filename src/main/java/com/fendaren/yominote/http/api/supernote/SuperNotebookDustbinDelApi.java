@@ -16,7 +16,7 @@ public class SuperNotebookDustbinDelApi extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/super/note/delete/rb";
     }
 

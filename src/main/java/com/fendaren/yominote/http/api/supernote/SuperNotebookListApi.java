@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class SuperNotebookListApi extends BaseApi{
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/super/book/list";
     }
 

@@ -28,7 +28,7 @@ public class TemplateListApi extends BaseApi {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/template/list";
     }
 

@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class TemplateTypeApi extends BaseApi {
 
     @Override
-    public String a() {
+    public String getApi() {
         return "hebccc-cloud-notes/templateType/queryTemplateType";
     }
 

@@ -11,12 +11,12 @@ import com.lxj.xpopupext.popup.CityPickerPopup;
 import com.tencent.mmkv.MMKV;
 import com.fendaren.yominote.R;
 
-import l4.OnCityPickListener;
+import com.lxj.xpopupext.listener.CityPickerListener;
 
-import v1.PhoneUtils;
-import v1.StringUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import y3.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Description: 收货地址表单展示类
@@ -32,12 +32,12 @@ public class AddressFormDialog extends BottomPopupView {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.iv_close).setOnClickListener(this::onClick);
         findViewById(R.id.bt_confirm).setOnClickListener(this::onClick);
         findViewById(R.id.tv_address_select).setOnClickListener(this::onClick);
-        MMKV mmkv = MMKV.e();
+        MMKV mmkv = MMKV.defaultMMKV();
         String mail_user_name = mmkv.getString("mail_user_name", "");
         String mail_user_phone = mmkv.getString("mail_user_phone", "");
         String mail_user_local = mmkv.getString("mail_user_local", "");
@@ -57,7 +57,7 @@ public class AddressFormDialog extends BottomPopupView {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) /*退出弹窗*/ {
-            q();
+            dismiss();
         } else if (id == R.id.bt_confirm) /*保存收货信息*/ {
             saveAddress();
         } else if (id == R.id.tv_address_select) /*选择地址*/ {
@@ -67,15 +67,15 @@ public class AddressFormDialog extends BottomPopupView {
 
     private void showCityPicker() {
         CityPickerPopup popup = new CityPickerPopup(getContext());
-        popup.X(new OnCityPickListener() {
+        popup.setCityPickerListener(new CityPickerListener() {
             @Override
-            public void a(String province, String city, String county, View officeView) {
+            public void onCityConfirm(String province, String city, String county, View officeView) {
                 TextView textLocal = findViewById(R.id.tv_address_select);
                 textLocal.setText(province + " " + city + " " + county);
             }
 
             @Override
-            public void b(String province, String city, String county) {
+            public void onCityChange(String province, String city, String county) {
 
             }
 
@@ -85,8 +85,8 @@ public class AddressFormDialog extends BottomPopupView {
             }
         });
         new XPopup.Builder(getContext())
-                .g(popup)
-                .L();
+                .asCustom(popup)
+                .show();
     }
 
     private void saveAddress() {
@@ -102,7 +102,7 @@ public class AddressFormDialog extends BottomPopupView {
             ToastUtil.show("请填写\"手机号\"");
             return;
         }
-        if (!PhoneUtils.isMobile(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             ToastUtil.show("请填写正确的\"手机号\"");
             return;
         }
@@ -120,13 +120,13 @@ public class AddressFormDialog extends BottomPopupView {
         }
 
         // to save
-        MMKV mmkv = MMKV.e();
+        MMKV mmkv = MMKV.defaultMMKV();
         mmkv.putString("mail_user_name", name);
         mmkv.putString("mail_user_phone", phone);
         mmkv.putString("mail_user_local", local);
         mmkv.putString("mail_user_local_detail", detail);
 
-        q();
+        dismiss();
     }
 
 }

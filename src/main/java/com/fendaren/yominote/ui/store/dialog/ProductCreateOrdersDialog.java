@@ -10,16 +10,16 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.tencent.mmkv.MMKV;
 import com.fendaren.yominote.R;
 
-import i4.OnPopupDismissListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import v1.PriceFormatUtils;
-import v1.StringUtils;
+import com.blankj.utilcode.util.NumberUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import w8.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import x5.OrderParams;
+import order.OrderParams;
 
-import y3.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Description: 商品订单编辑展示类
@@ -51,8 +51,8 @@ public class ProductCreateOrdersDialog extends BottomPopupView {
     }
 
     @Override
-    protected void F() {
-        super.F();
+    protected void onCreate() {
+        super.onCreate();
 
         findViewById(R.id.iv_decrease).setOnClickListener(this::onClick);
         findViewById(R.id.iv_increase).setOnClickListener(this::onClick);
@@ -84,11 +84,11 @@ public class ProductCreateOrdersDialog extends BottomPopupView {
         }
 
         // 关闭弹窗后提交订单
-        s(this::submitOrder);
+        dismissWith(this::submitOrder);
     }
 
     private boolean loadAndValidateAddress() {
-        MMKV mmkv = MMKV.e();
+        MMKV mmkv = MMKV.defaultMMKV();
         String name = mmkv.getString("mail_user_name", "");
         String phone = mmkv.getString("mail_user_phone", "");
         String local = mmkv.getString("mail_user_local", "");
@@ -123,23 +123,23 @@ public class ProductCreateOrdersDialog extends BottomPopupView {
         double total = orderNum * this.price;
         params.totalMoney = total;
 
-        EventBus.c().k(params);
+        EventBus.getDefault().post(params);
     }
 
     private void showAddressForm() {
         BasePopupView popupView = new XPopup.Builder(getContext())
-                .a(800)
-                .s(new OnPopupDismissListener() {
+                .animationDuration(800)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void g(BasePopupView basePopupView) {
+                    public void onDismiss(BasePopupView basePopupView) {
                         updateAddressText();
                     }
-                }).g(new AddressFormDialog(getContext()));
-        popupView.L();
+                }).asCustom(new AddressFormDialog(getContext()));
+        popupView.show();
     }
 
     private void updateAddressText() {
-        MMKV mmkv = MMKV.e();
+        MMKV mmkv = MMKV.defaultMMKV();
         String name = mmkv.getString("mail_user_name", "");
         String phone = mmkv.getString("mail_user_phone", "");
         String local = mmkv.getString("mail_user_local", "");
@@ -156,6 +156,6 @@ public class ProductCreateOrdersDialog extends BottomPopupView {
         this.ordersNumber = ordersNumber;
         quantityView.setText(String.valueOf(ordersNumber));
         double total = ordersNumber * price;
-        submitView.setText(String.format("下单(¥%s)", PriceFormatUtils.format(total, 2)));
+        submitView.setText(String.format("下单(¥%s)", NumberUtils.format(total, 2)));
     }
 }

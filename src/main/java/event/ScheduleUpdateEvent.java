@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * 日程已修改
+ */
+public class ScheduleUpdateEvent {
+}

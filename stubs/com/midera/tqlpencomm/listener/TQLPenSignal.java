@@ -1,0 +1,65 @@
+// Stand-in for the TQL pen SDK's TQLPenSignal (com.midera.tqlpencomm.listener): every callback the pen reports through.
+package com.midera.tqlpencomm.listener;
+
+import com.midera.tqlpencomm.BLEException;
+import com.midera.tqlpencomm.bean.Dot;
+import com.midera.tqlpencomm.bean.ElementCode;
+import com.midera.tqlpencomm.bean.PenStatus;
+
+public interface TQLPenSignal {
+    void onConnectFailed();
+    void onConnected();
+    void onDisconnected();
+    void onException(BLEException exception);
+    void onFinishedOfflineDownload(boolean success);
+    void onLensOffsetSwitchCallback(boolean success);
+    void onOfflineDataList(int count);
+    void onPenAutoPowerOnSetUpResponse(boolean success);
+    void onPenAutoShutdownSetUpResponse(boolean success);
+    void onPenBeepSetUpResponse(boolean success);
+    void onPenChangeLedColorResponse(boolean success);
+    void onPenContinueOfflineDataTransferResponse(boolean success);
+    void onPenDeleteOfflineDataResponse(boolean success);
+    void onPenDotTypeResponse(boolean success);
+    void onPenFactoryResetSetUpResponse(boolean success);
+    void onPenNameSetupResponse(boolean success);
+    void onPenPauseOfflineDataTransferResponse(boolean success);
+    void onPenSensitivitySetUpResponse(boolean success);
+    void onPenTimetickSetupResponse(boolean success);
+    void onPenWriteCustomerIDResponse(boolean success);
+    void onReceiveDot(Dot dot);
+    void onReceiveElementCode(ElementCode code, long value);
+    void onReceiveInvalidCodeReportingRange(byte[] data);
+    void onReceiveInvalidReqCode(boolean success);
+    void onReceiveInvalidSetCode(boolean success);
+    void onReceiveOfflineProgress(int progress);
+    void onReceiveOfflineStrokes(Dot dot);
+    void onReceivePenAllStatus(PenStatus status);
+    void onReceivePenAutoOffTime(int time);
+    void onReceivePenAutoPowerOnModel(boolean isOn);
+    void onReceivePenBattery(int battery, boolean charging);
+    void onReceivePenBeepModel(boolean isOn);
+    void onReceivePenBothCommandData(byte[] data);
+    void onReceivePenBtFirmware(String firmware);
+    void onReceivePenBuzzerBuzzes(boolean success);
+    void onReceivePenCustomer(String customer);
+    void onReceivePenDataType(byte type);
+    void onReceivePenDotType(int type);
+    void onReceivePenEnableLed(boolean isOn);
+    void onReceivePenFlashType(int type, int extra);
+    void onReceivePenHandwritingColor(int color);
+    void onReceivePenLedConfig(int config);
+    void onReceivePenMac(String mac);
+    void onReceivePenMcuTestCode(String code, boolean success, String detail);
+    void onReceivePenMcuVersion(String version);
+    void onReceivePenMemory(int memory);
+    void onReceivePenName(String name);
+    void onReceivePenSensitivity(int sensitivity);
+    void onReceivePenTime(long time);
+    void onReceivePenType(String type);
+    void onReceivePenTypeInt(int type);
+    void onReceivePresssureValue(int value, int max);
+    void onStartOfflineDownload(boolean success);
+    void onStopOfflineDownload(boolean success);
+    void onWriteCmdResult(int result);
+}
