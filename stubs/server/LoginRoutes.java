@@ -16,6 +16,7 @@ public class LoginRoutes {
         s.state.put("login.codes", codes);
         s.state.put("login.passwords", passwords);
         Random random = new Random();
+        CommonRoutes.publish(s, "android", "1.0.0", false, "", new byte[0]);   // the release the app runs
 
         s.open(USER + "sendRandCode", c -> {
             String phone = phone(c.str("phoneNumber"));

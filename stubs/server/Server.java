@@ -77,6 +77,7 @@ public class Server {
         // Each area registers its routes here, one line each.
         CommonRoutes.register(this);
         LoginRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0 = any free port). */

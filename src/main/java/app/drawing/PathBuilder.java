@@ -25,7 +25,7 @@ public class PathBuilder {
             // never emitted.
             if (dot.type == 2) {
                 // The list is copied because it is cleared right after; alpha is fully opaque.
-                callback.accept(new HistoryPath(new ArrayList<>(tempPointList), dot.getPenColor(), dot.getPenWidth(), 255));
+                callback.accept(new HistoryPath(new ArrayList<>(tempPointList), dot.parsePenColor(), dot.parsePenSize(), 255));
                 tempPointList.clear();
             }
         }

@@ -44,7 +44,7 @@ public class DividerSpec {
         return width;
     }
 
-    public boolean isVisible() {
+    public boolean isEnabled() {
         return visible;
     }
 

@@ -320,9 +320,9 @@ public class AddDetailedTaskActivity extends BaseActivity {
             showToast("id \u9519\u8bef");
             return;
         }
-        EasyHttp.post(this).api(new DetailedInfoPost(id)).request(new OnHttpListener() {
+        EasyHttp.post(this).api(new DetailedInfoPost(id)).request(new OnHttpListener<HttpData<TaskInfoData>>() {
             @Override
-            public void onSucceed(Object result) {
+            public void onSucceed(HttpData<TaskInfoData> result) {
                 handleResult((HttpData<TaskInfoData>) result);
             }
 
@@ -348,9 +348,9 @@ public class AddDetailedTaskActivity extends BaseActivity {
     private void addTask() {
 
         // Adds under the list id taskId, whereas updateTask sends the loaded task's own id.
-        EasyHttp.post(this).api(new AddTaskPost(taskId, alarmTime, content, dueDate, title)).request(new OnHttpListener() {
+        EasyHttp.post(this).api(new AddTaskPost(taskId, alarmTime, content, dueDate, title)).request(new OnHttpListener<HttpData<Object>>() {
             @Override
-            public void onSucceed(Object result) {
+            public void onSucceed(HttpData<Object> result) {
                 handleResult((HttpData) result);
             }
 
@@ -373,9 +373,9 @@ public class AddDetailedTaskActivity extends BaseActivity {
     private void updateTask() {
 
         // Reads taskInfo, so it depends on loadTask having succeeded first.
-        EasyHttp.post(this).api(new UpdateTaskPost(taskInfo.getId(), alarmTime, content, dueDate, title)).request(new OnHttpListener() {
+        EasyHttp.post(this).api(new UpdateTaskPost(taskInfo.getId(), alarmTime, content, dueDate, title)).request(new OnHttpListener<HttpData<Object>>() {
             @Override
-            public void onSucceed(Object result) {
+            public void onSucceed(HttpData<Object> result) {
                 handleResult((HttpData) result);
             }
 

@@ -225,7 +225,7 @@ public class DetailedListActivity extends BaseActivity {
         new XPopup.Builder(this)
                 .asCustom(new CommListIosDialog(this)
                         .setItems(ArrayUtils.asList("修改", "删除"))
-                        .setItemClickListener(new CommListIosDialog.ItemClickListener() {
+                        .setItemClickListener(new CommListIosDialog.ICommItemClickListener() {
                             @Override
                             public void onItemClick(int itemPosition, String content) {
                                 // The indexes follow the order of the items list above: 0 is

@@ -306,7 +306,7 @@ public class DetailedTaskListActivity extends BaseActivity {
     private void showFilterMenu() {
         new XPopup.Builder(this).asCustom(new CommListIosDialog(this)
                 .setItems(ArrayUtils.asList("全部", "已完成", "未完成"))
-                .setItemClickListener(new CommListIosDialog.ItemClickListener() {
+                .setItemClickListener(new CommListIosDialog.ICommItemClickListener() {
                     @Override
                     public void onItemClick(int i, String s) {
                         // The choice is matched by label text, not index. These strings must match

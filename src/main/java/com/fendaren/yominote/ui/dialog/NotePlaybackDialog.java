@@ -151,7 +151,7 @@ public class NotePlaybackDialog extends BottomPopupView {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 bitmapHolder = new ViewBitmapScaler(resource, drawView);
-                bitmapHolder.measure(result -> setupPlayback(resource, result));
+                bitmapHolder.postCompute(result -> setupPlayback(resource, result));
             }
 
             @Override

@@ -51,7 +51,7 @@ public class SuperNoteLabelReviewDialog extends FullBottomPopupViewAdapter {
         ((TextView) findViewById(R.id.title)).setText(title);
         recyclerView.setAdapter(labelAdapter);
         labelAdapter.submitList(labels);
-        labelAdapter.addOnItemChildClickListener(R.id.label, this::onLabelClick);
+        labelAdapter.addOnItemChildClickListener(R.id.item_note_content_View, this::onLabelClick);
     }
 
     /**

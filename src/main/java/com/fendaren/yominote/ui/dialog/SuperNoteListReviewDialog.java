@@ -55,7 +55,7 @@ public class SuperNoteListReviewDialog extends FullBottomPopupViewAdapter implem
         // Swipe is fixed from checkable at this point. Later setCheckable calls leave the current
         // adapter unchanged.
         adapter.setSwipeEnabled(checkable);
-        adapter.addOnItemChildClickListener(R.id.cl_root, this::onItemClick);
+        adapter.addOnItemChildClickListener(R.id.item_note_content_View, this::onItemClick);
         recyclerView.setAdapter(adapter);
         List<SwipeAdapter.SwipeItem> list = new ArrayList<>();
         for (NoteInfoData note : notes) {

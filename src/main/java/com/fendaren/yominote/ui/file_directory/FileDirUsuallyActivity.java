@@ -72,7 +72,7 @@ public class FileDirUsuallyActivity extends BaseActivity {
         // itself.
         bundle.putInt("business_type", businessType);
         bundle.putLong("dir_id", userInfo.getRootDirId());
-        controller.setGraph(R.navigation.file_dir_list_nav, bundle);
+        controller.setGraph(R.xml.file_dir_list_nav, bundle);
     }
 
     /**
@@ -125,11 +125,11 @@ public class FileDirUsuallyActivity extends BaseActivity {
      */
     public void showCreateDirDialog() {
         new XPopup.Builder(this).asCustom(
-                CommInputConfirmIosDialog.createInput(this)
+                CommInputConfirmIosDialog.asInput(this)
                         .setMaxLength(10)
-                        .setTitle("创建文件夹")
-                        .setHint("请输入文件夹名称")
-                        .setInputCallback(this::createDirFromInput)
+                        .setTitleText("创建文件夹")
+                        .setInputHint("请输入文件夹名称")
+                        .setInputConfirmListener(this::createDirFromInput)
         ).show();
     }
 

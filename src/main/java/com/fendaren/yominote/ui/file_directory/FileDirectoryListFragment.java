@@ -21,6 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fendaren.yominote.R;
 import com.fendaren.yominote.base.BaseActivity;
 import com.fendaren.yominote.base.BaseFragment;
+import com.fendaren.yominote.http.api.dir.FileDirBean;
 import com.fendaren.yominote.http.api.dir.MoveFileDirPostApi;
 import com.fendaren.yominote.http.api.login.GetUserInfoApi;
 import com.fendaren.yominote.http.model.HttpCallBack;
@@ -155,7 +156,7 @@ public class FileDirectoryListFragment extends BaseFragment {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
-        FileDirAdapter.FileDirItem item = this.adapter.getItem(pos);
+        FileDirBean item = this.adapter.getItem(pos);
         if (item == null) return;
         // Item type 0 is a folder. For files, type 0 opens the editor, 1 opens notebook details,
         // and any other type is only logged.
@@ -185,7 +186,7 @@ public class FileDirectoryListFragment extends BaseFragment {
     }
 
     private void onItemMoreClick(BaseQuickAdapter adapter, View view, int pos) {
-        FileDirAdapter.FileDirItem item = this.adapter.getItem(pos);
+        FileDirBean item = this.adapter.getItem(pos);
         showItemMenu(item);
     }
 
@@ -200,14 +201,14 @@ public class FileDirectoryListFragment extends BaseFragment {
     /**
      * 删除目录
      */
-    private void deleteItem(FileDirAdapter.FileDirItem item) {
+    private void deleteItem(FileDirBean item) {
         viewModel.deleteDir(item.getDirId(), this);
     }
 
     /**
      * 重命名
      */
-    private void renameItem(boolean isDirType, FileDirAdapter.FileDirItem item, boolean isHtmlType, String inputValue) {
+    private void renameItem(boolean isDirType, FileDirBean item, boolean isHtmlType, String inputValue) {
         if (isDirType) {
             viewModel.renameDir(item.getDirId(), inputValue, this);
         } else if (isHtmlType) {
@@ -221,7 +222,7 @@ public class FileDirectoryListFragment extends BaseFragment {
     /**
      * 分类按钮列表依次是 移动 重命名 删除
      */
-    private void onMenuAction(FileDirAdapter.FileDirItem item, boolean isDirType, boolean isHtmlType, int index, String choice) {
+    private void onMenuAction(FileDirBean item, boolean isDirType, boolean isHtmlType, int index, String choice) {
         // Dispatch matches the label text, so these strings must equal those built in
         // showItemMenu. The index is unused.
         switch (choice) {
@@ -244,7 +245,7 @@ public class FileDirectoryListFragment extends BaseFragment {
         }
     }
 
-    public void showItemMenu(FileDirAdapter.FileDirItem item) {
+    public void showItemMenu(FileDirBean item) {
         // isHtmlType is computed for folders too, but it is only used when isDirType is false.
         boolean isDirType = item.getItemType() == 0;
         boolean isHtmlType = item.getFileType() == 0;
@@ -261,18 +262,18 @@ public class FileDirectoryListFragment extends BaseFragment {
                         new CommListIosDialog(requireContext())
                                 .setTitle(String.format("\"%s\"", title))
                                 .setItems(actions)
-                                .setOnSelectListener((index, choice) -> this.onMenuAction(item, isDirType, isHtmlType, index, choice))
+                                .setItemClickListener((index, choice) -> this.onMenuAction(item, isDirType, isHtmlType, index, choice))
                 ).show();
     }
 
-    public void showMoveDialog(FileDirAdapter.FileDirItem item) {
+    public void showMoveDialog(FileDirBean item) {
         MoveFileDialog.showMoveDialog(getChildFragmentManager(), viewModel.getDirId(), item.getDirId(), item.getLogicId(), item.getFileType());
     }
 
     /**
      * 删除分类
      */
-    public void deleteCategory(FileDirAdapter.FileDirItem item) {
+    public void deleteCategory(FileDirBean item) {
         // Moves the file into the user's root folder. Needs user info, or this throws.
         MoveFileDirPostApi.Request request;
         request = MoveFileDirPostApi.Request.ofFile(item.getFileType(), item.getLogicId());
@@ -297,24 +298,24 @@ public class FileDirectoryListFragment extends BaseFragment {
     public void showRenameDialog(boolean isDirType, boolean isHtmlType, String orgName, CommInputConfirmIosDialog.InputCallback callback) {
         new XPopup.Builder(requireContext())
                 .asCustom(
-                        CommInputConfirmIosDialog.createInput(requireContext())
-                                .setTitle("重命名")
-                                .setContent(orgName)
-                                .setHint("请输入")
+                        CommInputConfirmIosDialog.asInput(requireContext())
+                                .setTitleText("重命名")
+                                .setInputText(orgName)
+                                .setInputHint("请输入")
                                 .setMaxLength(isDirType ? 10 : isHtmlType ? -1 : 15)
-                                .setInputCallback(callback)
+                                .setInputConfirmListener(callback)
                 ).show();
     }
 
     public void showConfirmDialog(String message, Runnable runnable) {
         new XPopup.Builder(requireContext())
                 .asCustom(
-                        CommInputConfirmIosDialog.createConfirm(requireContext())
-                                .setMessage(message)
-                                .setTitle("提示")
+                        CommInputConfirmIosDialog.asConfirm(requireContext())
+                                .setContentText(message)
+                                .setTitleText("提示")
                                 .setConfirmText("删除")
                                 .setConfirmTextColor(Color.RED)
-                                .setOnConfirmClick(v -> FileDirectoryListFragment.runOnClick(runnable, v))
+                                .setConfirmListener(v -> FileDirectoryListFragment.runOnClick(runnable, v))
                 ).show();
     }
 

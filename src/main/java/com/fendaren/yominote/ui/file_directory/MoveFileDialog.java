@@ -209,7 +209,7 @@ public class MoveFileDialog extends BottomSheetDialogFragment {
     public void showCreateDirDialog() {
         Context context = requireContext();
         new XPopup.Builder(context)
-            .asCustom(CommInputConfirmIosDialog.create(context).setMaxLength(10).setTitleText("创建文件夹").setInputHint("请输入文件夹名称")
+            .asCustom(CommInputConfirmIosDialog.asInput(context).setMaxLength(10).setTitleText("创建文件夹").setInputHint("请输入文件夹名称")
                 .setInputConfirmListener(this::onDirNameInput)).show();
     }
 
@@ -242,9 +242,9 @@ public class MoveFileDialog extends BottomSheetDialogFragment {
         MoveFileDirPostApi.Request request = null;
         // If both ids are valid, the folder wins.
         if (moveDirId >= 0) {
-            request = MoveFileDirPostApi.Request.forDir(moveDirId);
+            request = MoveFileDirPostApi.Request.ofDir(moveDirId);
         } else if (moveFileId >= 0) {
-            request = MoveFileDirPostApi.Request.forFile(moveFileType, moveFileId);
+            request = MoveFileDirPostApi.Request.ofFile(moveFileType, moveFileId);
         } else {
             return;
         }
@@ -293,7 +293,7 @@ public class MoveFileDialog extends BottomSheetDialogFragment {
         args.putInt("business_type", MANAGE_TYPE);
         // Browsing always starts at the user's root folder.
         args.putLong("dir_id", UserDataHelper.getUserInfo().getRootDirId());
-        NavHostFragment navHostFragment = NavHostFragment.create(R.navigation.nav_dir_move, args);
+        NavHostFragment navHostFragment = NavHostFragment.create(R.xml.nav_dir_move, args);
         // It is held by the child fragment manager, so its lifetime follows this dialog.
         getChildFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, navHostFragment).setPrimaryNavigationFragment(navHostFragment).commit();
     }

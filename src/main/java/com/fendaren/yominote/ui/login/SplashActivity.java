@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity {
         //获取网页地址配置
         fetchAppWebUrls();
         //判断本地缓存图片
-        File file = new File(getCacheDir(),splashImageName);
+        File file = new File(getExternalCacheDir(),splashImageName);
         // On first launch there is no file, and the layout's own logo stays on screen.
         if(file.exists()){
             Glide.with(this).load(file.getPath()).placeholder(R.mipmap.img_app_logo).into(imgLogo);

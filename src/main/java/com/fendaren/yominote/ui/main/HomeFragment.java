@@ -129,29 +129,29 @@ public class HomeFragment extends BaseFragment {
         if (!ClickUtils.isValidClick(view)) return;
         Class target;
         switch (view.getId()) {
-            case R.id.cl_user:
+            case R.id.clUser:
                 MainActivity mainActivity = (MainActivity) context;
                 mainActivity.selectTab(1);
                 return;
-            case R.id.img_bjfl1:
-            case R.id.img_bjfl:
-            case R.id.tv_bjfl:
+            case R.id.imgBjfl1:
+            case R.id.imgBjfl2:
+            case R.id.imgDraw:
                 target = NotePenActivity.class;
                 break;
-            case R.id.img_rcqd1:
-            case R.id.img_rcqd:
-            case R.id.tv_rcqd:
+            case R.id.imgRcqd1:
+            case R.id.imgRcqd2:
+            case R.id.tvSds2:
                 FlutterEditorLauncher.openNewEditor(requireContext());
                 return;
-            case R.id.img_msg:
-            case R.id.tv_msg_title:
+            case R.id.imgRight:
+            case R.id.tvMsgTitle:
                 if (msgResult != null) {
                     AnnouncementActivity.start(requireContext(), msgResult.getContent());
                 }
                 return;
-            case R.id.img_super_note_more:
-            case R.id.tv_super_note_size:
-            case R.id.tv_super_note_title:
+            case R.id.tvReset:
+            case R.id.tvSuperNoteSize:
+            case R.id.tvSuperNoteTitle:
                 target = SuperNoteChoiceBookActivity.class;
                 break;
             default:

@@ -117,14 +117,14 @@ public class MineFragment extends BaseFragment {
         // Stays null for rows that act in place, in which case no screen opens.
         Class<?> nextTarget = null;
         switch (view.getId()) {
-            case R.id.clAccount:
+            case R.id.cl_account:
                 nextTarget = AccountActivity.class;
                 break;
-            case R.id.clStore:
+            case R.id.cl_store:
                 nextTarget = StoreMainActivity.class;
                 break;
             // Copies the invite code only when one is present, and returns so no screen opens.
-            case R.id.clGift:
+            case R.id.cl_gift:
                 if (userInfo == null) {
                     return;
                 }
@@ -133,17 +133,17 @@ public class MineFragment extends BaseFragment {
                     showToast("已复制邀请码");
                 }
                 return;
-            case R.id.clVip:
+            case R.id.cl_vip:
                 nextTarget = VipActivity.class;
                 break;
-            case R.id.clPhone:
+            case R.id.cl_phone:
                 break;
-            case R.id.clHelp:
+            case R.id.cl_help:
                 break;
-            case R.id.clSetting:
+            case R.id.cl_setting:
                 nextTarget = SettingActivity.class;
                 break;
-            case R.id.clAboutUs:
+            case R.id.cl_about_us:
                 nextTarget = AboutActivity.class;
                 break;
         }

@@ -133,29 +133,29 @@ public class AccountActivity extends BaseActivity {
     private void showUserInfo(GetUserInfoApi.UserInfo info) {
         if (info != null) {
             Glide.with(this)
-                    .load(info.getAvatar())
+                    .load(info.getPortraitUrl())
                     //填充头像先赋初始
                     .placeholder(R.drawable.default_head)
                     //圆切头像
                     .apply(RequestOptions.circleCropTransform()).into(imgUser);
             //姓名
-            tvName.setText(info.getUserName());
+            tvName.setText(info.getDisplayName());
 
             tvSex.setText(info.getSex());
             tvAccount.setText(info.getAccount());
             //如果单位为空，隐藏布局
-            String organizationText = info.getOrganization();
+            String organizationText = info.getOrgName();
             tvOrganization.setText(organizationText);
             // The organization row is hidden whenever StringUtils.isEmpty returns true for the text.
             tvOrganizationLayout.setVisibility(StringUtils.isEmpty(organizationText) ? View.GONE : View.VISIBLE);
             //使用的天数
             tvUsedDays.setText(info.getUsedDays() + "天");
             //笔记篇数
-            tvNoteNumber.setText(info.getNoteNumber() + "篇");
+            tvNoteNumber.setText(info.getNotesNumber() + "篇");
             // Cloud space gets an M suffix, e.g. 300 shows as "300M".
-            tvCloud.setText(info.getCloudSpace() + "M");
-            // Only vipType 1 counts as super member. 0 or any other value shows the regular label.
-            tvVip.setText(info.getVipType() == 1 ? "超级会员" : "普通会员");
+            tvCloud.setText(info.getCloudSpaceAmount() + "M");
+            // Only level 1 counts as super member. 0 or any other value shows the regular label.
+            tvVip.setText(info.getLevel() == 1 ? "超级会员" : "普通会员");
         }
     }
 
@@ -268,11 +268,11 @@ public class AccountActivity extends BaseActivity {
      */
     private void showNameDialog() {
         new XPopup.Builder(this)
-                .asCustom(CommInputConfirmIosDialog.newInstance(this)
+                .asCustom(CommInputConfirmIosDialog.asInput(this)
                         .setTitleText("修改用户名")
-                        .setHintText("请输入长度为(2-6)的用户名")
+                        .setInputHint("请输入长度为(2-6)的用户名")
                         .setMaxLength(6)
-                        .setOnConfirmListener(this::validateUserName))
+                        .setInputConfirmListener(this::validateUserName))
                 .show();
     }
 
@@ -280,9 +280,9 @@ public class AccountActivity extends BaseActivity {
         new XPopup.Builder(this)
                 .isViewMode(false)
                 .asCustom(new CommListIosDialog(this)
-                        .setTitleText("请选择性别")
+                        .setTitle("请选择性别")
                         .setItems(Arrays.asList("男", "女"))
-                        .setOnItemSelectedListener(this::onSexSelected))
+                        .setItemClickListener(this::onSexSelected))
                 .show();
     }
 
@@ -295,7 +295,7 @@ public class AccountActivity extends BaseActivity {
                 .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
                     public void onSucceed(HttpData<Object> result) {
-                        if (result.isRequestSuccess()) {
+                        if (result.isSuccess()) {
                             AccountActivity.this.showToast("修改成功");
                             AccountActivity.this.getUserInfo(true, true);
                         } else
@@ -314,7 +314,7 @@ public class AccountActivity extends BaseActivity {
                 .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
                     public void onSucceed(HttpData<Object> result) {
-                        if (result.isRequestSuccess()) {
+                        if (result.isSuccess()) {
                             AccountActivity.this.showToast("修改成功");
                             AccountActivity.this.getUserInfo(true, true);
                         } else
@@ -337,7 +337,7 @@ public class AccountActivity extends BaseActivity {
                 .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
                     public void onSucceed(HttpData<Object> result) {
-                        if (result.isRequestSuccess()) {
+                        if (result.isSuccess()) {
                             AccountActivity.this.showToast("修改成功");
                             AccountActivity.this.getUserInfo();
                         } else
@@ -377,7 +377,7 @@ public class AccountActivity extends BaseActivity {
 
                     @Override
                     public void onSucceed(HttpData<FileUploadPost.Result> result) {
-                        if (result.isRequestSuccess()) {
+                        if (result.isSuccess()) {
                             showToast("头像上传成功");
                             // Assumes a successful result always carries data with a file URL.
                             updateAvatarUrl(result.getData().getFileUrl());

@@ -96,7 +96,7 @@ public class AccountActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvOrganizationLayout = Utils.findRequiredViewAsType(source, R.id.tv_organization_layout, "field 'tvOrganizationLayout'", ConstraintLayout.class);
+    target.tvOrganizationLayout = Utils.findRequiredViewAsType(source, R.id.cl_organization, "field 'tvOrganizationLayout'", ConstraintLayout.class);
   }
 
   /**

@@ -124,6 +124,27 @@ public abstract class BluetoothBaseActivity extends BaseActivity {
     public void onUnbindReset() {
     }
 
+    /** 返回给上一页的结果，刷新与关闭可同时带上 */
+    private final Intent resultData = new Intent();
+
+    /**
+     * 通知上一页刷新笔记本列表
+     */
+    protected void sendRefreshResult(int type) {
+        setResult(RESULT_OK, resultData.putExtra("note_refresh", true).putExtra("note_refresh_type", type));
+    }
+
+    /**
+     * 通知上一页也关闭，回到主页
+     */
+    protected void sendPageCloseResult() {
+        setResult(RESULT_OK, resultData.putExtra("page_close", true));
+    }
+
+    protected boolean isPageCloseIntent(Intent data) {
+        return data.getBooleanExtra("page_close", false);
+    }
+
     /**
      * 笔里有离线数据时询问是否下载
      */

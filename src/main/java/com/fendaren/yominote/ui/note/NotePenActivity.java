@@ -397,14 +397,7 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
     private void requestNoteList(int size) {
         LogUtils.i("请求绑定笔记信息");
         ((PostRequest) EasyHttp.post(this).api(new NotebookUserNoteListPost()))
-                .request(new OnHttpListener() {
-                    @Override
-                    public void onSucceed(Object result) {
-                        // The untyped result is cast and forwarded to the typed overload below,
-                        // which hands it to applyNoteList.
-                        onSucceed((HttpData) result);
-                    }
-
+                .request(new OnHttpListener<HttpData<List<NotebookUserNoteListPost.Result>>>() {
                     @Override
                     public void onStart(Call call) {
                         OnHttpListener.super.onStart(call);

@@ -44,8 +44,8 @@ public class NotePenActivity_ViewBinding implements Unbinder {
 
     View view;
     // The quoted description appears only in the error message for a missing or mistyped view.
-    view = Utils.findRequiredView(source, R.id.list_vertical_single_scroll_btn, "field 'mListVerticalSingleScrollBtn' and method 'onCLick'");
-    target.mListVerticalSingleScrollBtn = Utils.castView(view, R.id.list_vertical_single_scroll_btn, "field 'mListVerticalSingleScrollBtn'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_list_vertical_single_scroll_btn, "field 'mListVerticalSingleScrollBtn' and method 'onCLick'");
+    target.mListVerticalSingleScrollBtn = Utils.castView(view, R.id.ll_list_vertical_single_scroll_btn, "field 'mListVerticalSingleScrollBtn'", FrameLayout.class);
     singleScrollBtnView = view;
     // All nine clickable views call the single onCLick handler (spelled with a capital L), which
     // must tell them apart by view id.
@@ -55,8 +55,8 @@ public class NotePenActivity_ViewBinding implements Unbinder {
         target.onCLick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.list_vertical_multiple_scroll_btn, "field 'mListVerticalMultipleScrollBtn' and method 'onCLick'");
-    target.mListVerticalMultipleScrollBtn = Utils.castView(view, R.id.list_vertical_multiple_scroll_btn, "field 'mListVerticalMultipleScrollBtn'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_list_vertical_multiple_scroll_btn, "field 'mListVerticalMultipleScrollBtn' and method 'onCLick'");
+    target.mListVerticalMultipleScrollBtn = Utils.castView(view, R.id.ll_list_vertical_multiple_scroll_btn, "field 'mListVerticalMultipleScrollBtn'", FrameLayout.class);
     multipleScrollBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class NotePenActivity_ViewBinding implements Unbinder {
         target.onCLick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.list_horizontal_scroll_btn, "field 'mListHorizontalScrollBtn' and method 'onCLick'");
-    target.mListHorizontalScrollBtn = Utils.castView(view, R.id.list_horizontal_scroll_btn, "field 'mListHorizontalScrollBtn'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_list_horizontal_scroll_btn, "field 'mListHorizontalScrollBtn' and method 'onCLick'");
+    target.mListHorizontalScrollBtn = Utils.castView(view, R.id.ll_list_horizontal_scroll_btn, "field 'mListHorizontalScrollBtn'", FrameLayout.class);
     horizontalScrollBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,11 +73,11 @@ public class NotePenActivity_ViewBinding implements Unbinder {
         target.onCLick(p0);
       }
     });
-    target.mListVerticalSingleScrollImg = Utils.findRequiredViewAsType(source, R.id.list_vertical_single_scroll_img, "field 'mListVerticalSingleScrollImg'", ImageView.class);
-    target.mListVerticalMultipleScrollImg = Utils.findRequiredViewAsType(source, R.id.list_vertical_multiple_scroll_img, "field 'mListVerticalMultipleScrollImg'", ImageView.class);
-    target.mListHorizontalScrollImg = Utils.findRequiredViewAsType(source, R.id.list_horizontal_scroll_img, "field 'mListHorizontalScrollImg'", ImageView.class);
-    // Bound as a plain View with no cast, so emptyView may be any view type.
-    target.mEnptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'mEnptyView'");
+    target.mListVerticalSingleScrollImg = Utils.findRequiredViewAsType(source, R.id.img_list_vertical_single_scroll, "field 'mListVerticalSingleScrollImg'", ImageView.class);
+    target.mListVerticalMultipleScrollImg = Utils.findRequiredViewAsType(source, R.id.img_list_vertical_multiple_scroll, "field 'mListVerticalMultipleScrollImg'", ImageView.class);
+    target.mListHorizontalScrollImg = Utils.findRequiredViewAsType(source, R.id.img_list_horizontal_scroll, "field 'mListHorizontalScrollImg'", ImageView.class);
+    // Bound as a plain View with no cast, so ll_enpty_view may be any view type.
+    target.mEnptyView = Utils.findRequiredView(source, R.id.ll_enpty_view, "field 'mEnptyView'");
     view = Utils.findRequiredView(source, R.id.cl_top, "field 'clTop' and method 'onCLick'");
     target.clTop = Utils.castView(view, R.id.cl_top, "field 'clTop'", ConstraintLayout.class);
     clTopView = view;
@@ -98,13 +98,13 @@ public class NotePenActivity_ViewBinding implements Unbinder {
       }
     });
     target.mPenNameTv = Utils.findRequiredViewAsType(source, R.id.tv_pen_name, "field 'mPenNameTv'", TextView.class);
-    target.mPenBatterySizeTv = Utils.findRequiredViewAsType(source, R.id.pen_battery_size_tv, "field 'mPenBatterySizeTv'", TextView.class);
-    target.mPenStorageSizeTv = Utils.findRequiredViewAsType(source, R.id.pen_save_size_tv, "field 'mPenStorageSizeTv'", TextView.class);
-    target.mPenStateTv = Utils.findRequiredViewAsType(source, R.id.pen_state_tv, "field 'mPenStateTv'", TextView.class);
-    target.mPenStateIv = Utils.findRequiredViewAsType(source, R.id.pen_state_iv, "field 'mPenStateIv'", ImageView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.connect_btn, "field 'mConnectBtn' and method 'onCLick'");
-    target.mConnectBtn = Utils.castView(view, R.id.connect_btn, "field 'mConnectBtn'", TextView.class);
+    target.mPenBatterySizeTv = Utils.findRequiredViewAsType(source, R.id.tv_pen_battery_size, "field 'mPenBatterySizeTv'", TextView.class);
+    target.mPenStorageSizeTv = Utils.findRequiredViewAsType(source, R.id.tv_pen_storage_size, "field 'mPenStorageSizeTv'", TextView.class);
+    target.mPenStateTv = Utils.findRequiredViewAsType(source, R.id.tv_pen_state, "field 'mPenStateTv'", TextView.class);
+    target.mPenStateIv = Utils.findRequiredViewAsType(source, R.id.iv_pen_state, "field 'mPenStateIv'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_connect_btn, "field 'mConnectBtn' and method 'onCLick'");
+    target.mConnectBtn = Utils.castView(view, R.id.tv_connect_btn, "field 'mConnectBtn'", TextView.class);
     connectBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class NotePenActivity_ViewBinding implements Unbinder {
     target.mPageIndexTv = Utils.findRequiredViewAsType(source, R.id.page_index_tv, "field 'mPageIndexTv'", TextView.class);
     // The next three views only get a click listener and have no field on the activity. They are
     // kept here only so unbind can clear their listeners.
-    view = Utils.findRequiredView(source, R.id.connect_btn_top, "method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.fabAdd, "method 'onCLick'");
     connectBtnTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class NotePenActivity_ViewBinding implements Unbinder {
         target.onCLick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_nextpage, "method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.add_container_id, "method 'onCLick'");
     nextPageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class NotePenActivity_ViewBinding implements Unbinder {
         target.onCLick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_prevpage, "method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.fabSearching, "method 'onCLick'");
     prevPageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

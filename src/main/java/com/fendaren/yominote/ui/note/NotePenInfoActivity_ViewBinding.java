@@ -29,7 +29,7 @@ public class NotePenInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // img_left and back_button both call onClick, so onClick has to tell them apart by view id.
+    // img_left and btn_bonding both call onClick, so onClick has to tell them apart by view id.
     view = Utils.findRequiredView(source, R.id.img_left, "field 'imgLeft' and method 'onClick'");
     target.imgLeft = Utils.castView(view, R.id.img_left, "field 'imgLeft'", ImageView.class);
     viewImgLeft = view;
@@ -40,10 +40,10 @@ public class NotePenInfoActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    // The pen name label and change_name_button both call changeName, so tapping either one starts
+    // The pen name label and rl_rename both call changeName, so tapping either one starts
     // the same rename flow.
-    view = Utils.findRequiredView(source, R.id.tv_pen_name, "field 'mPenNameTv' and method 'changeName'");
-    target.mPenNameTv = Utils.castView(view, R.id.tv_pen_name, "field 'mPenNameTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pen_name_tv, "field 'mPenNameTv' and method 'changeName'");
+    target.mPenNameTv = Utils.castView(view, R.id.pen_name_tv, "field 'mPenNameTv'", TextView.class);
     viewPenName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,12 +51,12 @@ public class NotePenInfoActivity_ViewBinding implements Unbinder {
         target.changeName(p0);
       }
     });
-    target.mPenStateIv = Utils.findRequiredViewAsType(source, R.id.iv_pen_state, "field 'mPenStateIv'", ImageView.class);
-    target.mPenBatterySizeTv = Utils.findRequiredViewAsType(source, R.id.tv_pen_battery_value, "field 'mPenBatterySizeTv'", TextView.class);
-    target.mPenSaveSizeTv = Utils.findRequiredViewAsType(source, R.id.tv_pen_save_size_value, "field 'mPenSaveSizeTv'", TextView.class);
-    // back_button has no field on the activity. Its view is kept here only so unbind() can remove
+    target.mPenStateIv = Utils.findRequiredViewAsType(source, R.id.pen_state_iv, "field 'mPenStateIv'", ImageView.class);
+    target.mPenBatterySizeTv = Utils.findRequiredViewAsType(source, R.id.pen_battery_size_tv, "field 'mPenBatterySizeTv'", TextView.class);
+    target.mPenSaveSizeTv = Utils.findRequiredViewAsType(source, R.id.pen_save_size_tv, "field 'mPenSaveSizeTv'", TextView.class);
+    // btn_bonding has no field on the activity. Its view is kept here only so unbind() can remove
     // its listener.
-    view = Utils.findRequiredView(source, R.id.back_button, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_bonding, "method 'onClick'");
     viewBackButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class NotePenInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.change_name_button, "method 'changeName'");
+    view = Utils.findRequiredView(source, R.id.rl_rename, "method 'changeName'");
     viewChangeNameButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -246,7 +246,7 @@ public class NoteScanActivity extends BluetoothBaseActivity {
      * 设置历史设备列表
      */
     private void setupHistoryList() {
-        historyAdapter.setAnimationEnabled(true);
+        historyAdapter.setAnimationEnable(true);
         mHistoryPenRv.setAdapter(historyAdapter);
         historyAdapter.setOnItemClickListener(this::onHistoryItemClick);
     }
@@ -409,7 +409,7 @@ public class NoteScanActivity extends BluetoothBaseActivity {
                     // The spinner stops on the first new device, even though scanning may
                     // continue.
                     mSwipeRefreshLayout.setRefreshing(false);
-                    scanAdapter.addItem(macItem);
+                    scanAdapter.add(macItem);
                 }
             }
         });

@@ -349,13 +349,13 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
                         pageAdapter.submitList(new ArrayList<>());
                         // With no pages the method returns here and the loading flag is not
                         // touched.
-                        if (data.d() == null || data.d().size() == 0) {
+                        if (data.getData() == null || data.getData().size() == 0) {
                             pageAdapter.setEmptyViewEnable(true);
                             showToast("没有笔记");
                             hideDialog();
                             return;
                         }
-                        for (NotebookPageBgGet.Result result : data.d()) {
+                        for (NotebookPageBgGet.Result result : data.getData()) {
                             // pageIdList keeps the server's order, while the map keeps only the
                             // last entry when a page number repeats.
                             pageBgMap.put(result.getPageNum(), result);// 按照pageNum加载数据
@@ -540,7 +540,7 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
                 .request(new OnHttpListener<HttpData<List<NotebookPenPointsGet.Result>>>() {
                     @Override
                     public void onSucceed(HttpData<List<NotebookPenPointsGet.Result>> data) {
-                        List<NotebookPenPointsGet.Result> results = data.d();
+                        List<NotebookPenPointsGet.Result> results = data.getData();
                         // A null list clears the loading flag without adding anything to the
                         // adapter.
                         if (results == null) {
@@ -766,7 +766,7 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
         for (PagePreviewAdapter.PageBean bean : dotList) {
             //要通过pageIndex判断
             CacheManager.clearPage(bookId, logicId, bean.getPageIndex());
-            List<CacheDotModel> cacheDots = CacheDotModel.toCacheDots(bean.getPath());
+            List<CacheDotModel> cacheDots = CacheDotModel.fromDotModelList(bean.getPath());
             CacheManager.saveCache(bookId, logicId, bean.getBgUrl(), cacheDots);
         }
     }
@@ -811,7 +811,7 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
                 PagePreviewAdapter.PageBean details = flatDots.get(pageId);
                 //页背景图
                 String bgUrl = pageBgMap.get(pageId).getPageImgUrl();
-                List<DotModel> dots = DotModel.fromPayloads(result.getData());
+                List<DotModel> dots = DotModel.fromJsonList(result.getData());
                 if (details == null) {
                     flatDots.put(pageId, new PagePreviewAdapter.PageBean(pageId, bgUrl, dots,""));
                 } else {
@@ -898,15 +898,15 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
                     @Override
                     public void onSucceed(HttpData<NoteDataForPageApi.Result> result) {
                         //获取当前网络请求的数据
-                        if (result.isOk() && result.isSuccess() && result.d().getRecords().size() > 0) {
+                        if (result.isOk() && result.isSuccess() && result.getData().getRecords().size() > 0) {
                             //清空之前缓存的数据
-                            if (result.d().getCurrent() == 1) recordList.clear();
+                            if (result.getData().getCurrent() == 1) recordList.clear();
                             // recordList feeds the image lookup in openWriteActivity; the first
                             // server page replaces it and later pages append.
-                            recordList.addAll(result.d().getRecords());
-                            pageSize = result.d().getTotal();
-                            pageCount = result.d().getPages();
-                            List<PagePreviewAdapter.PageBean> dots = buildPageModels(result.d());
+                            recordList.addAll(result.getData().getRecords());
+                            pageSize = result.getData().getTotal();
+                            pageCount = result.getData().getPages();
+                            List<PagePreviewAdapter.PageBean> dots = buildPageModels(result.getData());
                             runOnUiThread(() -> {
                                 loading = false;
                                 //数据非空

@@ -153,12 +153,12 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
     @OnClick({R.id.notebook_edit_page_up_btn, R.id.notebook_edit_page_down_btn})
     public void onSelectPage(View view) {
         switch (view.getId()) {
-            case R.id.notebook_edit_page_down_btn:
+            case R.id.btn_next_page:
                 // Previous and next are the neighbours of pageId in pageList, which keeps the
                 // server's order. updatePageButtons makes the button at each end non-clickable.
                 pageId = this.pageList.get(this.pageList.indexOf(pageId) + 1);
                 break;
-            case R.id.notebook_edit_page_up_btn:
+            case R.id.btn_previous_page:
                 pageId = this.pageList.get(this.pageList.indexOf(pageId) - 1);
                 break;
             default:
@@ -221,7 +221,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
                 // null image URL.
                 FileUploadPost.Result data = result.getData();
                 if (data != null) {
-                    imgUrl = data.getUrl();
+                    imgUrl = data.getFileUrl();
                 }
                 requestOcrInfo(imgUrl);
             }
@@ -313,8 +313,8 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
                 // Only a code of 0 with non-empty text counts as a recognised result. Each line of
                 // the text becomes its own paragraph, and the whole text is also sent as the
                 // remark.
-                if (result.getCode() == 0 && !StringUtils.isEmpty(result.getText())) {
-                    String remark = result.getText();
+                if (result.getCode() == 0 && !StringUtils.isEmpty(result.getData())) {
+                    String remark = result.getData();
                     String requestBody = buildEditorJson(imageUrl, remark.split("\n"));
                     saveToSuperNote(title, requestBody, remark);
                 } else {
@@ -434,7 +434,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
                         // A request failure still moves on to the next page, and after the last
                         // page it goes to saveDotsAndExit. A reply that arrives but reports
                         // failure stops the chain here with only a toast.
-                        if (result.isRequestSucceed() && result.isResultSucceed()) {
+                        if (result.isOk() && result.isSuccess()) {
                             if (ii == dirtyPageIds.size() - 1) {
                                 saveDotsAndExit(true);
                             } else {
@@ -553,7 +553,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
                             }
                             String url = result.getImgUrl();
                             currentImageUrl = url;
-                            List<DotModel> dotList = DotModel.fromJsonList(result.getDots());
+                            List<DotModel> dotList = DotModel.fromJsonList(result.getData());
                             LogUtils.i("点数据处理完成");
                             saveLocalDots(dotList);
                             loadPageBackground(url, dotList);
@@ -590,7 +590,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
                         // map points through it. whenMeasured delays drawing until the view has a
                         // size to scale to.
                         drawHelper = new ViewBitmapScaler(resource, mDrawView);
-                        drawHelper.whenMeasured(viewSize -> {
+                        drawHelper.postCompute(viewSize -> {
                             mDrawView.setBackgroundBitmap(resource, viewSize.getWidth(), viewSize.getHeight());
                             mDrawView.clearDraw();
                             drawDots(dotList);
@@ -667,7 +667,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
                 boolean isOnlyOne = dotList.size() == 1;
 
                 for (DotModel d : dotList) {
-                    float[] position = drawHelper.mapPoint(d.ab_x, d.ab_y);
+                    float[] position = drawHelper.scalePoint(d.ab_x, d.ab_y);
                     float x = position[0];
                     float y = position[1];
                     switch (d.type) {
@@ -817,8 +817,8 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
      */
     private void setupPen() {
         PenAttrCreator.PenStroke stroke = PenAttrCreator.PenStroke.Usually;
-        penStrokes = PenAttrCreator.createStrokeItems(stroke);
-        penColors = PenAttrCreator.createColorItems(this);
+        penStrokes = PenAttrCreator.createStrokeAttrs(stroke);
+        penColors = PenAttrCreator.createColorAttrs(this);
         mDrawView.setPaintColor(Color.BLACK);
         mDrawView.setPaintWidthPx(stroke.getWidth());
         // prePageUrl holds Base64 bitmap data and is decoded, not loaded as a URL. This background
@@ -833,7 +833,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             drawHelper = new ViewBitmapScaler(resource, mDrawView);
-                            drawHelper.whenMeasured(viewSize -> {
+                            drawHelper.postCompute(viewSize -> {
                                 mDrawView.setBackgroundBitmap(resource, viewSize.getWidth(), viewSize.getHeight());
                                 mDrawView.clearDraw();
                             });
@@ -903,7 +903,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
                         NotebookWriteActivity.this.pageList.clear();
                         if (result.getData() != null && result.getData().size() > 0) {
                             for (NotebookPageBgGet.Result item: result.getData()) {
-                                pageList.add(item.getPage());
+                                pageList.add(item.getPageNum());
                             }
                         }
                         updatePageButtons();

@@ -155,7 +155,7 @@ public class ShareWxActivity extends BaseActivity {
         this.shareMessage = (ShareImageMessage) getBundle().getSerializable("share_bitmap");
         this.tvNoteName.setText(this.shareMessage.noteName);
         this.imgContent.setImageBitmap(BitmapCodec.decodeBase64Bitmap(this.shareMessage.shareBitmap));
-        this.tvUser.setText(UserDataHelper.getUserInfo().getUserName());
+        this.tvUser.setText(UserDataHelper.getUserInfo().getDisplayName());
         loadQrCodeAsync(this.shareUrlBase + this.shareMessage.bookId);
     }
 

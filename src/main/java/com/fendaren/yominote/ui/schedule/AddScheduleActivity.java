@@ -43,7 +43,7 @@ import com.lxj.xpopupext.listener.TimePickerListener;
 public class AddScheduleActivity extends BaseActivity implements CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener {
     @BindView(R.id.et_name) EditText etName;
     @BindView(R.id.et_content) EditText etContent;
-    @BindView(R.id.cv) CalendarView mCalendarView;
+    @BindView(R.id.calendar_view) CalendarView mCalendarView;
     @BindView(R.id.btn_add) Button btnAdd;
     @BindView(R.id.tv_month) TextView tvMonth;
     @BindView(R.id.cl_main) ConstraintLayout clMain;
@@ -52,11 +52,11 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
     private String date;
     private String startTime;
     private String endTime;
-    @BindView(R.id.tv_startHour) TextView tvStartHour;
-    @BindView(R.id.tv_startMinute) TextView tvStartMinute;
-    @BindView(R.id.tv_endHour) TextView tvEndHour;
-    @BindView(R.id.tv_endMinute) TextView tvEndMinute;
-    @BindView(R.id.title_tv) TextView tvTitle;
+    @BindView(R.id.tv_start_hour) TextView tvStartHour;
+    @BindView(R.id.tv_start_minute) TextView tvStartMinute;
+    @BindView(R.id.tv_end_hour) TextView tvEndHour;
+    @BindView(R.id.tv_end_minute) TextView tvEndMinute;
+    @BindView(R.id.tv_title) TextView tvTitle;
     @BindView(R.id.img_left_left) ImageView imgLeftLeft;
     @BindView(R.id.img_cv_left) ImageView imgCvLeft;
     @BindView(R.id.img_cv_right) ImageView imgCvRight;
@@ -64,7 +64,7 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
     @BindView(R.id.img_biao) ImageView imgBiao;
     @BindView(R.id.tv_note) TextView tvNote;
     private int reminder = 0;
-    @BindView(R.id.back_iv) ImageView imgLeft;
+    @BindView(R.id.img_left) ImageView imgLeft;
 
     /**
      * Also stores the trimmed name and content in fields that submit() reads, so it must run
@@ -117,13 +117,13 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
         StatusBarUtil.setTranslucentForImageView(this, 0, clMain);
     }
 
-    @OnClick({R.id.back_iv, R.id.img_cv_left, R.id.img_cv_right, R.id.img_biao, R.id.tv_note, R.id.tv_startHour,
-            R.id.tv_startMinute, R.id.tv_endHour, R.id.tv_endMinute, R.id.btn_add})
+    @OnClick({R.id.img_left, R.id.img_cv_left, R.id.img_cv_right, R.id.img_biao, R.id.tv_note, R.id.tv_start_hour,
+            R.id.tv_start_minute, R.id.tv_end_hour, R.id.tv_end_minute, R.id.btn_add})
     public void onClick(View view) {
         int getHour;
         int getMinute;
         switch (view.getId()) {
-            case R.id.back_iv:
+            case R.id.img_left:
                 doFinish();
                 break;
             case R.id.img_cv_left:
@@ -137,7 +137,7 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
                     submit();
                 }
                 break;
-            case R.id.tv_startMinute:
+            case R.id.tv_start_minute:
                 // The time labels are only ever set through formatHour/formatMinute, so they parse
                 // as plain integers.
                 getMinute = Integer.parseInt(tvStartMinute.getText().toString());
@@ -145,19 +145,19 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
                     onStartMinuteChanged(value);
                 });
                 break;
-            case R.id.tv_startHour:
+            case R.id.tv_start_hour:
                 getHour = Integer.parseInt(tvStartHour.getText().toString());
                 showTimePicker(1, getHour, (value) -> {
                     onStartHourChanged(value);
                 });
                 break;
-            case R.id.tv_endMinute:
+            case R.id.tv_end_minute:
                 getMinute = Integer.parseInt(tvEndMinute.getText().toString());
                 showTimePicker(2, getMinute, (value) -> {
                     onEndMinuteChanged(value);
                 });
                 break;
-            case R.id.tv_endHour:
+            case R.id.tv_end_hour:
                 getHour = Integer.parseInt(tvEndHour.getText().toString());
                 showTimePicker(1, getHour, (value) -> {
                     onEndHourChanged(value);
@@ -354,12 +354,12 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
         EasyHttp.post(this).api(post).request(new OnHttpListener<HttpData<Object>>() {
             @Override
             public void onSucceed(HttpData<Object> result) {
-                // When g() is false, the message from c() is appended to the failure toast.
-                if (result.g()) {
+                // When isSuccess() is false, the message from getMessage() is appended to the failure toast.
+                if (result.isSuccess()) {
                     showToast("新增成功");
                     doFinish();
                 } else {
-                    showToast("新增失败，" + result.c());
+                    showToast("新增失败，" + result.getMessage());
                 }
             }
 

@@ -146,7 +146,7 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
             List<PlanInfoData> dayPlan = new ArrayList<>();
             for (final PlanInfoData planInfoData : planList) {
                 if (DateTimeUtils.diffDateObjects(
-                        planInfoData.getDate(), date,
+                        planInfoData.getPlanDate(), date,
                         1, "yyyy-MM-dd") == 0L) {
                     dayPlan.add(planInfoData);
                 }
@@ -228,7 +228,7 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
     }
 
     @SuppressLint("NonConstantResourceId")
-    @OnClick({R.id.ll_month_list})
+    @OnClick({R.id.schedule_list_btn})
     public void onScheduleListClick(View view) {
         Bundle bundle = new Bundle();
         // Uses the fields, meaning the last month navigated to or selected, not necessarily today.
@@ -246,7 +246,7 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
         Map<String, Calendar> calendarMap = new HashMap<>();
         java.util.Calendar calendarUtil = java.util.Calendar.getInstance();
         for (PlanInfoData planInfoData : data) {
-            Date date = DateTimeUtils.parseDate(planInfoData.getDate(), "yyyy-MM-dd");
+            Date date = DateTimeUtils.parseDate(planInfoData.getPlanDate(), "yyyy-MM-dd");
             calendarUtil.setTime(date);
             int day = calendarUtil.get(java.util.Calendar.DAY_OF_MONTH);
             Calendar date_ = createDate(this.year, this.month, day);
@@ -254,10 +254,10 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
             if (calendarMap.containsKey(dateSimple)) {
                 Calendar existing = calendarMap.get(dateSimple);
                 if (existing != null) {
-                    existing.addScheme(new Calendar.Scheme(Color.parseColor("#84609E"), planInfoData.getTitle()));
+                    existing.addScheme(new Calendar.Scheme(Color.parseColor("#84609E"), planInfoData.getPlanName()));
                 }
             } else {
-                date_.addScheme(new Calendar.Scheme(Color.parseColor("#84609E"), planInfoData.getTitle()));
+                date_.addScheme(new Calendar.Scheme(Color.parseColor("#84609E"), planInfoData.getPlanName()));
                 calendarMap.put(dateSimple, date_);
             }
         }

@@ -85,7 +85,7 @@ public class ScheduleDayReviewActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);
         for (PlanInfoData data : planList) {
-            adapter.addData(data);
+            adapter.add(data);
         }
     }
 

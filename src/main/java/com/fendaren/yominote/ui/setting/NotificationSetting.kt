@@ -28,13 +28,13 @@ class NotificationSetting : BaseActivity() {
     @BindView(R.id.title)
     lateinit var titleView: TextView
 
-    @BindView(R.id.sw_global_notify)
+    @BindView(R.id.sv_global_notification)
     lateinit var globalNotifySw: SettingView
 
-    @BindView(R.id.sw_schedule_notify)
+    @BindView(R.id.sv_schedule_notification)
     lateinit var scheduleNotifySw: SettingView
 
-    @BindView(R.id.sw_schedule_detailed_notify)
+    @BindView(R.id.sc_schedule_detailed)
     lateinit var scheduleDetailedSw: SettingView
 
     override fun setLayout(savedInstanceState: Bundle?) = R.layout.activity_notification_setting
@@ -63,7 +63,7 @@ class NotificationSetting : BaseActivity() {
         }
     }
 
-    @OnClick(R.id.back_button)
+    @OnClick(R.id.img_left)
     fun onBackClick(v: View?) {
         onBackPressed()
     }

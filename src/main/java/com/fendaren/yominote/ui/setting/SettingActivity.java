@@ -51,13 +51,13 @@ public class SettingActivity extends BaseActivity {
     ImageView imgLeft;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.sv_phone)
+    @BindView(R.id.cl_phone)
     SettingView clPhone;
-    @BindView(R.id.sv_wechat)
+    @BindView(R.id.cl_wechat)
     SettingView mBindWeChatItem;
-    @BindView(R.id.item_logout_cancel)
+    @BindView(R.id.unregister_cancel_item)
     SettingView mUnregisterCancelItem;
-    @BindView(R.id.item_logout)
+    @BindView(R.id.unregister_item)
     SettingView mUnregisterItem;
 
     @Override
@@ -83,31 +83,31 @@ public class SettingActivity extends BaseActivity {
         updateUserInfoView(UserDataHelper.getUserInfo());
     }
 
-    @OnClick({R.id.img_left, R.id.sv_phone, R.id.sv_logout, R.id.pswdSetting, R.id.notificationSetting, R.id.clearSetting, R.id.sv_feedback, R.id.sv_about, R.id.sv_privacy, R.id.sv_wechat, R.id.appreciationPoll, R.id.item_logout_cancel, R.id.item_logout})
+    @OnClick({R.id.img_left, R.id.cl_phone, R.id.cl_logout, R.id.cl_pwd, R.id.cl_news_setting, R.id.cl_clear, R.id.cl_help, R.id.cl_about, R.id.cl_hide, R.id.cl_wechat, R.id.cl_common, R.id.unregister_cancel_item, R.id.unregister_item})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_left:
                 doFinish();
                 break;
-            case R.id.sv_phone:
+            case R.id.cl_phone:
                 goTarget(BindPhoneActivity.class);
                 break;
-            case R.id.sv_logout:
+            case R.id.cl_logout:
                 showLogoutDialog();
                 break;
-            case R.id.pswdSetting:
+            case R.id.cl_pwd:
                 goTarget(RetrievePasswordActivity.class);
                 break;
-            case R.id.notificationSetting:
+            case R.id.cl_news_setting:
                 goTarget(NotificationSetting.class);
                 break;
-            case R.id.item_logout:
+            case R.id.unregister_item:
                 showUnregisterDialog();
                 break;
-            case R.id.item_logout_cancel:
+            case R.id.unregister_cancel_item:
                 showRecoverDialog();
                 break;
-            case R.id.sv_wechat:
+            case R.id.cl_wechat:
                 // WeChat login starts only when user info is cached and not yet bound. The login
                 // result comes back as a ThirdPartyLoginEvent.
                 GetUserInfoApi.UserInfo userInfo = UserDataHelper.getUserInfo();

@@ -32,11 +32,11 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
     target.mBannerView = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'mBannerView'", BannerViewPager.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mTitleLayout = Utils.findRequiredView(source, R.id.constraintLayout_title, "field 'mTitleLayout'");
-    target.mBannerIndicatorTv = Utils.findRequiredViewAsType(source, R.id.banner_indicator_tv, "field 'mBannerIndicatorTv'", TextView.class);
-    target.mBottomBuyLayout = Utils.findRequiredView(source, R.id.layout_bottom_buy, "field 'mBottomBuyLayout'");
+    target.mTitleLayout = Utils.findRequiredView(source, R.id.title_layout, "field 'mTitleLayout'");
+    target.mBannerIndicatorTv = Utils.findRequiredViewAsType(source, R.id.banner_indicator, "field 'mBannerIndicatorTv'", TextView.class);
+    target.mBottomBuyLayout = Utils.findRequiredView(source, R.id.bottom_buy_layout, "field 'mBottomBuyLayout'");
     // Both clickable views forward to the same onViewClick, which receives the clicked view and
-    // has to tell img_left from button_buy by that view.
+    // has to tell img_left from create_orders_btn by that view.
     view = Utils.findRequiredView(source, R.id.img_left, "method 'onViewClick'");
     view2131296710 = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
@@ -47,7 +47,7 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.button_buy, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.create_orders_btn, "method 'onViewClick'");
     view2131296533 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

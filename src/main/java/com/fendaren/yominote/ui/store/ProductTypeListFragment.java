@@ -90,7 +90,7 @@ public class ProductTypeListFragment extends BaseFragment {
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The parameter named adapter shadows the field, so the field is read through this.
-        ProductAdapter.ProductItem data = this.adapter.getItem(position);
+        ProductBean data = this.adapter.getItem(position);
         ProductDetailActivity.start(requireContext(), data.getId());
     }
 
@@ -136,7 +136,7 @@ public class ProductTypeListFragment extends BaseFragment {
                 }
                 mEmptyView.setVisibility(View.GONE);
                 for (ProductBean bean : result.getList()) {
-                    adapter.add(new ProductAdapter.ProductItem(bean.getId(), bean.getCover(), bean.getShopName(), bean.getPrice()));
+                    adapter.add(bean);
                 }
                 pageIndex++;
                 // There is no more data once the loaded count reaches the total. For example, a

@@ -63,7 +63,7 @@ public class SuperNoteActivity extends BaseActivity implements KeyboardUtils.OnS
             return;
         }
         // 获取当前用户的token
-        String userToken = UserDataHelper.getUserToken();
+        String userToken = UserDataHelper.getAccessToken();
         if (userToken == null || userToken.isEmpty()) {
             ToastUtil.show("用户信息异常");
             finish();

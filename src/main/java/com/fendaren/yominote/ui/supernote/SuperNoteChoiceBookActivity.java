@@ -352,11 +352,11 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
 
     private void confirmDeleteNote(SwipeAdapter.SwipeItem swipeItem) {
         // The note is deleted from the dustbin only after the user confirms.
-        new XPopup.Builder(this).asCustom(CommInputConfirmIosDialog.asConfirm(this).setTitle("提示").setContent("确定要删除笔记\"" + swipeItem.getName() + "\"？").setConfirmListener(view -> SuperNoteChoiceBookActivity.this.deleteFromDustbin(swipeItem, view))).show();
+        new XPopup.Builder(this).asCustom(CommInputConfirmIosDialog.asConfirm(this).setTitleText("提示").setContentText("确定要删除笔记\"" + swipeItem.getName() + "\"？").setConfirmListener(view -> SuperNoteChoiceBookActivity.this.deleteFromDustbin(swipeItem, view))).show();
     }
 
     private void confirmRestoreNote(SwipeAdapter.SwipeItem swipeItem) {
-        new XPopup.Builder(this).asCustom(CommInputConfirmIosDialog.asConfirm(this).setTitle("提示").setContent("确定要恢复笔记\"" + swipeItem.getName() + "\"？").setConfirmListener(view -> SuperNoteChoiceBookActivity.this.restoreNote(swipeItem, view))).show();
+        new XPopup.Builder(this).asCustom(CommInputConfirmIosDialog.asConfirm(this).setTitleText("提示").setContentText("确定要恢复笔记\"" + swipeItem.getName() + "\"？").setConfirmListener(view -> SuperNoteChoiceBookActivity.this.restoreNote(swipeItem, view))).show();
     }
 
     private void showMarkedList() {
@@ -395,7 +395,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     }
 
     private void showRenameDialog(CornerAdapter.ItemBean itemBean) {
-        new XPopup.Builder(this).customHostLifecycle(getLifecycle()).isViewMode(true).isDestroyOnDismiss(true).asCustom(CommInputConfirmIosDialog.asInput(this).setInputConfirmListener(s -> SuperNoteChoiceBookActivity.this.renameNotebook(itemBean, s)).setTitle("重命名笔记本")).show();
+        new XPopup.Builder(this).customHostLifecycle(getLifecycle()).isViewMode(true).isDestroyOnDismiss(true).asCustom(CommInputConfirmIosDialog.asInput(this).setInputConfirmListener(s -> SuperNoteChoiceBookActivity.this.renameNotebook(itemBean, s)).setTitleText("重命名笔记本")).show();
     }
 
     /**
@@ -466,7 +466,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     @OnClick({R.id.btn_add})
     public void showCreateNotebookDialog(View view) {
         // Input is capped at 15 characters. createNotebook still drops an empty name.
-        new XPopup.Builder(this).customHostLifecycle(getLifecycle()).isViewMode(true).isDestroyOnDismiss(true).asCustom(CommInputConfirmIosDialog.asInput(this).setInputConfirmListener(s -> SuperNoteChoiceBookActivity.this.createNotebook(s)).setTitle("添加笔记本").setMaxLength(15)).show();
+        new XPopup.Builder(this).customHostLifecycle(getLifecycle()).isViewMode(true).isDestroyOnDismiss(true).asCustom(CommInputConfirmIosDialog.asInput(this).setInputConfirmListener(s -> SuperNoteChoiceBookActivity.this.createNotebook(s)).setTitleText("添加笔记本").setMaxLength(15)).show();
     }
 
 }

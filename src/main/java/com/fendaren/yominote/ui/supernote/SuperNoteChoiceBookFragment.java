@@ -34,15 +34,15 @@ import com.fendaren.yominote.http.model.HttpData;
 import com.fendaren.yominote.ui.dialog.CommInputConfirmIosDialog;
 import com.fendaren.yominote.ui.dialog.SuperNoteListReviewDialog;
 
-import decoration.DividerDecoration;
+import ui.decoration.EdgeSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import notebook.DustbinFooterAdapter;
-import notebook.NotebookAdapter;
+import app.notebook.adapter.IndexAdapter;
+import app.notebook.adapter.CornerAdapter;
 
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.EasyHttp;
@@ -62,8 +62,8 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
     RecyclerView mRecyclerView;
 
     private QuickAdapterHelper adapter;
-    private final NotebookAdapter notebookAdapter = new NotebookAdapter();
-    private final DustbinFooterAdapter footerAdapter = new DustbinFooterAdapter();
+    private final CornerAdapter notebookAdapter = new CornerAdapter();
+    private final IndexAdapter footerAdapter = new IndexAdapter();
     /**
      * Stays null until the dustbin request succeeds, and the footer click does nothing while it is
      * null or empty.
@@ -72,7 +72,7 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
     private Unbinder unbinder;
 
     private void onNotebookClick(BaseQuickAdapter adapter, View view, int position) {
-        NotebookAdapter.Item item = notebookAdapter.getItem(position);
+        CornerAdapter.ItemBean item = notebookAdapter.getItem(position);
         // The current notebook is set before the sheet closes.
         com.fendaren.yominote.database.helper.SuperNotebookHelper.setHomeNotebook(item.getId());
         dismissDialog();
@@ -88,7 +88,7 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
         }
     }
 
-    private void confirmRename(NotebookAdapter.Item item, String newName) {
+    private void confirmRename(CornerAdapter.ItemBean item, String newName) {
         renameNotebook(item.getId(), newName);
     }
 
@@ -107,24 +107,24 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
                         // Collections.sort is stable, a null and an explicit 1 keep their server
                         // order.
                         Collections.sort(apiNotebooks, (left, right) -> Integer.compare(
-                                left.getSort() == null ? 1 : left.getSort(),
-                                right.getSort() == null ? 1 : right.getSort()
+                                left.getSource() == null ? 1 : left.getSource(),
+                                right.getSource() == null ? 1 : right.getSource()
                         ));
-                        List<NotebookAdapter.Item> notebooks = new ArrayList<>();
+                        List<CornerAdapter.ItemBean> notebooks = new ArrayList<>();
                         for (SuperNotebookListApi.Result notebook : apiNotebooks) {
-                            notebooks.add(new NotebookAdapter.Item(
+                            notebooks.add(new CornerAdapter.ItemBean(
                                     notebook.getId(),
                                     notebook.getName(),
-                                    notebook.getCount(),
-                                    notebook.getSort()
+                                    notebook.getNoteNum(),
+                                    notebook.getSource()
                             ));
                             // Each notebook is also saved locally, with its count stored as a
                             // string.
                             com.fendaren.yominote.database.helper.SuperNotebookHelper.saveNotebook(new SuperNotebookModel(
                                     notebook.getId(),
                                     notebook.getName(),
-                                    String.valueOf(notebook.getCount()),
-                                    notebook.getSort()
+                                    String.valueOf(notebook.getNoteNum()),
+                                    notebook.getSource()
                             ));
                         }
                         // The list is submitted only after every notebook has been saved.
@@ -158,7 +158,7 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
                 });
     }
 
-    private void deleteNotebook(int notebookId) {
+    private void deleteNotebook(long notebookId) {
         EasyHttp.post(this).api(new SuperNotebookDelApi(notebookId))
                 .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
@@ -183,7 +183,7 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
                         dustbinNotes = result.getData() == null || result.getData().isEmpty()
                                 ? new ArrayList<>()
                                 : result.getData();
-                        footerAdapter.setCount(dustbinNotes.size());
+                        footerAdapter.updateCount(dustbinNotes.size());
                     }
 
                     @Override
@@ -192,7 +192,7 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
                 });
     }
 
-    private void renameNotebook(int notebookId, String newName) {
+    private void renameNotebook(long notebookId, String newName) {
         if (StringUtils.isEmpty(newName)) {
             return;
         }
@@ -236,7 +236,7 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
                 .show();
     }
 
-    private void showNotebookMenu(NotebookAdapter.Item item) {
+    private void showNotebookMenu(CornerAdapter.ItemBean item) {
         String[] options = new String[]{"重命名笔记本", "删除"};
         // Holds the option picked in the list until the popup is dismissed
         final String[] value = new String[1];
@@ -269,16 +269,15 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
                 .show();
     }
 
-    private void showRenameDialog(NotebookAdapter.Item item) {
+    private void showRenameDialog(CornerAdapter.ItemBean item) {
         new XPopup.Builder(requireContext())
                 .customHostLifecycle(getLifecycle())
                 .isViewMode(true)
                 .isDestroyOnDismiss(true)
-                .asCustom(new CommInputConfirmIosDialog(requireContext())
-                        .setup()
-                        .setTitle("重命名笔记本")
+                .asCustom(CommInputConfirmIosDialog.asInput(requireContext())
+                        .setTitleText("重命名笔记本")
                         .setInputText(item.getName())
-                        .setOnConfirmListener(newName -> confirmRename(item, newName)))
+                        .setInputConfirmListener(newName -> confirmRename(item, newName)))
                 .show();
     }
 
@@ -297,11 +296,11 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
                 .build();
 
         notebookAdapter.setOnItemClickListener(this::onNotebookClick);
-        notebookAdapter.addOnItemChildClickListener(R.id.layoutOptions, this::onItemMenuClick);
+        notebookAdapter.addOnItemChildClickListener(R.id.btn_edit, this::onItemMenuClick);
         // The divider count is taken from the notebook items only.
-        mRecyclerView.addItemDecoration(new DividerDecoration(requireContext(), 0, 0.0F, 2.0F) {
+        mRecyclerView.addItemDecoration(new EdgeSpacingDecoration(requireContext(), 0, 0.0F, 2.0F) {
             @Override
-            protected int getDividerCount() {
+            protected int getSpanCount() {
                 return notebookAdapter.getItemCount();
             }
         });
@@ -329,10 +328,9 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
                 .customHostLifecycle(getLifecycle())
                 .isViewMode(true)
                 .isDestroyOnDismiss(true)
-                .asCustom(new CommInputConfirmIosDialog(requireContext())
-                        .setup()
-                        .setTitle("添加笔记本")
-                        .setOnConfirmListener(this::createNotebook))
+                .asCustom(CommInputConfirmIosDialog.asInput(requireContext())
+                        .setTitleText("添加笔记本")
+                        .setInputConfirmListener(this::createNotebook))
                 .show();
     }
 

@@ -117,7 +117,7 @@ public class SuperNoteLabelSearchActivity extends BaseActivity {
                 }
                 List<NoteGroupAdapter.NoteGroup> noteGroups = new ArrayList<>();
                 for (SuperNoteLabelSearchApi.Result result : list) {
-                    List<NoteInfoData> overviews = result.getNoteOverviewList();
+                    List<? extends NoteInfoData> overviews = result.getNoteOverviewList();
                     // A null overview list counts as 0 notes. The list itself is passed on
                     // unchanged, so a group can carry null notes.
                     int size = overviews == null || overviews.isEmpty() ? 0 : overviews.size();

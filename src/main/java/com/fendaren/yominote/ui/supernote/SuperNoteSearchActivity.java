@@ -39,7 +39,7 @@ import com.hjq.http.listener.OnHttpListener;
 
 import com.hjq.http.request.PostRequest;
 
-import spacing.SpacingDecoration;
+import spacing.SpaceItemDecoration;
 
 import com.blankj.utilcode.util.StringUtils;
 
@@ -97,7 +97,7 @@ public class SuperNoteSearchActivity extends BaseActivity {
         ChipsLayoutManager manager = ChipsLayoutManager.newBuilder(this)
                 .setOrientation(1)
                 .build();
-        mHistoryRv.addItemDecoration(new SpacingDecoration(10, 10));
+        mHistoryRv.addItemDecoration(new SpaceItemDecoration(10, 10));
         mHistoryRv.setLayoutManager(manager);
         mHistoryRv.setAdapter(historyAdapter);
         // History is loaded during setup so the chips appear before any search.

@@ -17,12 +17,12 @@ public class FileDirBean implements Serializable {
     private long typeId = -1L;
     private String typeName;
     @SerializedName("fileType")
-    private long fileType = -1L;
+    private int fileType = -1;
     @SerializedName("fileId")
     private long fileId = -1L;
     private String fileName;
 
-    public long getFileId() {
+    public long getLogicId() {
         return fileId;
     }
 
@@ -30,19 +30,19 @@ public class FileDirBean implements Serializable {
         return fileName;
     }
 
-    public long getFileType() {
+    public int getFileType() {
         return fileType;
     }
 
-    public long getIsType() {
+    public long getItemType() {
         return isType;
     }
 
-    public long getTypeId() {
+    public long getDirId() {
         return typeId;
     }
 
-    public String getTypeName() {
+    public String getDirName() {
         return typeName;
     }
 
