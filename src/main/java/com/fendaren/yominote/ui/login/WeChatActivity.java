@@ -10,7 +10,7 @@ import com.fendaren.yominote.base.BaseActivity;
 public class WeChatActivity extends BaseActivity {
     @Override
 
-    protected int getLayoutId(@Nullable Bundle savedInstanceState) {
+    protected int setLayout(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_wechat;
     }
 
@@ -18,7 +18,7 @@ public class WeChatActivity extends BaseActivity {
      * No views are set up here, and the screen shows only the inflated layout.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 }
