@@ -2,7 +2,6 @@ package com.fendaren.yominote.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
@@ -43,11 +42,6 @@ public class PenServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        try {
-            BoxStoreProvider.get();
-        } catch (LinkageError e) {
-            assumeTrue("ObjectBox's native library does not load on this machine", false);
-        }
         File input = File.createTempFile("pen", ".txt");
         Files.write(input.toPath(), Arrays.asList("7 1 10 20 50 25 300 PEN_DOWN", "7 1 11 21 0 0 280 PEN_UP",
                 "# page 2", "7,2,30,40,0,0,200,PEN_DOWN", "7,2,31,41,0,0,200,PEN_UP"));

@@ -1,0 +1,8 @@
+// Stand-in for ObjectBox (io.objectbox:objectbox-java) where its native library is not served (Arm Linux): objects kept in memory, built only there (pom.xml profile objectbox-standin).
+package io.objectbox;
+
+/** One write; the store applies each write at once, under its lock. */
+public class Transaction {
+    Transaction() {
+    }
+}

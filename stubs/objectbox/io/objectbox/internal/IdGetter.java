@@ -1,0 +1,6 @@
+// Stand-in for ObjectBox (io.objectbox:objectbox-java) where its native library is not served (Arm Linux): objects kept in memory, built only there (pom.xml profile objectbox-standin).
+package io.objectbox.internal;
+
+public interface IdGetter<T> {
+    long getId(T entity);
+}

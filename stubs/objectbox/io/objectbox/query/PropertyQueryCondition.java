@@ -1,0 +1,5 @@
+// Stand-in for ObjectBox (io.objectbox:objectbox-java) where its native library is not served (Arm Linux): objects kept in memory, built only there (pom.xml profile objectbox-standin).
+package io.objectbox.query;
+
+public interface PropertyQueryCondition<T> extends QueryCondition<T> {
+}

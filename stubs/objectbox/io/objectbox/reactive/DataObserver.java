@@ -1,0 +1,6 @@
+// Stand-in for ObjectBox (io.objectbox:objectbox-java) where its native library is not served (Arm Linux): objects kept in memory, built only there (pom.xml profile objectbox-standin).
+package io.objectbox.reactive;
+
+public interface DataObserver<T> {
+    void onData(T data);
+}
