@@ -41,6 +41,19 @@ public class CommonRoutes {
             for (JsonObject v : versions) if (os == null || os.equals(v.get("osCode").getAsString())) newest = v;
             return newest;
         });
+        // An uploaded file is stored and answered as the app's FileUploadPost bean; the app reads fileUrl.
+        s.route("hebccc-file/fileSystem/upload", c -> {
+            byte[] bytes = c.file("file");
+            if (bytes == null) throw new Server.Fail(500, "no file");
+            String name = c.fileName("file") == null ? "file" : c.fileName("file");
+            JsonObject f = new JsonObject();
+            f.addProperty("id", s.newId());
+            f.addProperty("fileName", name);
+            f.addProperty("fileType", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "");
+            f.addProperty("fileUrl", s.putFile(name, "application/octet-stream", bytes));
+            f.addProperty("createBy", c.uid());
+            return f;
+        });
         s.open("files/*", c -> {
             Server.Raw file = s.files.get(c.path);
             if (file == null) throw new Server.Fail(404, "no such file: " + c.path);

@@ -22,7 +22,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Routes are registered by each area's class (see /work/bin/SERVER_API.md). One dispatcher thread answers
+ * Routes are registered by each area's class (README, "Stand-ins"). One dispatcher thread answers
  * the requests one after another, so the state needs no locks.
  */
 public class Server {
