@@ -26,6 +26,12 @@ public class CommonRoutes {
                     ("<html><head><meta charset=\"utf-8\"><title>" + t[1] + "</title></head><body><h1>" + t[1]
                             + "</h1></body></html>").getBytes(StandardCharsets.UTF_8)));
         }
+        // The web super note and template screens load these paths on the yominote.server address; weburl answers them.
+        for (String[] web : new String[][]{{"note", "app/pages/notes/editor"}, {"templete", "inspapp/pages/yominote/demo"}}) {
+            Server.Raw page = s.files.get(pages.get(web[0]).getAsString().substring(s.url().length()));
+            s.open(web[1], c -> page);
+            pages.addProperty(web[0], s.url() + web[1]);
+        }
         s.state.put("pages", pages);
         s.state.put("splash", s.putFile("splash.png", "image/png", png(360, 640, new Color(0x2E7D32))));
         // Published versions, newest last: {id, osCode, isForce, downloadUrl, versionNo, updateContent}.

@@ -36,7 +36,7 @@ public class SuperNoteActivity extends BaseActivity implements KeyboardUtils.OnS
     @BindView(R.id.tv_title)
     TextView mTitleView;
 
-    private String noteUrl = "http://203.0.113.10:30170/app/pages/notes/editor";
+    private String noteUrl = System.getProperty("yominote.server", "http://127.0.0.1:8100/") + "app/pages/notes/editor";
 
     private AgentWeb agentWeb;
     private int noteId;

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import org.greenrobot.eventbus.EventBus;
 
 public class TemplateWebActivity extends BaseActivity implements KeyboardUtils.OnSoftInputChangedListener {
-    private String webUrl = "http://203.0.113.10:30170/inspapp/pages/yominote/demo";
+    private String webUrl = System.getProperty("yominote.server", "http://127.0.0.1:8100/") + "inspapp/pages/yominote/demo";
     private AgentWeb agentWeb;
 
     @BindView(R.id.webContainer) FrameLayout mFrameLayout;
