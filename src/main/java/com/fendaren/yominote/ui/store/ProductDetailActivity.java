@@ -208,7 +208,7 @@ public class ProductDetailActivity extends BaseActivity {
                     // overwrites it.
                     orderNo = result.getMessage();
                     WXPayIntent.IntentConfig config = result.getResult();
-                    WeChatSdk.getPayIntent(ProductDetailActivity.this, "YOUR_WECHAT_APP_ID")
+                    WeChatSdk.getPayIntent(ProductDetailActivity.this, com.fendaren.yominote.BuildConfig.WX_APP_ID)
                             .intent(config);
                 } else {
                     showToast("订单创建失败：" + result.getMessage());
