@@ -30,6 +30,7 @@ public class LoginRoutes {
             JsonObject user = byPhone(s, phone);
             if (user == null) {
                 user = s.newUser(phone);
+                user.addProperty("sex", AccountRoutes.SEX[0]);
                 user.addProperty("inviteCode", Long.toString(user.get("userId").getAsLong(), 36).toUpperCase());
                 String inviteId = c.str("inviteId");
                 if (inviteId != null && !inviteId.isEmpty()) user.addProperty("invitedBy", inviteId);
@@ -67,6 +68,7 @@ public class LoginRoutes {
                 user.addProperty("wechatId", openid);
                 user.addProperty("userName", c.str("nickname"));
                 user.addProperty("portraitUrl", c.str("headimgurl"));
+                user.addProperty("sex", AccountRoutes.sex(c.str("sex")));
             }
             result.addProperty("token", s.newToken(user.get("userId").getAsLong()));
             return result;

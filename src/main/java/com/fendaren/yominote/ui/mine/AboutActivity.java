@@ -61,12 +61,12 @@ public class AboutActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.txt_user_agree:
-                // AgreementActivity gets the choice under key "_id": 2 for the user agreement, 1
+                // AgreementActivity gets the choice under key "_id": 1 for the user agreement, 2
                 // for the privacy agreement.
-                bundle.putInt("_id", 2);
+                bundle.putInt("_id", 1);
                 break;
             case R.id.txt_privacy_agree:
-                bundle.putInt("_id", 1);
+                bundle.putInt("_id", 2);
                 break;
             // Any other id opens nothing.
             default:

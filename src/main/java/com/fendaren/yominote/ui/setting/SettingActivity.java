@@ -263,11 +263,11 @@ public class SettingActivity extends BaseActivity {
                 clPhone.setContent(StringMasker.mask(userInfo.getPhone()));
                 clPhone.setEnabled(false);
             }
-            // When isRegistered is true only the recover row shows, otherwise only the unregister
-            // row shows, so exactly one is visible.
+            // A registered (normal) account shows only the unregister row, an unregistered one only
+            // the recover row, so exactly one is visible.
             boolean registered = userInfo.isRegistered();
-            mUnregisterCancelItem.setVisibility(registered ? View.VISIBLE : View.GONE);
-            mUnregisterItem.setVisibility(registered ? View.GONE : View.VISIBLE);
+            mUnregisterCancelItem.setVisibility(registered ? View.GONE : View.VISIBLE);
+            mUnregisterItem.setVisibility(registered ? View.VISIBLE : View.GONE);
             boolean wechatBound = userInfo.isWechatBound();
             mBindWeChatItem.setContent(wechatBound ? "已绑定" : "未绑定");
             // The enter arrow shows only while WeChat is unbound, which matches the guard in

@@ -21,7 +21,7 @@ public class WeChatUserInfoUtils {
 
     // 请求地址等常量
     private static final String TAG = "WeChatUserInfoUtils";
-    private static final String WECHAT_API_BASE_URL = "https://api.weixin.qq.com/sns";
+    private static final String WECHAT_API_BASE_URL = System.getProperty("yominote.server", com.fendaren.yominote.BuildConfig.SERVER_URL) + "sns";
     private static final String WECHAT_API_PATH_ACCESS_TOKEN = "oauth2/access_token";
     private static final String WECHAT_API_PATH_USER_INFO = "userinfo";
     private final String WECHAT_APP_ID;
