@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity {
                 // result comes back as a ThirdPartyLoginEvent.
                 GetUserInfoApi.UserInfo userInfo = UserDataHelper.getUserInfo();
                 if (userInfo != null && !userInfo.isWechatBound()) {
-                    WeChatSdk.getLoginIntent(this, "YOUR_WECHAT_APP_ID").intent();
+                    WeChatSdk.getLoginIntent(this, com.fendaren.yominote.BuildConfig.WX_APP_ID).intent();
                 }
                 break;
             default:

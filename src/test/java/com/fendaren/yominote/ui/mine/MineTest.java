@@ -132,12 +132,8 @@ public class MineTest extends Screens {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webView(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
+    /** The page's WebView: AgentWeb puts it into the given parent. */
+    private static WebView webView(View parent) {
+        return (WebView) ((ViewGroup) parent).getChildAt(0);
     }
 }
