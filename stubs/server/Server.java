@@ -79,6 +79,7 @@ public class Server {
         LoginRoutes.register(this);
         HomeRoutes.register(this);
         StoreRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0 = any free port). */
