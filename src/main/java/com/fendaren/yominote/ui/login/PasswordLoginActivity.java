@@ -228,7 +228,7 @@ public class PasswordLoginActivity extends LoginBaseActivity {
     private void onWeChatLogin() {
         if (checkBox.isChecked()){
             // Also gated by the agreement checkbox.
-            WeChatSdk.getLoginIntent(this, "YOUR_WECHAT_APP_ID").intent();
+            WeChatSdk.getLoginIntent(this, com.fendaren.yominote.BuildConfig.WX_APP_ID).intent();
         }else {
             showToast("请先阅读《用户协议及隐私政策》");
         }

@@ -337,7 +337,7 @@ public class TelPhoneLoginActivity extends LoginBaseActivity {
     private void loginWithWeChat() {
         // WeChat login is blocked by the same agreement checkbox as phone login.
         if(checkBox.isChecked()){
-            WeChatSdk.getLoginIntent(this,"YOUR_WECHAT_APP_ID").intent();
+            WeChatSdk.getLoginIntent(this,com.fendaren.yominote.BuildConfig.WX_APP_ID).intent();
         }else {
             showToast("请先阅读《用户协议及隐私政策》");
         }

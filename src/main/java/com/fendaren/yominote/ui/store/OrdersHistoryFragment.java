@@ -1,5 +1,6 @@
 package com.fendaren.yominote.ui.store;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -93,7 +94,7 @@ public class OrdersHistoryFragment extends BaseFragment {
     }
 
     private static void onItemClick(BaseQuickAdapter las, View view, int i) {
-
+        view.getContext().startActivity(new Intent(view.getContext(), OrdersDetailActivity.class));
     }
 
     private void observeData() {

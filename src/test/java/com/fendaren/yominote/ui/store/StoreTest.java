@@ -41,12 +41,6 @@ import java.util.Map;
 import server.StoreRoutes;
 
 public class StoreTest extends Screens {
-    static {
-        // The WeChat keys are settings of the machine (BuildConfig); WXPayEntryActivity needs them set.
-        System.setProperty("yominote.wx_app_id", "wx0000store");
-        System.setProperty("yominote.wx_app_secret", "store-secret");
-    }
-
     /** Mine's store: the product grid pages through the server's list, a product opens its detail, the other tab shows purchases. */
     @Test
     public void storeHomeListsProductsByPage() throws Exception {
@@ -168,6 +162,8 @@ public class StoreTest extends Screens {
         assertEquals("未支付", text(newest, R.id.item_orders_state));
         assertEquals("已支付", text(oldest, R.id.item_orders_state));
         assertEquals(View.GONE, history.mEmptyView.getVisibility());
+        click(newest);
+        assertEquals(OrdersDetailActivity.class.getName(), started().getComponent().getClassName());
     }
 
     /** What the order forms check: an address is needed before ordering, and each address field must be filled (phone well-formed); an unknown product fails to load. */
@@ -248,7 +244,7 @@ public class StoreTest extends Screens {
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
         args.targetClassName = WXPayEntryActivity.class.getName();
-        args.content = "weixin://sendresp?appid=wx0000store";
+        args.content = "weixin://sendresp?appid=" + com.fendaren.yominote.BuildConfig.WX_APP_ID;
         args.bundle = bundle;
         assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
         Activity entry = next();
