@@ -117,10 +117,12 @@ public class HomeRoutes {
         throw new Server.Fail(404, "no such id: " + id);
     }
 
+    /** A key's value as text ("" if absent). */
     static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
+    /** The time in the app's "yyyy-MM-dd HH:mm:ss" form. */
     static String now() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }

@@ -30,6 +30,7 @@ import com.fendaren.yominote.ui.notify.AnnouncementActivity;
 import com.fendaren.yominote.ui.schedule.ScheduleActivity;
 import com.fendaren.yominote.ui.setting.SettingActivity;
 import com.fendaren.yominote.ui.store.StoreMainActivity;
+import com.fendaren.yominote.ui.supernote.SuperNoteChoiceBookActivity;
 import com.fendaren.yominote.ui.supernote.SuperNoteLabelSearchActivity;
 import com.fendaren.yominote.ui.supernote.SuperNoteSearchActivity;
 import com.fendaren.yominote.ui.template.TemplateListActivity;
@@ -143,6 +144,8 @@ public class MainTest extends Screens {
         assertEquals(SuperNoteSearchActivity.class.getName(), started().getComponent().getClassName());
         click(a, R.id.imgSearch0);
         assertEquals(SuperNoteLabelSearchActivity.class.getName(), started().getComponent().getClassName());
+        click(a, R.id.tvSuperNoteTitle);
+        assertEquals(SuperNoteChoiceBookActivity.class.getName(), started().getComponent().getClassName());
 
         click(a, R.id.clUser);
         assertEquals(1, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
