@@ -350,7 +350,7 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
     private void submit() {
         // Times must be built from the current labels before the post is created.
         buildTimes();
-        AddSchedulePost post = new AddSchedulePost(name, content, date, startTime, startTime, reminder);
+        AddSchedulePost post = new AddSchedulePost(name, content, date, startTime, endTime, reminder);
         EasyHttp.post(this).api(post).request(new OnHttpListener<HttpData<Object>>() {
             @Override
             public void onSucceed(HttpData<Object> result) {

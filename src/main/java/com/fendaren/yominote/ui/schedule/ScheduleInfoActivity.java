@@ -318,7 +318,7 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.O
         EasyHttp.post(this)
                 .api(new UpdateSchedulePost(planInfo.getId(), planInfo.getPlanName(), planInfo.getContent(),
                         planInfo.getPlanDate(), planInfo.getClockTime(),
-                        planInfo.getClockTime(), planInfo.getClock()))
+                        planInfo.getClockTimeEnd(), planInfo.getClock()))
                 .request(new OnHttpListener<HttpData<Object>>() {
                     @Override
                     public void onSucceed(HttpData<Object> result) {
