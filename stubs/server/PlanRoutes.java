@@ -55,9 +55,14 @@ public class PlanRoutes {
 
     /** The caller's plan with the request's id, or a 404 reply. */
     private static JsonObject find(List<JsonObject> plans, Call c) throws Exception {
-        long id = c.num("id"), uid = c.uid();
-        for (JsonObject p : plans)
-            if (p.get("id").getAsLong() == id && p.get("userId").getAsLong() == uid) return p;
-        throw new Server.Fail(404, "日程不存在");
+        return find(plans, c, c.num("id"), "日程");
+    }
+
+    /** The caller's item (plan, list, task...) with this id, or a 404 reply "<what>不存在". */
+    static JsonObject find(List<JsonObject> items, Call c, long id, String what) {
+        long uid = c.uid();
+        for (JsonObject o : items)
+            if (o.get("id").getAsLong() == id && o.get("userId").getAsLong() == uid) return o;
+        throw new Server.Fail(404, what + "不存在");
     }
 }

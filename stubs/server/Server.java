@@ -79,6 +79,7 @@ public class Server {
         LoginRoutes.register(this);
         HomeRoutes.register(this);
         PlanRoutes.register(this);
+        DetailedRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0 = any free port). */

@@ -254,11 +254,11 @@ public class ScheduleTest extends Screens {
         return new Intent().putExtra("bundle", b);
     }
 
-    private static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static String rowText(RecyclerView rv, int row, int id) {
+    public static String rowText(RecyclerView rv, int row, int id) {
         View item = rv.getChildAt(row);
         return item == null ? null : ((TextView) item.findViewById(id)).getText().toString();
     }
@@ -288,22 +288,27 @@ public class ScheduleTest extends Screens {
 
     /** Turns the time picker's wheel to the value, as a swipe would, and confirms. */
     private static void pickTime(int wheel, int value) throws Exception {
-        Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-        set.setAccessible(true);
-        set.invoke(dialogView(wheel), value, true);
+        wheel(wheel, value);
         click(dialogView(R.id.btnConfirm));
     }
 
+    /** Turns a wheel of the shown time picker to the value, as a swipe would. */
+    public static void wheel(int id, int value) throws Exception {
+        Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        set.setAccessible(true);
+        set.invoke(dialogView(id), value, true);
+    }
+
     /** Clicks the row of the shown list dialog with this text. */
-    private static void pick(String text) {
-        idle();
+    public static void pick(String text) {
+        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
         View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         click(row);
         idle();
     }
 
-    private static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
