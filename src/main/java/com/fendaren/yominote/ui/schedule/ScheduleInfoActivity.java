@@ -317,7 +317,8 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.O
 
         EasyHttp.post(this)
                 .api(new UpdateSchedulePost(planInfo.getId(), planInfo.getPlanName(), planInfo.getContent(),
-                        planInfo.getPlanDate(), planInfo.getClockTime(),
+                        // the day picked is the plan's date (yyyy-MM-dd of the start time)
+                        startTime.substring(0, 10), planInfo.getClockTime(),
                         planInfo.getClockTimeEnd(), planInfo.getClock()))
                 .request(new OnHttpListener<HttpData<Object>>() {
                     @Override

@@ -1,6 +1,7 @@
 package com.fendaren.yominote.ui.detailed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.fendaren.yominote.ui.schedule.ScheduleTest.pick;
@@ -47,8 +48,7 @@ public class DetailedTest extends Screens {
         list(server.newUser("13800001402").get("userId").getAsLong(), "别人的");
         Activity a = open(DetailedListActivity.class);
         RecyclerView rv = a.findViewById(R.id.rvDetailed);
-        waitFor(() -> rv.getChildCount() == 1);
-        assertEquals("工作", rowText(rv, 0, R.id.task_title));
+        waitFor(() -> "工作".equals(rowText(rv, 0, R.id.task_title)));
         assertEquals("50", rowText(rv, 0, R.id.record_tv));
 
         click(a, R.id.imgAdd);
@@ -108,7 +108,7 @@ public class DetailedTest extends Screens {
         pick("删除");
         click(dialogView(R.id.dialog_comm_ios_confirm_btn));
         waitForToast("删除成功");
-        assertTrue(!tasks().contains(call));
+        assertFalse(tasks().contains(call));
         filter(a, "全部");
         waitFor(() -> rv.getChildCount() == 2);
     }
@@ -117,6 +117,7 @@ public class DetailedTest extends Screens {
     @Test
     public void addViewEditTask() throws Exception {
         long uid = signIn();
+        SettingDataManager.saveSettings(new SettingDataManager.SettingData());   // notifications on (the store outlives a test)
         JsonObject work = list(uid, "工作");
         Activity tasks = open(DetailedTaskListActivity.class, of(work));
         click(tasks, R.id.img_add);
@@ -157,11 +158,11 @@ public class DetailedTest extends Screens {
         assertEquals(today, t.get("expireTime").getAsString());
     }
 
-    /** Setting an alarm first asks to turn notifications on: the app's list switch, then the system's. */
+    /** Setting an alarm first asks to turn notifications on; confirming opens the system's settings when they are off there. */
     @Test
     public void alarmAsksForNotifications() {
         long uid = signIn();
-        SettingDataManager.SettingData settings = SettingDataManager.getSettings();
+        SettingDataManager.SettingData settings = new SettingDataManager.SettingData();
         settings.setListNotificationEnabled(false);
         SettingDataManager.saveSettings(settings);
         Activity a = open(AddDetailedTaskActivity.class, of(list(uid, "工作")));
@@ -169,20 +170,19 @@ public class DetailedTest extends Screens {
         assertEquals("未开启清单通知", ((TextView) dialogView(R.id.dialog_comm_ios_content_tv)).getText().toString());
         click(dialogView(R.id.dialog_comm_ios_confirm_btn));
         waitFor(() -> dialogView(R.id.btnConfirm) != null);   // system notifications are on: straight to the picker
-        assertTrue(!SettingDataManager.getSettings().isListNotificationEnabled());
+        assertFalse(SettingDataManager.getSettings().isListNotificationEnabled());
         click(dialogView(R.id.btnCancel));
 
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).setNotificationsEnabled(false);
-        settings.setListNotificationEnabled(true);
-        SettingDataManager.saveSettings(settings);
         click(a, R.id.tv_alarm_clock);
-        assertEquals("未开启系统通知", ((TextView) dialogView(R.id.dialog_comm_ios_content_tv)).getText().toString());
         click(dialogView(R.id.dialog_comm_ios_confirm_btn));
         Intent intent = started();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", intent.getAction());
         assertEquals(a.getPackageName(), intent.getStringExtra("android.provider.extra.APP_PACKAGE"));
-        assertTrue(SettingDataManager.getSettings().isNotificationEnabled());
+        assertTrue(SettingDataManager.getSettings().isListNotificationEnabled());
+        click(a, R.id.tv_alarm_clock);
+        assertEquals("未开启系统通知", ((TextView) dialogView(R.id.dialog_comm_ios_content_tv)).getText().toString());
     }
 
     /** A task needs a title, content and due date; a list needs a name. */

@@ -109,7 +109,7 @@ public class ScheduleTest extends Screens {
         assertEquals(date + " 10:15:00", p.get("clockTimeEnd").getAsString());
     }
 
-    /** The detail screen shows the plan; an edit is saved and the month list reloads; a delete removes it from the day and month lists. */
+    /** The detail screen shows the plan; an edit (name, day) is saved and the month list reloads; a delete removes it from the day and month lists. */
     @Test
     public void planDetailEditAndDelete() throws Exception {
         long uid = signIn();
@@ -124,11 +124,14 @@ public class ScheduleTest extends Screens {
         waitFor(() -> "体检".equals(text(a, R.id.et_name)));
         assertEquals("10", text(a, R.id.tv_end_hour));
         type(a, R.id.et_name, "复查");
+        tapDay(((ViewGroup) a.findViewById(R.id.mCalendarView)).getChildAt(0), today, today.withDayOfMonth(9));
         click(a, R.id.img_right);
         pick("修改");
         waitForToast("修改成功");
         assertEquals("复查", p.get("planName").getAsString());
-        waitFor(() -> "复查".equals(rowText(monthRv, 0, R.id.tv_name)));
+        assertEquals(today.withDayOfMonth(9).toString(), p.get("planDate").getAsString());
+        assertEquals(today.withDayOfMonth(9) + " 10:00:00", p.get("clockTimeEnd").getAsString());
+        waitFor(() -> "复查".equals(rowText(monthRv, 1, R.id.tv_name)));
 
         Activity b = open(ScheduleInfoActivity.class, id(q));
         waitFor(() -> "开会".equals(text(b, R.id.et_name)));
@@ -259,8 +262,8 @@ public class ScheduleTest extends Screens {
     }
 
     public static String rowText(RecyclerView rv, int row, int id) {
-        View item = rv.getChildAt(row);
-        return item == null ? null : ((TextView) item.findViewById(id)).getText().toString();
+        TextView text = rv.getChildAt(row) == null ? null : rv.getChildAt(row).findViewById(id);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Draws the month grid as the user sees it and returns the texts drawn (day numbers and plan names). */
