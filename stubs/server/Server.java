@@ -80,6 +80,8 @@ public class Server {
         HomeRoutes.register(this);
         StoreRoutes.register(this);
         AccountRoutes.register(this);
+        PlanRoutes.register(this);
+        DetailedRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0 = any free port). */
