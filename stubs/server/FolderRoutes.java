@@ -22,8 +22,9 @@ public class FolderRoutes {
 
         // The signed-in user, with a root folder made on the first ask (UserInfo reads its id from typeId).
         s.route(LoginRoutes.USER + "gainUserByToken", c -> {
-            root(s, c.user());
-            return c.user();
+            JsonObject user = c.user();
+            root(s, user);
+            return user;
         });
         s.route(TYPE + "create", c -> {
             JsonObject parent = folder(c, c.num("parentId"));

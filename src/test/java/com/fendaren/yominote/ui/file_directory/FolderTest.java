@@ -273,7 +273,8 @@ public class FolderTest extends Screens {
         return null;
     }
 
-    private static View find(View v, String text) {
+    /** The view on show under v with this text, or null (TemplateTest uses it too). */
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = find(((ViewGroup) v).getChildAt(i), text);

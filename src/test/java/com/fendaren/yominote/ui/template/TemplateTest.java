@@ -1,5 +1,6 @@
 package com.fendaren.yominote.ui.template;
 
+import static com.fendaren.yominote.ui.file_directory.FolderTest.find;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -87,15 +88,6 @@ public class TemplateTest extends Screens {
         if (v.getId() == R.id.item_title && v.isShown()) names.add(((TextView) v).getText().toString());
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) names.addAll(names(((ViewGroup) v).getChildAt(i)));
         return names;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private JsonObject template(String name) {
