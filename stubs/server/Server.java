@@ -82,6 +82,7 @@ public class Server {
         AccountRoutes.register(this);
         PlanRoutes.register(this);
         DetailedRoutes.register(this);
+        FolderRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0 = any free port). */
