@@ -20,12 +20,6 @@ public class FolderRoutes {
         List<JsonObject> notes = (List<JsonObject>) s.state.get("supernote.notes");
         List<JsonObject> books = (List<JsonObject>) s.state.computeIfAbsent("notebook.books", k -> new ArrayList<JsonObject>());
 
-        // The signed-in user, with a root folder made on the first ask (UserInfo reads its id from typeId).
-        s.route(LoginRoutes.USER + "gainUserByToken", c -> {
-            JsonObject user = c.user();
-            root(s, user);
-            return user;
-        });
         s.route(TYPE + "create", c -> {
             JsonObject parent = folder(c, c.num("parentId"));
             return add(s, c.uid(), c.str("typeName"), parent.get("typeId").getAsLong());
@@ -47,7 +41,7 @@ public class FolderRoutes {
             for (int type = 0; type < 2; type++) {
                 for (JsonObject file : type == 0 ? notes : books) {
                     long in = id(file, "typeId");
-                    if (id(file, "userId") != uid || in != id && !(root && in < 0)) continue;
+                    if (id(file, "userId") != uid || file.has("deleted") || in != id && !(root && in < 0)) continue;
                     JsonObject item = new JsonObject();
                     item.addProperty("isType", 1);
                     item.addProperty("fileType", type);
@@ -129,7 +123,7 @@ public class FolderRoutes {
         });
     }
 
-    /** The user's root folder id (UserInfo.typeId), made if the user has none yet. */
+    /** The user's root folder id (UserInfo.typeId), made if the user has none yet (LoginRoutes' gainUserByToken asks). */
     public static long root(Server s, JsonObject user) {
         if (id(user, "typeId") < 0)
             user.addProperty("typeId", id(add(s, user.get("userId").getAsLong(), "分类", -1), "typeId"));

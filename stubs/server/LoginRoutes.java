@@ -73,7 +73,10 @@ public class LoginRoutes {
             result.addProperty("token", s.newToken(user.get("userId").getAsLong()));
             return result;
         });
-        s.route(USER + "gainUserByToken", c -> c.user());
+        s.route(USER + "gainUserByToken", c -> {
+            FolderRoutes.root(s, c.user());
+            return c.user();
+        });
 
         // The agreement screen opens <server>agreement.html / privacy.html; weburl answers the same addresses.
         JsonObject pages = (JsonObject) s.state.get("pages");

@@ -43,6 +43,18 @@ public abstract class Screens {
         UserDataHelper.clearUserData();   // the helper keeps its store across tests
     }
 
+    /** The requests a test started end in that test, not in the next one. */
+    @After
+    public void endRequests() throws Exception {
+        Field field = com.hjq.http.request.HttpRequest.class.getDeclaredField("EXECUTOR");
+        field.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor requests = (java.util.concurrent.ThreadPoolExecutor) field.get(null);
+        do {
+            waitFor(() -> requests.getActiveCount() == 0);
+            idle();
+        } while (requests.getActiveCount() > 0);
+    }
+
     /** EventBus.getDefault() outlives the test: drop it, with this test's subscribers. */
     @After
     public void dropBus() throws Exception {
