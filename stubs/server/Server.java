@@ -78,6 +78,7 @@ public class Server {
         CommonRoutes.register(this);
         LoginRoutes.register(this);
         HomeRoutes.register(this);
+        NotebookRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0 = any free port). */
