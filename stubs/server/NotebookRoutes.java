@@ -237,6 +237,17 @@ public class NotebookRoutes {
             r.addProperty("message", "ok");
             return Server.Raw.json(r);
         });
+        // The page a shared notebook's QR code links to: its name and saved page images.
+        s.open("link.html", c -> {
+            JsonObject book = null;
+            for (JsonObject b : books) if (b.get("id").getAsString().equals(c.str("name"))) book = b;
+            if (book == null) throw new Server.Fail(404, "no such notebook");
+            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(escape(book.get("name").getAsString()))
+                    .append("</title></head><body><h1>").append(escape(book.get("name").getAsString())).append("</h1>");
+            for (JsonObject r : images.getOrDefault(book.get("id").getAsLong(), new TreeMap<>()).values())
+                html.append("<p><img alt=\"").append(r.get("pageNum").getAsInt() + 1).append("\" src=\"data:image/png;base64,").append(r.get("imgStr").getAsString()).append("\"></p>");
+            return new Server.Raw("text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+        });
         s.route(N + "notes/content/save/superNote", c -> {
             @SuppressWarnings("unchecked")
             List<JsonObject> notes = (List<JsonObject>) s.state.get("supernote.notes");
@@ -303,6 +314,8 @@ public class NotebookRoutes {
     }
 
     static String ocrKey(long uid) { return Integer.toHexString(("ocr" + uid).hashCode()); }
+
+    static String escape(String text) { return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
 
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 

@@ -25,6 +25,7 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.fendaren.yominote.BuildConfig;
 import com.fendaren.yominote.R;
 import com.fendaren.yominote.base.BaseActivity;
 import com.fendaren.yominote.ui.dialog.CommListIosDialog;
@@ -54,7 +55,7 @@ public class ShareWxActivity extends BaseActivity {
 
     @BindView(R.id.img_right)
     ImageView imgRight;
-    private String shareUrlBase = "http://203.0.113.10:8100/link.html?name=";
+    private String shareUrlBase = System.getProperty("yominote.server", BuildConfig.SERVER_URL) + "link.html?name=";
     private ShareImageMessage shareMessage;
     private IWXAPI wxApi;
 
