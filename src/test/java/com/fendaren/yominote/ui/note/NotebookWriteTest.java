@@ -15,7 +15,6 @@ import com.fendaren.yominote.Screens;
 import com.fendaren.yominote.database.model.DotModel;
 import com.fendaren.yominote.database.model.UserNotebookModel;
 import com.fendaren.yominote.service.PenService;
-import com.fendaren.yominote.utils.data.UserDataHelper;
 import com.google.gson.JsonObject;
 import com.rm.freedrawview.FreeDrawView;
 
@@ -45,9 +44,7 @@ public class NotebookWriteTest extends Screens {
 
     @Before
     public void openActiveNotebook() throws Exception {
-        JsonObject u = server.newUser("1360000" + (server.newId() % 10000));
-        uid = u.get("userId").getAsLong();
-        UserDataHelper.setAccessToken(server.newToken(uid));
+        uid = NotePenTest.signIn(server);
         pen = NotePenTest.penService();
         BoxStoreProvider.get().removeAllObjects();
         type = (int) (500 + server.newId());
@@ -171,4 +168,5 @@ public class NotebookWriteTest extends Screens {
         assertEquals("2 strokes", note.get("overview").getAsString());
         assertTrue(note.get("text").getAsString().contains(server.url() + "files/"));
     }
+
 }
