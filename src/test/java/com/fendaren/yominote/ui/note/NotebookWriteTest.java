@@ -169,4 +169,18 @@ public class NotebookWriteTest extends Screens {
         assertTrue(note.get("text").getAsString().contains(server.url() + "files/"));
     }
 
+    /** Saving needs a connected pen and something written: else no super note is made. */
+    @Test
+    public void savingNeedsPenAndStrokes() throws Exception {
+        @SuppressWarnings("unchecked")
+        List<JsonObject> notes = (List<JsonObject>) server.state.get("supernote.notes");
+        int before = notes.size();
+        click(a, R.id.tv_save);
+        waitForToast("请连接蓝牙笔");
+        write();
+        NotebookTest.later();
+        click(a, R.id.tv_save);
+        waitForToast("失败:no strokes");
+        assertEquals(before, notes.size());
+    }
 }
