@@ -175,13 +175,13 @@ public class NotebookTest extends Screens {
         return new DotModel(x, y, 0, 0, 0, 0, 0, book, page, 0, 300, 0, type, x, y, "#000000", 2f).toJson();
     }
 
-    /** Details: pages previewed, unsynced dots uploaded, activated, renamed, a PDF made and opened. */
+    /** Details: pages previewed, unsynced dots uploaded, activated, renamed, a PDF made and opened, a page shared. */
     @Test
     public void detailsPreviewSyncActivateRenamePdf() throws Exception {
         long type = 500 + server.newId();
-        NotebookRoutes.addType(server, type, "横线本", "绿");
+        JsonObject t = NotebookRoutes.addType(server, type, "横线本", "绿");
         JsonObject b = NotePenTest.book(server, uid, type, "日记", 0);
-        b.addProperty("pageStyleImg", server.url() + "files/none.png");
+        b.addProperty("pageStyleImg", t.get("pageStyleImg").getAsString());
         long id = b.get("id").getAsLong();
         addDots(server, id, 1, dot((int) type, 1, 10, 10, 0), dot((int) type, 1, 20, 20, 2));
         addDots(server, id, 2, dot((int) type, 2, 10, 10, 0), dot((int) type, 2, 30, 30, 2));
@@ -224,6 +224,16 @@ public class NotebookTest extends Screens {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
         }
+
+        Intent share = null;
+        for (int i = 0; share == null && i < 20; i++) {   // once the page's thumbnail is drawn
+            later();
+            click(a, R.id.menu_iv);
+            menu("分享该笔记本");
+            share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(ShareWxActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(id, ((com.fendaren.yominote.wxapi.bean.ShareImageMessage) share.getBundleExtra("bundle").getSerializable("share_bitmap")).bookId);
     }
 
     /** A notebook that is not active can be deleted: the server drops it and the list is told to refresh. */
