@@ -110,7 +110,7 @@ public class NotebookWriteTest extends Screens {
         return com.google.gson.JsonParser.parseString(dot).getAsJsonObject().get("linewidth").getAsString();
     }
 
-    /** Strokes drawn as the pen writes, the page followed, colour, playback and image; on leaving the dots and page images go up. */
+    /** Strokes drawn as the pen writes, the page followed, colour, playback and image; on leaving the dots and page images go up and the pages are cached. */
     @Test
     public void writePageLiveThenLeave() throws Exception {
         FreeDrawView draw = a.findViewById(R.id.drv_canvas);
@@ -149,6 +149,8 @@ public class NotebookWriteTest extends Screens {
         TreeMap<Integer, JsonObject> images = ((Map<Long, TreeMap<Integer, JsonObject>>) server.state.get("notebook.images")).get(id);
         assertEquals(List.of(0, 1), List.copyOf(images.keySet()));
         assertEquals(0, BoxStoreProvider.get().boxFor(DotModel.class).count());
+        assertEquals(6, com.fendaren.yominote.database.helper.CacheManager.findCachedNote(type, id, 0).dots.size());   // the page cache
+        assertEquals(3, com.fendaren.yominote.database.helper.CacheManager.findCachedNote(type, id, 1).dots.size());
     }
 
     /** Save: the page image is uploaded, the OCR this server serves answers, the super note is kept. */
