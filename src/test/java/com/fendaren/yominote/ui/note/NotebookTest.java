@@ -208,8 +208,8 @@ public class NotebookTest extends Screens {
         menu("更改笔记本名称");
         ((TextView) shown(R.id.dialog_comm_ios_input_et)).setText("周记");
         click(shown(R.id.dialog_comm_ios_confirm_btn));
-        waitFor(() -> "周记".equals(b.get("name").getAsString()));
-        assertEquals("周记", ((TextView) a.findViewById(R.id.name)).getText().toString());
+        waitFor(() -> "周记".contentEquals(((TextView) a.findViewById(R.id.name)).getText()));
+        assertEquals("周记", b.get("name").getAsString());
 
         JsonObject img = new JsonObject();
         img.addProperty("pageNum", 1);
