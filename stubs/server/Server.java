@@ -83,6 +83,7 @@ public class Server {
         PlanRoutes.register(this);
         DetailedRoutes.register(this);
         FolderRoutes.register(this);
+        NotebookRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0 = any free port). */
