@@ -18,7 +18,7 @@ public class FolderRoutes {
         List<JsonObject> folders = new ArrayList<>();   // typeId, typeName, parentId (-1 for a root), userId
         s.state.put("folders.types", folders);
         List<JsonObject> notes = (List<JsonObject>) s.state.get("supernote.notes");
-        List<JsonObject> books = (List<JsonObject>) s.state.computeIfAbsent("notebook.books", k -> new ArrayList<JsonObject>());
+        List<JsonObject> books = (List<JsonObject>) s.state.get("notebook.books");
 
         s.route(TYPE + "create", c -> {
             JsonObject parent = folder(c, c.num("parentId"));

@@ -82,8 +82,8 @@ public class Server {
         AccountRoutes.register(this);
         PlanRoutes.register(this);
         DetailedRoutes.register(this);
-        FolderRoutes.register(this);
         NotebookRoutes.register(this);
+        FolderRoutes.register(this);   // after the areas whose notes and notebooks its folders hold
     }
 
     /** Starts a server on 127.0.0.1 (port 0 = any free port). */
