@@ -107,8 +107,8 @@ public class ShareWxActivity extends BaseActivity {
     }
 
     private void showSuccessDialog() {
-        this.wxApi = WXAPIFactory.createWXAPI(this.mContext, "YOUR_WX_APP_ID", true);
-        if (this.wxApi.registerApp("YOUR_WX_APP_ID")) {
+        this.wxApi = WXAPIFactory.createWXAPI(this.mContext, BuildConfig.WX_APP_ID, true);
+        if (this.wxApi.registerApp(BuildConfig.WX_APP_ID)) {
             LogUtils.i("Wechat SDK 注册成功");
         }
         List items = new ArrayList<>();

@@ -19,6 +19,8 @@ import com.fendaren.yominote.R;
 import com.fendaren.yominote.Screens;
 import com.fendaren.yominote.database.model.DotModel;
 import com.fendaren.yominote.database.model.UserNotebookModel;
+import com.fendaren.yominote.http.api.login.GetUserInfoApi;
+import com.fendaren.yominote.utils.data.UserDataHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -32,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import server.FolderRoutes;
 import server.NotebookRoutes;
 import store.BoxStoreProvider;
 
@@ -248,6 +251,32 @@ public class NotebookTest extends Screens {
         waitFor(a::isFinishing);
         assertFalse(books().contains(b));
         assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("note_refresh_type", 0));
+    }
+
+    /** The details' "文件夹" moves the notebook into the folder the user picks. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void moveNotebookToAFolder() {
+        JsonObject user = server.users.get(uid);
+        long root = FolderRoutes.root(server, user);
+        UserDataHelper.setUserInfo(new com.google.gson.Gson().fromJson(user, GetUserInfoApi.UserInfo.class));
+        JsonObject work = new JsonObject();
+        work.addProperty("typeId", server.newId());
+        work.addProperty("typeName", "工作");
+        work.addProperty("parentId", root);
+        work.addProperty("userId", uid);
+        ((List<JsonObject>) server.state.get("folders.types")).add(work);
+        JsonObject b = NotePenTest.book(server, uid, 7, "日记", 0);
+        NotebookDetailsActivity a = open(NotebookDetailsActivity.class, details(b));
+        later();
+        click(a, R.id.menu_iv);
+        menu("文件夹");
+        waitFor(() -> shown(R.id.ry_dir_list) != null && ((RecyclerView) shown(R.id.ry_dir_list)).getAdapter().getItemCount() == 2);
+        clickRow((RecyclerView) shown(R.id.ry_dir_list), R.id.item_dir_title, "工作");
+        waitFor(() -> "移动到\"工作\"".contentEquals(((TextView) shown(R.id.tv_title)).getText()));
+        click(shown(R.id.btn_move));
+        waitForToast("移动成功");
+        assertEquals(work.get("typeId").getAsLong(), b.get("typeId").getAsLong());
     }
 
     @SuppressWarnings("unchecked")

@@ -41,15 +41,7 @@ public class ShareWxTest extends Screens {
         img.addProperty("pageNum", 0);
         img.addProperty("imgStr", png);
         ((Map<Long, TreeMap<Integer, JsonObject>>) server.state.get("notebook.images")).computeIfAbsent(id, k -> new TreeMap<>()).put(0, img);
-        // The WeChat app is installed, signed with the certificate the SDK checks for.
-        java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) cert.get(null))};
-        wx.applicationInfo = new android.content.pm.ApplicationInfo();
-        wx.applicationInfo.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        installWeChat();
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("share_bitmap", new com.fendaren.yominote.wxapi.bean.ShareImageMessage(id, "旅行", png));

@@ -23,6 +23,7 @@ import com.fendaren.yominote.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mmkv.MMKV;
 
@@ -121,16 +122,23 @@ public class StoreTest extends Screens {
         assertEquals(0, o.get("status").getAsInt());
     }
 
-    /** WeChat answers the pay request; the screen asks the server: cancelled, then unpaid, then paid once WeChat Pay told the server. */
+    /** The pay request built from the order reaches the WeChat app, which answers; the screen asks the server: cancelled, then unpaid, then paid once WeChat Pay told the server. */
     @Test
     public void weChatPayIsCheckedWithTheServer() throws Exception {
         long uid = signIn("13800001604");
         putAddress();
         ProductDetailActivity a = openProduct(products().get(2));
         click(a, R.id.create_orders_btn);
+        installWeChat();
         click(dialogView(R.id.bt_submit));
-        waitFor(() -> !orders(uid).isEmpty());
-        String no = orders(uid).get(0).get("outTradeNo").getAsString();
+        Intent sent = started();
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        PayReq req = new PayReq();
+        req.fromBundle(sent.getExtras());
+        JsonObject order = orders(uid).get(0);
+        assertEquals(order.get("prepayId").getAsString(), req.prepayId);
+        assertEquals(com.fendaren.yominote.BuildConfig.WX_APP_ID, req.appId);
+        String no = order.get("outTradeNo").getAsString();
         weChatAnswers(PayResp.ErrCode.ERR_USER_CANCEL);
         waitForToast("支付取消");
         weChatAnswers(PayResp.ErrCode.ERR_OK);
