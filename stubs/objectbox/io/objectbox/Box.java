@@ -52,6 +52,15 @@ public class Box<T> {
         store.runInTx(() -> entities.forEach(entity -> put(entity)));
     }
 
+    @SafeVarargs
+    public final void put(T... entities) {
+        put(java.util.Arrays.asList(entities));
+    }
+
+    public long count() {
+        return store.write(objects::size);
+    }
+
     public T get(long id) {
         return store.write(() -> objects.containsKey(id) ? read(objects.get(id)) : null);
     }

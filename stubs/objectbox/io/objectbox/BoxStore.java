@@ -43,6 +43,14 @@ public class BoxStore {
         });
     }
 
+    /** Empties every box and the to-many links. */
+    public void removeAllObjects() {
+        runInTx(() -> {
+            boxes.values().forEach(Box::removeAll);
+            links.clear();
+        });
+    }
+
     synchronized <R> R write(Supplier<R> work) {
         writeDepth++;
         try {
