@@ -51,7 +51,8 @@ public class ShareWxTest extends Screens {
         int[] px = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         String link = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
-                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px))),
+                Map.of(com.google.zxing.DecodeHintType.TRY_HARDER, true)).getText();
         assertEquals(server.url() + "link.html?name=" + id, link);
         try (java.io.InputStream in = new java.net.URL(link).openStream()) {
             String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
