@@ -4,7 +4,8 @@
 #  1. unzip each AAR into target/aar/<name>/
 #  2. unzip its classes.jar (and libs/*.jar) into target/classes (test-only AARs: target/test-classes),
 #     which javac, kotlinc and surefire already have on their class paths
-#  3. aapt: app res + every AAR's res -> target/resources.ap_ and R.java for the app and each AAR package
+#  3. aapt: app res + every AAR's res, src/main/assets + target/assets (PDF.js, unpacked by Maven)
+#     -> target/resources.ap_ and R.java for the app and each AAR package
 set -eu
 T=${1:-target}
 AAPT=${AAPT:-aapt}
@@ -75,7 +76,7 @@ PKGS=${PKGS#:}
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 set -x
 "$AAPT" package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml $RES \
+  -M src/main/AndroidManifest.xml $RES -A src/main/assets -A "$T/assets" \
   -I "$FW" \
   -J "$T/generated-sources/r" \
   -F "$T/resources.ap_" \

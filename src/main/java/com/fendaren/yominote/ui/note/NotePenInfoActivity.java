@@ -219,7 +219,7 @@ public class NotePenInfoActivity extends BluetoothBaseActivity {
         String currentName = penService != null ? penService.getPenName() : "";
         new XPopup.Builder(this).isViewMode(true)
                 .isDestroyOnDismiss(true)
-                .asCustom(CommInputConfirmIosDialog.asConfirm(this)
+                .asCustom(CommInputConfirmIosDialog.asInput(this)
                         .setTitleText("修改智能笔名字")
                         .setInputText(currentName)
                         .setInputConfirmListener(this::renamePen)).show();

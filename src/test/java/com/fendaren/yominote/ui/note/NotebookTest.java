@@ -1,5 +1,6 @@
 package com.fendaren.yominote.ui.note;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -221,11 +222,18 @@ public class NotebookTest extends Screens {
         later();
         click(a, R.id.menu_iv);
         menu("生成PDF");
-        Intent pdf = started();
-        assertEquals(PdfReaderActivity.class.getName(), pdf.getComponent().getClassName());
-        String url = (String) pdf.getBundleExtra("bundle").getSerializable("pdf_url");
+        PdfReaderActivity reader = openStarted(PdfReaderActivity.class);
+        String url = reader.getIntent().getBundleExtra("bundle").getString("pdf_url");
+        assertEquals("PDF展示", ((TextView) reader.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("file:///android_asset/pdf.html?" + url, shadowOf((android.webkit.WebView) reader.findViewById(R.id.pdf_reader)).getLastLoadedUrl());
+        reader.getAssets().open("pdf.html").close();
+        reader.getAssets().open("pdfjs/pdf.min.js").close();
+        click(reader, R.id.img_right);   // download
+        waitFor(reader::isFinishing);
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+            byte[] served = in.readAllBytes();
+            assertTrue(new String(served, StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+            assertArrayEquals(served, java.nio.file.Files.readAllBytes(new java.io.File(reader.getExternalCacheDir(), url.substring(url.lastIndexOf('/') + 1)).toPath()));
         }
 
         Intent share = null;
