@@ -38,7 +38,7 @@ public final class DownloadRequest extends HttpRequest<DownloadRequest> {
         EXECUTOR.execute(() -> {
             try {
                 Request request = new Request.Builder().url(mUrl).method(mMethod.name(), null).build();
-                try (Response response = config.getClient().newCall(request).execute()) {
+                try (Response response = (mCall = config.getClient().newCall(request)).execute()) {
                     ResponseBody body = response.body();
                     if (!response.isSuccessful() || body == null) throw new java.io.IOException("HTTP " + response.code());
                     long total = body.contentLength(), done = 0;

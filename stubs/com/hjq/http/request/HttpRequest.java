@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.hjq.gson.factory.GsonFactory;
@@ -48,10 +49,18 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
     private String mHost;
     private ThreadSchedulers mSchedulers = ThreadSchedulers.MainThread;
     RequestBody mBody;
+    volatile Call mCall;
+    private volatile boolean mDestroyed;
 
     HttpRequest(LifecycleOwner owner, String method) {
         mLifecycleOwner = owner;
         mMethod = method;
+        // The owner's ON_DESTROY cancels the request and drops its callbacks (a destroyed fragment's lifecycle starts again at INITIALIZED).
+        if (owner != null) owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event != Lifecycle.Event.ON_DESTROY) return;
+            mDestroyed = true;
+            if (mCall != null) mCall.cancel();
+        });
     }
 
     @SuppressWarnings("unchecked")
@@ -77,7 +86,7 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
         Type type = config.getHandler().getGenericType(listener);
         Call call;
         try {
-            call = config.getClient().newCall(createRequest());
+            call = mCall = config.getClient().newCall(createRequest());
         } catch (Exception e) {
             deliver(() -> l.onFail(config.getHandler().requestFail(this, e)));
             return;
@@ -105,7 +114,7 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
             } catch (SocketTimeoutException e) {
                 if (i >= config.getRetryCount()) throw e;
                 Thread.sleep(config.getRetryTime());
-                call = call.clone();
+                call = mCall = call.clone();
             }
         }
     }
@@ -113,7 +122,7 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
     /** Calls back on the chosen thread, unless the lifecycle owner is gone. */
     void deliver(Runnable r) {
         Runnable checked = () -> {
-            if (mLifecycleOwner == null || mLifecycleOwner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) r.run();
+            if (!mDestroyed && (mLifecycleOwner == null || mLifecycleOwner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED)) r.run();
         };
         if (mSchedulers == ThreadSchedulers.IOThread) checked.run(); else MAIN.post(checked);
     }

@@ -36,7 +36,7 @@ import server.FolderRoutes;
 
 public class FolderTest extends Screens {
 
-    /** Home's "分类" opens the root folder; a folder opens, a super note goes to the editor, a notebook to its page; back goes up. */
+    /** Home's "分类" opens the root folder; a folder opens, a super note goes to the editor, a notebook to its page; back (title bar or key) goes up. */
     @Test
     public void browseFolders() throws Exception {
         JsonObject u = server.newUser("13800001501");
@@ -47,6 +47,7 @@ public class FolderTest extends Screens {
         waitFor(() -> UserDataHelper.getUserInfo() != null);
         long root = UserDataHelper.getUserInfo().getRootDirId();
         long work = folder(uid, "工作", root);
+        folder(uid, "周报", work);
         long note = file("supernote.notes", uid, "周会", work), loose = file("supernote.notes", uid, "随记", -1);
         long book = file("notebook.books", uid, "笔记本A", work);
         clickText(home.getWindow().getDecorView(), "分类");
@@ -55,7 +56,7 @@ public class FolderTest extends Screens {
         waitFor(() -> rows(a).equals(List.of("工作", "随记")));
         assertEquals("分类", title(a));
         clickText(list(a), "工作");
-        waitFor(() -> rows(a).equals(List.of("周会", "笔记本A")));
+        waitFor(() -> rows(a).equals(List.of("周报", "周会", "笔记本A")));
         assertEquals("工作", title(a));
         clickText(list(a), "周会");
         assertEquals("editor?token=" + UserDataHelper.getAccessToken() + "&noteId=" + note, started().getStringExtra("route"));
@@ -66,7 +67,17 @@ public class FolderTest extends Screens {
         click(a, R.id.btn_back);
         waitFor(() -> rows(a).equals(List.of("工作", "随记")));
         assertEquals("分类", title(a));
-        click(a, R.id.btn_back);
+        clickText(list(a), "工作");
+        waitFor(() -> rows(a).equals(List.of("周报", "周会", "笔记本A")));
+        clickText(list(a), "周报");
+        waitFor(() -> rows(a).isEmpty() && title(a).equals("周报"));
+        a.onBackPressed();   // the back key: up one level, as the title bar's back
+        waitFor(() -> rows(a).equals(List.of("周报", "周会", "笔记本A")));
+        assertEquals("工作", title(a));
+        a.onBackPressed();
+        waitFor(() -> rows(a).equals(List.of("工作", "随记")));
+        assertEquals("分类", title(a));
+        a.onBackPressed();
         assertTrue(a.isFinishing());
     }
 

@@ -39,7 +39,9 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.jpush.android.api.JPushInterface;
 import event.ActivityCloseEvent;
@@ -208,5 +210,19 @@ public class MainTest extends Screens {
         assertEquals("已复制邀请码", toast());
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("YQ2026", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Main closed while Home's note list is loading: the reply is dropped, no callback of the closed screen runs. */
+    @Test
+    public void closingMainDropsHomesReply() throws Exception {
+        JsonObject u = signIn(server, "13800000026");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView size = main.get().findViewById(R.id.tvSuperNoteSize);
+        waitFor(() -> size.getText().toString().equals("(0)"));
+        HomeRoutes.note(server, u.get("userId").getAsLong(), "周会", "");
+        EventBus.getDefault().post(new ActivityCloseEvent());   // Home loads its notes again
+        main.pause().stop().destroy();
+        endRequests();   // the reply arrives after the close
+        assertEquals("(0)", size.getText().toString());
     }
 }
