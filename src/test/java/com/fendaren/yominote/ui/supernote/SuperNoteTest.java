@@ -109,7 +109,7 @@ public class SuperNoteTest extends Screens {
         Activity a = open(SuperNoteChoiceBookActivity.class);
         RecyclerView list = a.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && "2".contentEquals(((TextView) row(list, 1).findViewById(R.id.item_super_note_dustbin_size)).getText()));
-        assertEquals("1", ((TextView) row(list, 0).findViewById(R.id.item_super_note_collect_size)).getText().toString());
+        waitFor(() -> "1".contentEquals(((TextView) row(list, 0).findViewById(R.id.item_super_note_collect_size)).getText()));
 
         click(row(list, 0));
         RecyclerView marked = (RecyclerView) dialogView(R.id.ry_dir_list);
