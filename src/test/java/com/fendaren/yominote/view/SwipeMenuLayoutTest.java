@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
+
+import com.fendaren.yominote.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,13 +17,15 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwipeMenuLayoutTest {
-    /** One menu open at a time: a touch on another item only closes the open one; a swipe then opens it. */
+    /** One menu open at a time: a touch on another item only closes the open one; a swipe then opens it. Home's row opens by its four 64dp buttons. */
     @Test
     public void onlyOneMenuIsOpen() {
         SwipeMenuLayout first = item(), second = item();
         swipe(first);
         assertEquals(first, SwipeMenuLayout.getViewCache());
-        assertEquals(100, first.getScrollX());
+        int px = Math.round(64 * first.getResources().getDisplayMetrics().density);
+        for (int i = 1; i < 5; i++) assertEquals(px, first.getChildAt(i).getWidth());
+        assertEquals(4 * px, first.getScrollX());
         swipe(second);
         assertEquals(0, first.getScrollX());
         assertNull(SwipeMenuLayout.getViewCache());
@@ -33,13 +37,7 @@ public class SwipeMenuLayoutTest {
     }
 
     private static SwipeMenuLayout item() {
-        SwipeMenuLayout layout = new SwipeMenuLayout(RuntimeEnvironment.getApplication());
-        TextView content = new TextView(layout.getContext());
-        content.setText("note");
-        View menu = new View(layout.getContext());
-        menu.setMinimumWidth(100);
-        layout.addView(content);
-        layout.addView(menu);
+        SwipeMenuLayout layout = (SwipeMenuLayout) LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.item_home_note, null);
         layout.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
         layout.layout(0, 0, 400, layout.getMeasuredHeight());
         return layout;

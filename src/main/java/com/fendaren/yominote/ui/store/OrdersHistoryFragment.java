@@ -106,11 +106,11 @@ public class OrdersHistoryFragment extends BaseFragment {
     private void onListStateChanged(OrdersState state) {
         if (state.success) {
             // On success the empty view shows only for an empty list. Once noMore is set, the
-            // third argument to both calls below becomes false.
+            // footer shows that no more data is left.
             mEmptyView.setVisibility(state.orders.isEmpty() ? View.VISIBLE : View.GONE);
             adapter.submitList(state.orders);
-            mRefreshLayout.finishRefresh(300, true, !state.noMore);
-            mRefreshLayout.finishLoadMore(300, true, !state.noMore);
+            mRefreshLayout.finishRefresh(300, true, state.noMore);
+            mRefreshLayout.finishLoadMore(300, true, state.noMore);
         } else {
             // On failure the list and empty view keep their previous state. Only a toast and the
             // two calls below run.

@@ -2,10 +2,12 @@ package com.fendaren.yominote.ui.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import com.fendaren.yominote.view.CustomImageViewerPopupView;
 import com.fendaren.yominote.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +46,7 @@ import java.util.Map;
 import server.StoreRoutes;
 
 public class StoreTest extends Screens {
-    /** Mine's store: the product grid pages through the server's list, a product opens its detail, the other tab shows purchases. */
+    /** Mine's store: the product grid pages through the server's list (pulled up; pulled down it starts over), a product opens its detail, the other tab shows purchases. */
     @Test
     public void storeHomeListsProductsByPage() throws Exception {
         signIn("13800001601");
@@ -53,9 +57,11 @@ public class StoreTest extends Screens {
         waitFor(() -> grid.getAdapter().getItemCount() == 10);
         List<JsonObject> products = products();
         assertEquals(products.get(0).get("shopName").getAsString(), shown(grid, 0).getShopName());
-        loadMore(list.mRefreshLayout);
+        settled(list.mRefreshLayout).autoLoadMore();
         waitFor(() -> grid.getAdapter().getItemCount() == products.size());
         assertEquals(products.get(11).get("id").getAsLong(), shown(grid, 11).getId());
+        settled(list.mRefreshLayout).autoRefresh();
+        waitFor(() -> grid.getAdapter().getItemCount() == 10);
         grid.scrollToPosition(0);
         idle();
         click(grid.findViewHolderForAdapterPosition(0).itemView);
@@ -148,7 +154,7 @@ public class StoreTest extends Screens {
         waitFor(() -> "支付成功".equals(shownText()));
     }
 
-    /** The purchases tab lists the user's own orders, newest first, with their pay state. */
+    /** The purchases tab lists the user's own orders, newest first, with their pay state; pulled down it reloads, pulled up it pages. */
     @Test
     public void ordersHistoryShowsTheUsersOrders() throws Exception {
         long uid = signIn("13800001605");
@@ -172,6 +178,11 @@ public class StoreTest extends Screens {
         assertEquals(View.GONE, history.mEmptyView.getVisibility());
         click(newest);
         assertEquals(OrdersDetailActivity.class.getName(), started().getComponent().getClassName());
+        for (int i = 0; i < 9; i++) addOrder(products.get(6), 1);
+        settled(history.mRefreshLayout).autoRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        settled(history.mRefreshLayout).autoLoadMore();
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
     }
 
     /** What the order forms check: an address is needed before ordering, and each address field must be filled (phone well-formed); an unknown product fails to load. */
@@ -269,11 +280,10 @@ public class StoreTest extends Screens {
                 .putString("mail_user_local", "浙江省 杭州市 西湖区").putString("mail_user_local_detail", "文三路2号");
     }
 
-    /** The grid's next page, as a scroll past the end asks for it (the layout has no footer to pull up here). */
-    private static void loadMore(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) throws Exception {
-        java.lang.reflect.Field f = layout.getClass().getDeclaredField("mLoadMoreListener");
-        f.setAccessible(true);
-        ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
+    /** The layout once its last load's finish (300 ms, then the header or footer closing) has played, as a user pulls it again. */
+    private static SmartRefreshLayout settled(SmartRefreshLayout layout) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return layout;
     }
 
     private static ProductBean shown(RecyclerView grid, int i) {
