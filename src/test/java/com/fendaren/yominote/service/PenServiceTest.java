@@ -47,6 +47,7 @@ public class PenServiceTest {
                 "# page 2", "7,2,30,40,0,0,200,PEN_DOWN", "7,2,31,41,0,0,200,PEN_UP"));
         System.setProperty("tqlpen.dots", input.getPath());
         service = Robolectric.setupService(PenService.class);
+        BoxStoreProvider.get().removeAllObjects();   // the store outlives the test classes that fill it
         service.addPenSignalListener(new PenService.PenSignalAdapter() {
             @Override
             public void onReceiveDot(Dot dot) {

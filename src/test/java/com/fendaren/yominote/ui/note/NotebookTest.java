@@ -193,13 +193,13 @@ public class NotebookTest extends Screens {
         BoxStoreProvider.get().boxFor(DotModel.class).put(unsynced);
 
         NotebookDetailsActivity a = open(NotebookDetailsActivity.class, details(b));
-        waitFor(() -> shown(R.id.dialog_comm_ios_confirm_btn) != null);
+        androidx.viewpager2.widget.ViewPager2 pager = a.findViewById(R.id.review_vp);
+        waitFor(() -> shown(R.id.dialog_comm_ios_confirm_btn) != null && pager.getAdapter().getItemCount() == 2);   // the first load ends before 同步
         click(shown(R.id.dialog_comm_ios_confirm_btn));   // 同步
         waitFor(() -> pages(id).containsKey(3));
         assertEquals(2, pages(id).get(3).size());
         assertEquals(2, pages(id).get(1).size());   // only the unsynced dots went up
         waitFor(() -> BoxStoreProvider.get().boxFor(DotModel.class).count() == 0);
-        androidx.viewpager2.widget.ViewPager2 pager = a.findViewById(R.id.review_vp);
         waitFor(() -> pager.getAdapter().getItemCount() >= 3);
 
         click(a, R.id.menu_iv);
