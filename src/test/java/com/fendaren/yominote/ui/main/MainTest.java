@@ -3,6 +3,7 @@ package com.fendaren.yominote.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -162,9 +164,11 @@ public class MainTest extends Screens {
         waitFor(() -> text(a, R.id.tvSuperNoteSize).equals("(1)"));
         RecyclerView list = a.findViewById(R.id.rvSuperNote);
 
+        assertEquals(R.drawable.icon_note_collect, collectIcon(list));
         click(row(list, 0).findViewById(R.id.img_collect));
         waitForToast("已收藏");
         assertEquals(1, note.get("mark").getAsInt());
+        assertEquals(R.drawable.icon_note_collect_on, collectIcon(list));
         click(row(list, 0).findViewById(R.id.img_collect));
         waitForToast("取消收藏");
         assertEquals(0, note.get("mark").getAsInt());
@@ -182,6 +186,11 @@ public class MainTest extends Screens {
         waitForToast("删除成功");
         assertTrue(note.has("deleted"));
         assertEquals("(0)", text(a, R.id.tvSuperNoteSize));
+    }
+
+    /** The resource the first row's star button shows. */
+    private static int collectIcon(RecyclerView list) {
+        return shadowOf(((ImageView) row(list, 0).findViewById(R.id.item_collect_iv)).getDrawable()).getCreatedFromResId();
     }
 
     /** Mine: the stored user's card; the rows open Account, Store, VIP, Settings and About; the gift row copies the invite code. */
