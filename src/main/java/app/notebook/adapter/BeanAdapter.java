@@ -24,9 +24,11 @@ public final class BeanAdapter extends BaseQuickAdapter<BeanAdapter.Bean, QuickV
         // A null item leaves the row as it was last bound.
         if (item == null)
             return;
-        // An img of -1 means no icon, and the icon view is then left unchanged.
+        // An img of -1 means no icon, and the icon view is then cleared.
         if (item.getImg() != -1)
             holder.setImageResource(R.id.icon_iv, item.getImg());
+        else
+            holder.setImageDrawable(R.id.icon_iv, null);
         holder.setText(R.id.title_tv, item.getTitle());
     }
 
