@@ -70,7 +70,7 @@ public final class NotebookAdapter extends BaseQuickAdapter<NotebookAdapter.Note
         public int hashCode() {
             // Long.hashCode folds the 64-bit id into an int. For example, id 5 gives 5.
             int result = Long.hashCode(this.id);
-            return ((result * 31 + this.coverImg.hashCode()) * 31 + this.name.hashCode());
+            return ((result * 31 + (this.coverImg == null ? 0 : this.coverImg.hashCode())) * 31 + (this.name == null ? 0 : this.name.hashCode()));
         }
 
         @Override
