@@ -137,6 +137,7 @@ public final class PagePreviewAdapter extends BaseQuickAdapter<PagePreviewAdapte
         // its last bind, so both are reset before loading.
         imageView.setImageDrawable(null);
         view2.setVisibility(View.VISIBLE);
+        view2.setTag(pageBean);
         view2.setTouchEnabled(false);
         view2.clearDraw();
         // A blank imgStr (empty or whitespace only) falls back to the background URL. Otherwise
@@ -195,6 +196,9 @@ public final class PagePreviewAdapter extends BaseQuickAdapter<PagePreviewAdapte
             Intrinsics.checkNotNullParameter(resource, "$resource");
             Intrinsics.checkNotNullParameter(mDotHelper, "$mDotHelper");
             Intrinsics.checkNotNullParameter(adapter, "this$0");
+            if (drawView.getTag() != pageBean) {
+                return;
+            }
             com.blankj.utilcode.util.LogUtils.i("宽高", size);
             drawView.getLayoutParams().height = size.getHeight();
             drawPhotoView.getLayoutParams().height = size.getHeight();
@@ -214,6 +218,9 @@ public final class PagePreviewAdapter extends BaseQuickAdapter<PagePreviewAdapte
             Intrinsics.checkNotNullParameter(mDotHelper, "$mDotHelper");
             Intrinsics.checkNotNullParameter(drawPhotoView, "$drawPhotoView");
             Intrinsics.checkNotNullParameter(adapter, "this$0");
+            if (drawView.getTag() != pageBean) {
+                return;
+            }
             drawView.setBackgroundBitmap(resource, size.getWidth(), size.getHeight());
             ArrayList arrayList = new ArrayList();
             // Strokes are built with the same scaler that produced the view size.
