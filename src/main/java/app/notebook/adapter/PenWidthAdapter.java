@@ -56,9 +56,9 @@ public final class PenWidthAdapter extends BaseQuickAdapter<PenAttrCreator.Strok
         float strokeWidth = item.getWidth();
         View view = viewHolder.getView(2131296722);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        // Height grows with both width and row position. Width 2 gives 4 at position 0 and 12 at
-        // position 2, and that product is passed to MathKt.roundToInt.
-        layoutParams.height = kotlin.math.MathKt.roundToInt(strokeWidth * 2 * (i + 1));
+        // Height grows with width only. Width 2 gives 4 at any position, and that product is
+        // passed to MathKt.roundToInt.
+        layoutParams.height = kotlin.math.MathKt.roundToInt(strokeWidth * 2);
         view.setLayoutParams(layoutParams);
         if (isSelected) {
             selectedPosition = viewHolder.getBindingAdapterPosition();
