@@ -73,9 +73,9 @@ public class DateTimeUtils {
     public static long diffDateStrings(String d1, String f1, String d2, String f2, int unit) {
         Date date1 = parseDate(d1, f1);
         Date date2 = parseDate(d2, f2);
-        // -1 marks a first date later than the second. Past this check the difference is never
-        // negative.
-        if (date1.after(date2)) {
+        // -1 marks a date that does not match its format, or a first date later than the second.
+        // Past this check the difference is never negative.
+        if (date1 == null || date2 == null || date1.after(date2)) {
             return -1;
         }
 
