@@ -134,7 +134,7 @@ public class BaseApplication extends AppBase {
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onReLogin(TokenException eTokenException){
         UserDataHelper.clearUserData();
-        Intent intent= new Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), TelPhoneLoginActivity.class);
+        Intent intent= new Intent(this, TelPhoneLoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
