@@ -38,8 +38,27 @@ public final class CacheManager {
 
     //清理缓存
     public static final void clearBook(long bookId, long logicBookId) {
-        // A page index of -1 makes clearPage wipe both cache boxes entirely, not just this book.
-        clearPage(bookId, logicBookId, -1L);
+        // A -1 id keeps wiping both cache boxes entirely; otherwise only this book's notes and dots go.
+        if (bookId == -1L || logicBookId == -1L) {
+            clearPage(bookId, logicBookId, -1L);
+            return;
+        }
+        LogUtils.i("清理缓存数据 bookId" + bookId + "，logicBookId" + logicBookId);
+        try (Query<CacheNoteModel> query = noteBox.query()
+                .equal(CacheNoteModel_.bookIdProperty, bookId)
+                .and()
+                .equal(CacheNoteModel_.logicBookIdProperty, logicBookId)
+                .build()) {
+            List<CacheNoteModel> notes = query.find();
+            for (CacheNoteModel note : notes) {
+                if (note.dots != null && !note.dots.isEmpty()) {
+                    dotBox.remove(note.dots);
+                }
+            }
+            noteBox.remove(notes);
+        } catch (Exception e) {
+            LogUtils.i("删除缓存失败", e);
+        }
     }
 
     public static final void clearPage(long bookId, long logicBookId, long pageIndex) {
