@@ -72,10 +72,10 @@ public class DotModel {
         if (penColor != null) this.penColor = penColor;
         if (penSize > 0) this.penSize = penSize;
 
-        // linewidth uses the arguments as given, not the defaulted fields. penSize 2.5f with
-        // "#FF0000" gives "2.5,#FF0000", a null color gives "2.5,null", and size 0 gives
-        // "0.0,...". parsePenColor and parsePenSize read this string back.
-        this.linewidth = penSize + "," + penColor;
+        // linewidth uses the defaulted fields. penSize 2.5f with "#FF0000" gives
+        // "2.5,#FF0000", and a null color or size 0 keeps the default in its place.
+        // parsePenColor and parsePenSize read this string back.
+        this.linewidth = this.penSize + "," + this.penColor;
     }
 
     /**
@@ -147,7 +147,7 @@ public class DotModel {
         // Keys here use different casing from toJson (Counter, BookID and so on), so this text is
         // not the format fromJsonList reads.
         return "{" +
-                "," + "\"penColor\":\"" + penColor + "\"" +
+                "\"penColor\":\"" + penColor + "\"" +
                 ",\"penSize\":" + penSize +
                 ",\"logicBookId\":" + logicBookId +
                 ",\"linewidth\":\"" + linewidth + "\"" +
