@@ -36,6 +36,7 @@ import okhttp3.Headers;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.hjq.http.config.IRequestHandler;
@@ -259,7 +260,7 @@ public final class RequestHandler implements IRequestHandler {
             result = new JSONObject(result).toString();
             // 解析 Json 数据
             object = GsonFactory.getSingletonGson().fromJson(result, type);
-        } catch (JsonSyntaxException e) {
+        } catch (JsonSyntaxException | JSONException e) {
             LogUtils.e(e);
             throw new DataException(mApplication.getString(2131820652), e);
         }
