@@ -16,6 +16,7 @@ import com.midera.tqlpencomm.listener.TQLPenSignal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Fans out every TQLPenSignal callback from the pen SDK to the registered PenSignalAdapters. It
@@ -28,7 +29,7 @@ class ServicePenInfoListenerImp implements TQLPenSignal {
    * Delivery follows registration order. addListener rejects an adapter that is already present,
    * compared by equals.
    */
-  private final List<PenService.PenSignalAdapter> listeners = new ArrayList<>();
+  private final List<PenService.PenSignalAdapter> listeners = new CopyOnWriteArrayList<>();
 
   private volatile String penMac;
 
@@ -254,13 +255,15 @@ class ServicePenInfoListenerImp implements TQLPenSignal {
   public void onReceiveDot(Dot dot) {
     // The book is updated before the page check, so onIntPairEvent carries the new book ID. Both
     // events go out before the dot itself, so listeners know the page when the dot arrives.
+    boolean bookChanged = false;
     if (dot.BookID != bookId) {
       bookId = dot.BookID;
+      bookChanged = true;
       for (PenService.PenSignalAdapter l : listeners) if (l != null && !l.enabled) l.onIntEvent(bookId);
     }
-    // Fires only when PageID differs from the previous dot. Example: book 3 page 5 followed by
-    // book 4 page 5 raises onIntEvent(4) but no pair event.
-    if (dot.PageID != pageId) {
+    // Fires when PageID differs from the previous dot or the book changed. Example: book 3 page 5
+    // followed by book 4 page 5 raises onIntEvent(4) and onIntPairEvent(4, 5).
+    if (bookChanged || dot.PageID != pageId) {
       pageId = dot.PageID;
       for (PenService.PenSignalAdapter l : listeners) if (l != null && !l.enabled) l.onIntPairEvent(bookId, pageId);
     }

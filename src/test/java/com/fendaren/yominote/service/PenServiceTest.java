@@ -122,6 +122,25 @@ public class PenServiceTest {
         assertEquals(30, page.get(0).x);
     }
 
+    /** Writing on the same page number of another book moves the screens to that book's page. */
+    @Test
+    public void anotherBookOnTheSamePageIsANewPage() throws Exception {
+        File input = File.createTempFile("pen", ".txt");
+        Files.write(input.toPath(), Arrays.asList("7 1 10 20 0 0 300 PEN_DOWN", "7 1 11 21 0 0 280 PEN_UP",
+                "8 1 10 20 0 0 300 PEN_DOWN", "8 1 11 21 0 0 280 PEN_UP"));
+        System.setProperty("tqlpen.dots", input.getPath());
+        List<String> pages = new ArrayList<>();
+        service.addPenSignalListener(new PenService.PenSignalAdapter() {
+            @Override
+            public void onIntPairEvent(int bookId, int pageId) {
+                pages.add(bookId + "/" + pageId);
+            }
+        });
+        service.connectPen(scanPen());
+        idle();
+        assertEquals(Arrays.asList("7/1", "8/1"), pages);
+    }
+
     @Test
     public void historyPenIsSavedOnConnectAndDeletedByMac() {
         String mac = scanPen();
