@@ -81,7 +81,7 @@ class AgreementActivity : BaseActivity() {
             .useDefaultIndicator()
             .createAgentWeb()
             .ready()
-            .go(System.getProperty("yominote.server", "http://127.0.0.1:8100/") + if (typeId == 2) "privacy.html" else "agreement.html")
+            .go(if (typeId == 2) privacyUrl else serviceUrl)
 
     }
 

@@ -121,9 +121,11 @@ public class LoginTest extends Screens {
         assertEquals("new@pass1", passwords().get(id));
     }
 
-    /** The privacy link opens the page this machine's server serves; back closes it. */
+    /** The privacy link opens the page address the splash stored from this machine's server; back closes it. */
     @Test
     public void privacyPage() throws Exception {
+        open(SplashActivity.class);
+        next();
         MMKV.defaultMMKV().putBoolean("_first_read_privacy_dialog", false);
         TextView links = open(TelPhoneLoginActivity.class).findViewById(R.id.tv_user_xieyi);
         ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class)[1].onClick(links);
