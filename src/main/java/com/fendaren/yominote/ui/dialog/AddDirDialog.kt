@@ -96,7 +96,7 @@ class AddDirDialog(context: Context) : CenterPopupView(context) {
                     }
                     listView.setBackgroundResource(R.drawable.shape_dir_drop_down)
                 }
-                return convertView ?: TextView(context).apply {
+                val row = convertView as? TextView ?: TextView(context).apply {
                     // Each row is 55 dp tall with 10 dp of horizontal padding, converted for the
                     // screen by AutoSizeUtils.
                     layoutParams = ViewGroup.LayoutParams(
@@ -110,6 +110,8 @@ class AddDirDialog(context: Context) : CenterPopupView(context) {
                     setPadding(paddingH, 0, paddingH, 0)
                     gravity = Gravity.CENTER_VERTICAL
                 }
+                row.text = dirs[position].name
+                return row
             }
 
             override fun getDropDownView(
@@ -127,6 +129,7 @@ class AddDirDialog(context: Context) : CenterPopupView(context) {
                 )
             }
         }
+        if (dirs.isNotEmpty()) spinner.setSelection(dirs.lastIndex)
     }
 
     override fun getImplLayoutId(): Int {
