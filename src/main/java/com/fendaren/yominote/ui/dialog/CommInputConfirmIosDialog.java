@@ -355,6 +355,7 @@ public class CommInputConfirmIosDialog extends CenterPopupView {
             if (callback == null) {
                 inputView.removeTextChangedListener(textWatcher);
             } else {
+                inputView.removeTextChangedListener(textWatcher);
                 inputView.addTextChangedListener(textWatcher);
             }
         }
