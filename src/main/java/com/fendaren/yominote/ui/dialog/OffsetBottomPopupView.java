@@ -13,6 +13,12 @@ public abstract class OffsetBottomPopupView extends BottomPopupView {
     }
 
     @Override
+    protected void onCreate() {
+        super.onCreate();
+        applyContentPadding();
+    }
+
+    @Override
     protected void onDismiss() {
         // Padding is applied after the base call, so this is the last padding set on the content
         // view.
