@@ -95,7 +95,7 @@ public class BindPhoneActivity extends BaseActivity {
         phone = etPhone.getText().toString().trim();
         code = etCode1.getText().toString().trim();
         code2 = etCode2.getText().toString().trim();
-        if (TextUtils.isEmpty(phone) && phone.length() != 11) {
+        if (TextUtils.isEmpty(phone) || phone.length() != 11) {
             showToast("手机号不能为空");
             return false;
         } else if (TextUtils.isEmpty(code)) {

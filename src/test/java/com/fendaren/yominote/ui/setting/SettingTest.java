@@ -67,13 +67,17 @@ public class SettingTest extends Screens {
         assertNull(UserDataHelper.getAccessToken());
     }
 
-    /** A WeChat user binds a phone by SMS code: a wrong code is refused, the right one binds it and the row shows it masked. */
+    /** A WeChat user binds a phone by SMS code: a number not 11 digits long or a wrong code is refused, the right one binds it and the row shows it masked. */
     @Test
     public void bindPhone() throws Exception {
         JsonObject u = signIn(server.newUser(null));
         Activity s = open(SettingActivity.class);
         click(s, R.id.cl_phone);
         Activity bind = next();
+        type(bind, R.id.et_phone, "1380000018");
+        type(bind, R.id.et_code1, "123456");
+        click(bind, R.id.btn_login);
+        assertEquals("手机号不能为空", toast());
         type(bind, R.id.et_phone, "13800000181");
         click(bind, R.id.tv_code1);
         waitForToast("发送成功");
