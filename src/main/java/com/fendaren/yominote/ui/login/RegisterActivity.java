@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity {
 
     /**
      * Copies all four inputs into the fields register() sends. The first failing phone or password
-     * check returns false and leaves later error labels unchanged.
+     * check returns false and leaves later error labels unchanged; an empty code fails after them.
      */
     private boolean validateInput() {
         phone = etPhone.getText().toString().trim();
@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity {
             return false;
         }
 
-        return true;
+        return StringCheckUtils.isNotEmpty(captchaCode);
     }
 
     private void registerIfAgreed() {
