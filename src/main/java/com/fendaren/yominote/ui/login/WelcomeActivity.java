@@ -129,7 +129,8 @@ public class WelcomeActivity extends BaseActivity {
     protected void downloadApk(VersionApi.Version version) {
         String appName = AppUtils.getAppName();
         File file = new File(getCacheDir(), appName + "_" + version.getVersionNo() + ".apk");
-        if (FileUtils.isFileExists(file)) {
+        if (FileUtils.isFileExists(file)
+                && getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), 0) != null) {
             AppUtils.installApp(file);
             return;
         }
@@ -156,6 +157,9 @@ public class WelcomeActivity extends BaseActivity {
                     @Override
                     public void onError(File file, Exception e) {
                         hideDialog();
+                        showToast("下载失败,请前往应用市场下载最新版本");
+                        if (version.getIsForce() == 1) finish();
+                        else getUserInfo();
                     }
 
                     @Override
