@@ -160,7 +160,7 @@ public class NotePenInfoActivity extends BluetoothBaseActivity {
             // of the pen that was unbound.
             String mac = penService.getPenMac();
             showDialog();
-            EasyHttp.get(this).api(new NotebookPenUnbindPost(mac)).request(new OnHttpListener<HttpData<Object>>() {
+            EasyHttp.post(this).api(new NotebookPenUnbindPost(mac)).request(new OnHttpListener<HttpData<Object>>() {
                 @Override
                 public void onSucceed(HttpData<Object> result) {
                     hideDialog();
