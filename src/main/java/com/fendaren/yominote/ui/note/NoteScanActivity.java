@@ -75,6 +75,12 @@ public class NoteScanActivity extends BluetoothBaseActivity {
     
     /** 当前是否正在扫描 */
     private boolean isScanning = false;
+
+    /** 单次扫描时长（毫秒） */
+    private static final int SCAN_DURATION_MS = 3000;
+
+    /** 扫描时长结束时执行的任务 */
+    private final Runnable scanTimeoutTask = this::onScanTimeout;
     
     /** 选中的设备 */
     private MacItem selectedDevice;
@@ -237,6 +243,7 @@ public class NoteScanActivity extends BluetoothBaseActivity {
     public void onBluetoothOff() {
         // 重置扫描状态，清空列表并停止刷新动画
         scanAdapter.submitList(new ArrayList<>());
+        mSwipeRefreshLayout.removeCallbacks(scanTimeoutTask);
         mSwipeRefreshLayout.setRefreshing(false);
         // The list was just cleared, so this always shows the retry footer.
         setEmptyRetryListener();
@@ -351,6 +358,7 @@ public class NoteScanActivity extends BluetoothBaseActivity {
     @Override
     protected void onDestroy() {
         // 页面销毁时停止设备扫描
+        mSwipeRefreshLayout.removeCallbacks(scanTimeoutTask);
         PenCommAgent.GetInstance(getApplication()).stopFindAllDevices();
         super.onDestroy();
     }
@@ -362,10 +370,12 @@ public class NoteScanActivity extends BluetoothBaseActivity {
      * 扫描附近的可用笔设备
      */
     private void startScan() {
-        // Every start clears old results and shows the spinner until the first new device or a
-        // failure arrives.
+        // Every start clears old results and shows the spinner until the first new device, a
+        // failure or the end of the scan period arrives.
         mSwipeRefreshLayout.setRefreshing(true);
         scanAdapter.submitList(new ArrayList<>());
+        mSwipeRefreshLayout.removeCallbacks(scanTimeoutTask);
+        mSwipeRefreshLayout.postDelayed(scanTimeoutTask, SCAN_DURATION_MS);
         
         // A scan already flagged as running is stopped before a new one is started.
         if (isScanning) {
@@ -375,7 +385,7 @@ public class NoteScanActivity extends BluetoothBaseActivity {
         isScanning = true;
         
         // 开始扫描设备
-        PenCommAgent.GetInstance(this.getApplication()).FindAllDevices(3000, new BLEScanner.OnBLEScanListener() {
+        PenCommAgent.GetInstance(this.getApplication()).FindAllDevices(SCAN_DURATION_MS, new BLEScanner.OnBLEScanListener() {
             
             /**
              * 扫描失败回调
@@ -387,6 +397,7 @@ public class NoteScanActivity extends BluetoothBaseActivity {
                 // On failure the flag and spinner are reset, and the retry footer is shown if
                 // nothing was found.
                 isScanning = false;
+                mSwipeRefreshLayout.removeCallbacks(scanTimeoutTask);
                 mSwipeRefreshLayout.setRefreshing(false);
                 setEmptyRetryListener();
             }
@@ -413,6 +424,15 @@ public class NoteScanActivity extends BluetoothBaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * 扫描时长结束处理
+     */
+    private void onScanTimeout() {
+        isScanning = false;
+        mSwipeRefreshLayout.setRefreshing(false);
+        setEmptyRetryListener();
     }
 
     /**
