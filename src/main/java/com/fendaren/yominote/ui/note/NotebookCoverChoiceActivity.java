@@ -155,7 +155,7 @@ public class NotebookCoverChoiceActivity extends BluetoothBaseActivity {
                     @Override
                     public void onFail(Exception e) {
                         hideDialog();
-                        ToastUtils.showShort("新增失败",e.getMessage());
+                        ToastUtils.showShort("新增失败:"+e.getMessage());
                     }
 
                     @Override
@@ -194,6 +194,9 @@ public class NotebookCoverChoiceActivity extends BluetoothBaseActivity {
     @OnClick(R.id.create_btn)
     public void createBook(View v) {
         // Sends the coverId most recently set by showCoverPreview.
+        if (coverId==null) {
+            return;
+        }
         createNotebook(bookLogicId,coverId);
     }
 }
