@@ -134,6 +134,8 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
     private boolean loading = false;
     //是不是强制加载云端数据
     private boolean forceReload = false;
+    //下一批要加载的 pageIdList 下标
+    private int nextPageIdx = 0;
 
     /**
      * 开始一个写入页
@@ -344,7 +346,9 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
                         // All paging state is reset before repopulating, and pageNum returns to 1
                         // so loadPageRecords starts again from the first server page.
                         pageNum = 1;
-                        pageBgMap.clear();
+                        synchronized (pageBgMap) {
+                            pageBgMap.clear();
+                        }
                         pageIdList.clear();
                         pageAdapter.submitList(new ArrayList<>());
                         // With no pages the method returns here and the loading flag is not
@@ -358,7 +362,9 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
                         for (NotebookPageBgGet.Result result : data.getData()) {
                             // pageIdList keeps the server's order, while the map keeps only the
                             // last entry when a page number repeats.
-                            pageBgMap.put(result.getPageNum(), result);// 按照pageNum加载数据
+                            synchronized (pageBgMap) {
+                                pageBgMap.put(result.getPageNum(), result);// 按照pageNum加载数据
+                            }
                             pageIdList.add(result.getPageNum());// 按照pageNum加载数据
                         }
                         pageAdapter.setEmptyViewEnable(false);
@@ -387,6 +393,7 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
         // Every completion path in loadPageRecords and loadDots sets this back to false; until
         // then further scroll requests are ignored.
         loading = true;
+        nextPageIdx = newDataPageIdx + 3;
 
         // The batch spans up to three entries. With pageIdList [3, 5, 8, 9, 12], index 0 loads
         // 3..8, and index 3 loads 9..12 because only two entries remain.
@@ -747,13 +754,13 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
             public void onPageSelected(int position) {
                 mIndicator.onPageSelected(position);
                 // The next batch is requested only on reaching the last loaded item while
-                // pageIdList still has entries beyond it. For example, with 7 ids and 3 items
-                // loaded, selecting position 2 calls loadPageAt(3).
-                if (position == pageAdapter.getItemCount() - 1 && position < pageIdList.size() - 1) {
+                // pageIdList still has entries after the last requested batch. For example, with
+                // 7 ids, after loadPageAt(0) selecting the last loaded item calls loadPageAt(3).
+                if (position == pageAdapter.getItemCount() - 1 && nextPageIdx < pageIdList.size()) {
                     LogUtils.i("请求下一分页", position, pageAdapter.getItemCount());
                     pageNum++;
                     showDialog();
-                    loadPageAt(position + 1);
+                    loadPageAt(nextPageIdx);
                 }
             }
         });
@@ -810,7 +817,10 @@ public class NotebookDetailsActivity extends BluetoothBaseActivity {
                 Integer pageId = result.getPagesId();
                 PagePreviewAdapter.PageBean details = flatDots.get(pageId);
                 //页背景图
-                String bgUrl = pageBgMap.get(pageId).getPageImgUrl();
+                String bgUrl;
+                synchronized (pageBgMap) {
+                    bgUrl = pageBgMap.get(pageId).getPageImgUrl();
+                }
                 List<DotModel> dots = DotModel.fromJsonList(result.getData());
                 if (details == null) {
                     flatDots.put(pageId, new PagePreviewAdapter.PageBean(pageId, bgUrl, dots,""));
