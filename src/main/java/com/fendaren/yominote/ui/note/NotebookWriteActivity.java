@@ -246,6 +246,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
             public void onSucceed(HttpData<NotebookOcrInfoApi.Result> result) {
                 NotebookOcrInfoApi.Result data = result.getData();
                 if (data == null) {
+                    recognizeAndSave(null, null, null, null, imageUrl);
                     return;
                 }
                 String url = data.getUrl();
@@ -413,7 +414,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
         // callback, with ii indexing dirtyPageIds. If the book has no stored dots, all screenshot
         // uploads are skipped and the activity exits at once.
         List<DotModel> dots = DotModelHelper.queryDots(bookId, bookLogicId);
-        if (dots.isEmpty()) {
+        if (dots.isEmpty() || dirtyPageIds.isEmpty()) {
             saveDotsAndExit(true);
             return;
         }
@@ -549,6 +550,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
                             LogUtils.i("请求当前页信息完成");
                             NotebookPageInfoPost.Result result = data.getData();
                             if (result == null) {
+                                hideDialog();
                                 return;
                             }
                             String url = result.getImgUrl();
@@ -606,6 +608,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        hideDialog();
                         showToast("页面图片加载失败了，请稍后重试");
                         if (penService != null) {
                             penService.onPageLoadFailed();
@@ -930,12 +933,14 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
 
         @Override
         public void onIntPairEvent(int type, int page) {
-            // pageId is updated on the pen's thread before the reload is posted. The page reloads
-            // only when the pen reports a different page.
-            if (page != pageId) {
-                pageId = page;
-                runOnUiThread(this::reloadCurrentPage);
-            }
+            // pageId is compared and updated on the UI thread together with the reload. The page
+            // reloads only when the pen reports a different page.
+            runOnUiThread(() -> {
+                if (page != pageId) {
+                    pageId = page;
+                    reloadCurrentPage();
+                }
+            });
         }
 
         @Override
@@ -1014,7 +1019,7 @@ public class NotebookWriteActivity extends BluetoothBaseActivity {
         if (!ClickUtils.isSingleClick(view)) {
             return;
         }
-        if (penService.isPenConnected()) {
+        if (penService != null && penService.isPenConnected()) {
             goTarget(NotePenInfoActivity.class);
         } else {
             checkPermissionThenOpenPage();
