@@ -103,6 +103,7 @@ public class PdfReaderActivity extends BaseActivity {
             @Override
             public void onError(File file2, Exception exc) {
                 LogUtils.d("下载失败：" + exc.toString());
+                ToastUtils.showShort("下载失败：" + exc.getMessage());
             }
 
             @Override
