@@ -174,6 +174,12 @@ public class ShareWxActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.executor.shutdownNow();
+    }
+
+    @Override
     protected int setLayout(Bundle bundle) {
         return 2131492948;
     }
