@@ -80,6 +80,8 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
     private void loadSchedules() {
         // Month goes first, then year.
         ScheduleListPost plan = new ScheduleListPost(this.month, this.year);
+        final int requestYear = this.year;
+        final int requestMonth = this.month;
         ((PostRequest) EasyHttp.post(this).api(plan))
                 .request(new OnHttpListener<HttpData<List<PlanInfoData>>>() {
                     @Override
@@ -89,6 +91,10 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
 
                     @Override
                     public void onSucceed(HttpData<List<PlanInfoData>> data) {
+                        if (requestYear != ScheduleActivity.this.year
+                                || requestMonth != ScheduleActivity.this.month) {
+                            return;
+                        }
                         if (data.isSuccess()) {
                             // Replaced as a whole, so plans from the previously shown month do not
                             // remain.
