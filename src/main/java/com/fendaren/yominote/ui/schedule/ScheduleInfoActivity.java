@@ -158,6 +158,8 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.O
                     public void onSelect(int position, String text) {
                         // Position 0 is the edit entry. The save runs only when validation passes;
                         // any other position asks to confirm deletion.
+                        if (planInfo == null)
+                            return;
                         if (position == 0) {
                             if (validateInput())
                                 saveEdits();
