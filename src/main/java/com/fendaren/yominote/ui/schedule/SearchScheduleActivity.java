@@ -49,7 +49,7 @@ public class SearchScheduleActivity extends BaseActivity {
      */
     @OnClick({R.id.img_left, R.id.tv_cancel})
     public void onClick(View view) {
-        if (view.getId() == R.id.img_left) {
+        if (view.getId() == R.id.img_left || view.getId() == R.id.tv_cancel) {
             doFinish();
         }
     }

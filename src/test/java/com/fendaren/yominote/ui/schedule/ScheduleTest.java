@@ -168,7 +168,7 @@ public class ScheduleTest extends Screens {
         assertEquals(q.get("id").getAsInt(), started().getBundleExtra("bundle").getInt("_id"));
     }
 
-    /** The search screen shows its title and closes on back. */
+    /** The search screen shows its title and closes on back and on cancel. */
     @Test
     public void searchScreen() throws Exception {
         signIn();
@@ -179,6 +179,9 @@ public class ScheduleTest extends Screens {
         assertEquals("搜索日程", text(a, R.id.tv_title));
         click(a, R.id.img_left);
         assertTrue(a.isFinishing());
+        Activity again = open(SearchScheduleActivity.class);
+        click(again, R.id.tv_cancel);
+        assertTrue(again.isFinishing());
     }
 
     /** The detail screen wants a name and content; another user's plan is not found. */
