@@ -124,7 +124,7 @@ class NotificationSetting : BaseActivity() {
                         )
                     )
                     settingData.globalNotify = true
-                    settingData.scheduleDetailed = true
+                    settingData.scheduleNotify = true
                     SettingDataManager.save(settingData)
                 } catch (e1: Exception) {
                     showToast("设置失败")
