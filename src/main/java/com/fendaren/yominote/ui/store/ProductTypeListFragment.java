@@ -131,7 +131,9 @@ public class ProductTypeListFragment extends BaseFragment {
                 // The empty view appears only when nothing is listed at all. An empty later page
                 // leaves the loaded items in place.
                 if (list == null || (result.getList().size() == 0 && adapter.getItemCount() == 0)) {
-                    mEmptyView.setVisibility(View.VISIBLE);
+                    mEmptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                     return;
                 }
                 mEmptyView.setVisibility(View.GONE);
