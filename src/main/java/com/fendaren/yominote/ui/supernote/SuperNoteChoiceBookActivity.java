@@ -172,12 +172,15 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     private void loadNotebooks() {
         ((GetRequest) EasyHttp.get(this).api(new SuperNotebookListApi())).request(new OnHttpListener<HttpData<List<SuperNotebookListApi.Result>>>() {
             // Returns 1 when result is strictly earlier, so the later update time sorts first.
-            // Equal or unparsable times give -1.
+            // Equal or unparsable times give 0.
             private int compareUpdateTime(SuperNotebookListApi.Result result, SuperNotebookListApi.Result result2) {
                 if (SuperNoteChoiceBookActivity.this.isBefore(result.getUpdateTime(), result2.getUpdateTime())) {
                     return 1;
                 }
-                return -1;
+                if (SuperNoteChoiceBookActivity.this.isBefore(result2.getUpdateTime(), result.getUpdateTime())) {
+                    return -1;
+                }
+                return 0;
             }
 
             // Ascending by source, with null treated as 1. For example, sources 2, null, 0 sort as
@@ -208,9 +211,9 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
             @Override
             public void onSucceed(HttpData<List<SuperNotebookListApi.Result>> httpData) {
                 List<SuperNotebookListApi.Result> result = httpData.getResult();
-                // A null or empty result returns before submitList, so the adapter keeps whatever
-                // list it already showed.
+                // A null or empty result clears the adapter and returns.
                 if (result == null || result.isEmpty()) {
+                    SuperNoteChoiceBookActivity.this.notebookAdapter.submitList(new ArrayList());
                     return;
                 }
                 // newest first, then a stable sort by source (a missing source counts as 1)
@@ -221,7 +224,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
                 ArrayList arrayList = new ArrayList();
                 for (SuperNotebookListApi.Result result3 : result) {
                     arrayList.add(new CornerAdapter.ItemBean(result3.getId(), result3.getName(), result3.getNoteNum(), result3.getSource()));
-                    SuperNotebookHelper.saveNotebook(new SuperNotebookModel(result3.getId().longValue(), result3.getName(), String.valueOf(result3.getNoteNum()), result3.getSource().intValue()));
+                    SuperNotebookHelper.saveNotebook(new SuperNotebookModel(result3.getId().longValue(), result3.getName(), String.valueOf(result3.getNoteNum()), result3.getSource() == null ? 1 : result3.getSource().intValue()));
                 }
                 SuperNoteChoiceBookActivity.this.notebookAdapter.submitList(arrayList);
             }

@@ -53,7 +53,7 @@ public class SuperNoteTest extends Screens {
         idle();
     }
 
-    /** Notebooks: create, rename, select (Home then lists only that book's notes), back to all notes, delete. */
+    /** Notebooks: create, rename, select (Home then lists only that book's notes), back to all notes, delete (the list empties). */
     @Test
     public void notebooksCreateRenameSelectDelete() {
         JsonObject u = signIn(server, "13800000031");
@@ -93,6 +93,7 @@ public class SuperNoteTest extends Screens {
         click(row(list2, 0).findViewById(R.id.btn_edit));
         choose(1);
         waitFor(() -> books().isEmpty());
+        waitFor(() -> list2.getAdapter().getItemCount() == 2);
     }
 
     /** Starred notes open in the editor; the recycle bin restores a note, and deletes one for good once confirmed. */
