@@ -98,9 +98,10 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
                     @Override
                     public void onSucceed(HttpData<List<SuperNotebookListApi.Result>> result) {
                         List<SuperNotebookListApi.Result> apiNotebooks = result.getData();
-                        // An empty list returns early, so the adapter keeps its previous items and
-                        // nothing is saved locally.
+                        // An empty list clears the adapter and returns early, so nothing is saved
+                        // locally.
                         if (apiNotebooks.isEmpty()) {
+                            notebookAdapter.submitList(new ArrayList<>());
                             return;
                         }
                         // A null sort counts as 1, so sorts 0, null, 2 end up as 0, null, 2. Since
@@ -124,7 +125,7 @@ public class SuperNoteChoiceBookFragment extends BottomSheetDialogFragment {
                                     notebook.getId(),
                                     notebook.getName(),
                                     String.valueOf(notebook.getNoteNum()),
-                                    notebook.getSource()
+                                    notebook.getSource() == null ? 1 : notebook.getSource()
                             ));
                         }
                         // The list is submitted only after every notebook has been saved.
