@@ -103,6 +103,7 @@ public class TemplateListFragment extends BaseFragment {
                 if (data.getResult() == null || data.getResult().isEmpty()) {
                     mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1, GridLayoutManager.VERTICAL, false));
                     mRefreshLayout.setRefreshing(false);
+                    adapter.submitList(null);
                     return;
                 }
 
