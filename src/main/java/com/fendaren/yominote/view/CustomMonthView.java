@@ -163,7 +163,7 @@ public class CustomMonthView extends MonthView {
 
         // Colours are reset on every draw because the same paints are shared by all cells.
         if (calendar.isCurrentMonth()) {
-            mOtherMonthTextPaint.setColor(0xFF489DFF);
+            mCurMonthTextPaint.setColor(0xFF489DFF);
         } else {
             mCurMonthTextPaint.setColor(0xFF333333);
             mOtherMonthTextPaint.setColor(0xFFE1E1E1);
