@@ -127,7 +127,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 return swiping;
             case MotionEvent.ACTION_UP:
                 // a tap on the content of the open item closes its menu
-                if (viewCache == this && ev.getX() < getWidth() - Math.abs(getScrollX())) {
+                if (viewCache == this && (leftSwipe ? ev.getX() < getWidth() - Math.abs(getScrollX()) : ev.getX() > Math.abs(getScrollX()))) {
                     closeMenu();
                     return true;
                 }
