@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -58,7 +59,9 @@ public class WeChatUserInfoUtils {
                 .build();
 
         Call call = OK_HTTP_CLIENT.newCall(request);
-        requestCall.add(call);
+        synchronized (requestCall) {
+            requestCall.add(call);
+        }
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -73,9 +76,20 @@ public class WeChatUserInfoUtils {
                 LogUtils.i(TAG, "访问令牌响应：" + response.code());
 
                 // 解析访问令牌响应数据
-                WeChatAccessToken accessToken = getGson().fromJson(responseBody, WeChatAccessToken.class);
+                WeChatAccessToken accessToken;
+                try {
+                    accessToken = getGson().fromJson(responseBody, WeChatAccessToken.class);
+                } catch (JsonParseException e) {
+                    accessToken = null;
+                }
                 if (accessToken != null && accessToken.isValid()) {
-                    listener.onAccessTokenSuccess(accessToken);
+                    synchronized (requestCall) {
+                        if (call.isCanceled()) {
+                            listener.onAccessTokenFailure("无法获取访问令牌");
+                        } else {
+                            listener.onAccessTokenSuccess(accessToken);
+                        }
+                    }
                 } else {
                     listener.onAccessTokenFailure("无效的访问令牌");
                 }
@@ -97,7 +111,9 @@ public class WeChatUserInfoUtils {
                 .build();
 
         Call call = OK_HTTP_CLIENT.newCall(request);
-        requestCall.add(call);
+        synchronized (requestCall) {
+            requestCall.add(call);
+        }
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -111,7 +127,12 @@ public class WeChatUserInfoUtils {
                 Log.d(TAG, "用户信息响应：" + responseBody);
 
                 // 解析用户信息响应数据
-                WeChatUserInfo userInfo = getGson().fromJson(responseBody, WeChatUserInfo.class);
+                WeChatUserInfo userInfo;
+                try {
+                    userInfo = getGson().fromJson(responseBody, WeChatUserInfo.class);
+                } catch (JsonParseException e) {
+                    userInfo = null;
+                }
                 if (userInfo != null && userInfo.isSuccess()) {
                     listener.onSuccess(userInfo);
                 } else {
@@ -130,11 +151,13 @@ public class WeChatUserInfoUtils {
 
 
     public void dispose() {
-        for (Call call : requestCall) {
-            try {
-                call.cancel();
-            } catch (Exception ignored) {
+        synchronized (requestCall) {
+            for (Call call : requestCall) {
+                try {
+                    call.cancel();
+                } catch (Exception ignored) {
 
+                }
             }
         }
     }
