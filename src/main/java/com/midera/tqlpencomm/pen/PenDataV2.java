@@ -446,7 +446,7 @@ public class PenDataV2 {
 
                         return true;
                     }
-                    if (dot.type == Dot.DotType.PEN_UP) {
+                    if (dot.type == Dot.DotType.PEN_UP && lastdot != null) {
                         lastdot.type = Dot.DotType.PEN_UP;
                         lastdot.force = 0;
                         srcDot(lastdot, isOnline);
@@ -872,7 +872,7 @@ public class PenDataV2 {
                     int y_34 = byteFetchBit(y3, 0, 7);
 
                     x = x_34 | (x_31 << 8);
-                    bookID = ((y_1 << 1) | y_33) << 3 | (x_33 | (x_1 << 1));
+                    bookID = ((y_1 << 3) | y_33) << 5 | (x_33 | (x_1 << 3));
                     pageID = x_32 | (y_32 << 4);
                     y = y_34 | (y_31 << 8);
                 } else {
