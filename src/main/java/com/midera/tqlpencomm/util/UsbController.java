@@ -154,6 +154,9 @@ public class UsbController {
         try {
             // Any exception, including a null connection from openDevice, is caught below and
             // reported through connectionFailed.
+            if (mUsbDeviceConnection != null) {
+                mUsbDeviceConnection.close();
+            }
             mUsbDeviceConnection = mUsbManager.openDevice(usbDevice);
             // force = true lets the claim detach a kernel driver bound to the interface.
             boolean isOpen = mUsbDeviceConnection.claimInterface(mUsbInterface, true);
@@ -170,9 +173,12 @@ public class UsbController {
                     if (mUsbCallbackListener != null)
                         mUsbCallbackListener.connectionFailed("usbEndpointIn == null");
                     isOk = false;
+                } else {
+                    receiveData(mUsbDeviceConnection);
                 }
-                receiveData(mUsbDeviceConnection);
             } else {
+                mUsbDeviceConnection.close();
+                mUsbDeviceConnection = null;
                 if (mUsbCallbackListener != null)
                     mUsbCallbackListener.connectionFailed("claimInterface() is failed");
                 return isOk = false;
