@@ -17,8 +17,8 @@ public class TouchGestureHandler {
     private int invalidPointerId = -1;
     private int activePointerId = invalidPointerId;
     /**
-     * Refreshed only after each event is handled, so getActiveX/Y always read the index computed
-     * for the previous event.
+     * Refreshed before and after each event is handled, so getActiveX/Y read the index computed
+     * for the current event.
      */
     private int activePointerIndex = 0;
     private Float lastX = 0f;
@@ -38,6 +38,7 @@ public class TouchGestureHandler {
 
         final ViewConfiguration configuration = ViewConfiguration.get(context);
         minFlingVelocity = (float) configuration.getScaledMinimumFlingVelocity();
+        touchSlop = (float) configuration.getScaledTouchSlop();
 
         this.scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.OnScaleGestureListener() {
             @Override
@@ -66,6 +67,7 @@ public class TouchGestureHandler {
     }
 
     private boolean processEvent(MotionEvent event) {
+        activePointerIndex = event.findPointerIndex(activePointerId != invalidPointerId ? activePointerId : 0);
         // Masking drops the pointer-index bits so ACTION_POINTER_UP matches for every pointer.
         int action = (event.getAction() & MotionEvent.ACTION_MASK);
 
