@@ -64,7 +64,7 @@ public abstract class EdgeSpacingDecoration extends RvDecoration {
         DividerBuilder builder = null;
         if (orientation == LinearLayoutManager.VERTICAL) {
             if (position == 0) {
-                builder = new DividerBuilder().setLeft(true, 0, edgeSize, 0, 0).
+                builder = new DividerBuilder().setTop(true, 0, edgeSize, 0, 0).
                         setBottom(true, spacing, middleSize, 0, 0);
             } else if (position == getSpanCount() - 1) {
                 builder = new DividerBuilder().setBottom(true, 0, edgeSize, 0, 0);
@@ -73,7 +73,7 @@ public abstract class EdgeSpacingDecoration extends RvDecoration {
             }
         } else {
             if (position == 0) {
-                builder = new DividerBuilder().setTop(true, 0, edgeSize, 0, 0)
+                builder = new DividerBuilder().setLeft(true, 0, edgeSize, 0, 0)
                         .setRight(true, spacing, middleSize, 0, 0);
             } else if (position == getSpanCount() - 1) {
                 builder = new DividerBuilder().setRight(true, 0, edgeSize, 0, 0);
