@@ -3,6 +3,7 @@ package app.notebook.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.fendaren.yominote.R;
 import com.chad.library.adapter4.viewholder.QuickViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 import com.chad.library.adapter4.BaseQuickAdapter;
@@ -93,9 +94,9 @@ public final class CornerAdapter extends BaseQuickAdapter<CornerAdapter.ItemBean
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // A null count shows as the text "null". The visibility flag is true only when source is
         // non-null and exactly 0.
-        viewHolder.setText(2131296820, item != null ? item.getName() : null)
-                .setText(2131296819, String.valueOf(item != null ? item.getCount() : null))
-                .setGone(2131296818, item != null && item.getSource() != null && item.getSource().intValue() == 0);
+        viewHolder.setText(R.id.item_super_note_title, item != null ? item.getName() : null)
+                .setText(R.id.item_super_note_size, String.valueOf(item != null ? item.getCount() : null))
+                .setGone(R.id.item_super_note_menu, item != null && item.getSource() != null && item.getSource().intValue() == 0);
 
         // The single-item case is checked first, so a lone row gets its own drawable rather than
         // the first or last one. With 3 items, position 0 is first, 2 is last, and 1 is a middle
@@ -105,23 +106,23 @@ public final class CornerAdapter extends BaseQuickAdapter<CornerAdapter.ItemBean
         int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
 
         if (getItemCount() == 1) {
-            decoration = 2131230827;
+            decoration = R.drawable.bg_box_radius_20_white;
         } else if (bindingAdapterPosition == getItemCount() - 1) {
-            decoration = 2131230825;
+            decoration = R.drawable.bg_box_radius_20_bottom_white;
         } else if (bindingAdapterPosition == 0) {
-            decoration = 2131230826;
+            decoration = R.drawable.bg_box_radius_20_top_white;
         } else {
             // Middle rows get -1 here and return before any decoration drawable is set.
-            viewHolder.setBackgroundColor(2131296817, -1);
+            viewHolder.setBackgroundColor(R.id.item_super_note_list_parent, -1);
             return;
         }
-        viewHolder.setBackgroundResource(2131296817, decoration);
+        viewHolder.setBackgroundResource(R.id.item_super_note_list_parent, decoration);
     }
 
     @Override
     protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return new QuickViewHolder(2131493052, viewGroup);
+        return new QuickViewHolder(R.layout.item_super_note_book_list, viewGroup);
     }
 }

@@ -3,6 +3,7 @@ package app.notebook.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.fendaren.yominote.R;
 import com.chad.library.adapter4.viewholder.QuickViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 import com.chad.library.adapter4.BaseQuickAdapter;
@@ -25,13 +26,13 @@ public final class CountAdapter extends BaseQuickAdapter<Integer, QuickViewHolde
             QuickViewHolder viewHolder, int i, Integer item) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (item == null) return;
-        viewHolder.setText(2131296814, String.valueOf(item));
+        viewHolder.setText(R.id.item_super_note_collect_size, String.valueOf(item));
     }
 
     @Override
     protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return new QuickViewHolder(2131493050, viewGroup);
+        return new QuickViewHolder(R.layout.item_super_note_book_collect, viewGroup);
     }
 }

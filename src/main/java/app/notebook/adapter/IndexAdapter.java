@@ -3,6 +3,7 @@ package app.notebook.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.fendaren.yominote.R;
 import com.chad.library.adapter4.viewholder.QuickViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 import com.chad.library.adapter4.BaseQuickAdapter;
@@ -24,13 +25,13 @@ public final class IndexAdapter extends BaseQuickAdapter<Integer, QuickViewHolde
     protected void onBindViewHolder(QuickViewHolder viewHolder, int i, Integer item) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (item == null) return;
-        viewHolder.setText(2131296816, String.valueOf(item));
+        viewHolder.setText(R.id.item_super_note_dustbin_size, String.valueOf(item));
     }
 
     @Override
     protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return new QuickViewHolder(2131493051, viewGroup);
+        return new QuickViewHolder(R.layout.item_super_note_book_dustbin, viewGroup);
     }
 }

@@ -3,6 +3,7 @@ package app.notebook.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.fendaren.yominote.R;
 import com.fendaren.yominote.http.api.supernote.NoteInfoData;
 
 import java.util.List;
@@ -26,15 +27,15 @@ public final class NoteGroupAdapter extends BaseQuickAdapter<NoteGroupAdapter.No
         // concatenating a null Integer yields that word.
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
 
-        viewHolder.setText(2131296785, item != null ? item.getLabel() : null);
-        viewHolder.setText(2131296783, (item != null ? Integer.valueOf(item.getNoteSize()) : null) + "条笔记");
+        viewHolder.setText(R.id.item_label_name_tv, item != null ? item.getLabel() : null);
+        viewHolder.setText(R.id.item_label_book_count_tv, (item != null ? Integer.valueOf(item.getNoteSize()) : null) + "条笔记");
     }
 
     @Override
     protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return new QuickViewHolder(2131493047, viewGroup);
+        return new QuickViewHolder(R.layout.item_search_label_info, viewGroup);
     }
 
     /**

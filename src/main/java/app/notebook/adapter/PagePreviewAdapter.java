@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.fendaren.yominote.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -129,10 +130,10 @@ public final class PagePreviewAdapter extends BaseQuickAdapter<PagePreviewAdapte
             return;
         }
         // The shown page number is one-based: pageIndex 0 displays "1".
-        viewHolder.setText(2131296799, String.valueOf(pageBean.getPageIndex() + 1));
-        View view = viewHolder.getView(2131296800);
-        FreeDrawView view2 = (FreeDrawView) viewHolder.getView(2131296797);
-        ImageView imageView = (ImageView) viewHolder.getView(2131296796);
+        viewHolder.setText(R.id.item_page_id_tv, String.valueOf(pageBean.getPageIndex() + 1));
+        View view = viewHolder.getView(R.id.item_page_shadow_view);
+        FreeDrawView view2 = (FreeDrawView) viewHolder.getView(R.id.item_page_draw_view);
+        ImageView imageView = (ImageView) viewHolder.getView(R.id.item_page_draw_photo);
         // A recycled holder may still show another page's bitmap and have a GONE draw view from
         // its last bind, so both are reset before loading.
         imageView.setImageDrawable(null);
@@ -149,7 +150,7 @@ public final class PagePreviewAdapter extends BaseQuickAdapter<PagePreviewAdapte
     protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return new QuickViewHolder(2131493035, viewGroup);
+        return new QuickViewHolder(R.layout.item_notebook_page_review, viewGroup);
     }
 
     // Sizes the draw view to the loaded background, replays the page's strokes and caches the rendered bitmap.

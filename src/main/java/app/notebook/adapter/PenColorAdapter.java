@@ -3,6 +3,7 @@ package app.notebook.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.fendaren.yominote.R;
 import com.lihang.ShadowLayout;
 import com.fendaren.yominote.utils.notebook.PenAttrCreator;
 
@@ -43,8 +44,8 @@ public final class PenColorAdapter extends BaseQuickAdapter<PenAttrCreator.Color
         // Unselected swatches get stroke color 0; only the selected one uses its own color for the
         // stroke.
         boolean isSelected = item.getSelected();
-        ((ShadowLayout) viewHolder.getView(2131296768)).setStrokeColor(isSelected ? item.getColor() : 0);
-        ((ShadowLayout) viewHolder.getView(2131296767)).setLayoutBackground(item.getColor());
+        ((ShadowLayout) viewHolder.getView(R.id.item_color_check)).setStrokeColor(isSelected ? item.getColor() : 0);
+        ((ShadowLayout) viewHolder.getView(R.id.item_color)).setLayoutBackground(item.getColor());
         if (isSelected) {
             selectedPosition = viewHolder.getBindingAdapterPosition();
         }
@@ -54,6 +55,6 @@ public final class PenColorAdapter extends BaseQuickAdapter<PenAttrCreator.Color
     protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return new QuickViewHolder(2131493041, viewGroup);
+        return new QuickViewHolder(R.layout.item_pen_attr_color, viewGroup);
     }
 }

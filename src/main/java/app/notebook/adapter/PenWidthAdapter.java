@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fendaren.yominote.R;
 import com.fendaren.yominote.utils.notebook.PenAttrCreator;
 
 import com.chad.library.adapter4.viewholder.QuickViewHolder;
@@ -52,9 +53,9 @@ public final class PenWidthAdapter extends BaseQuickAdapter<PenAttrCreator.Strok
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (item == null) return;
         boolean isSelected = item.getSelected();
-        viewHolder.setImageResource(2131296721, isSelected ? 2131231027 : 2131231026);
+        viewHolder.setImageResource(R.id.img_pen_stroke_bg, isSelected ? R.drawable.img_pen_caliber_on : R.drawable.img_pen_caliber_off);
         float strokeWidth = item.getWidth();
-        View view = viewHolder.getView(2131296722);
+        View view = viewHolder.getView(R.id.img_pen_stroke_describe_bg);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Height grows with width only. Width 2 gives 4 at any position, and that product is
         // passed to MathKt.roundToInt.
@@ -69,7 +70,7 @@ public final class PenWidthAdapter extends BaseQuickAdapter<PenAttrCreator.Strok
     protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return new QuickViewHolder(2131493042, viewGroup);
+        return new QuickViewHolder(R.layout.item_pen_attr_stroke, viewGroup);
     }
 
     public static final class Companion {

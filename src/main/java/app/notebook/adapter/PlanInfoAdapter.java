@@ -3,6 +3,7 @@ package app.notebook.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.fendaren.yominote.R;
 import com.fendaren.yominote.http.api.schedule.PlanInfoData;
 
 import com.chad.library.adapter4.viewholder.QuickViewHolder;
@@ -22,14 +23,14 @@ public final class PlanInfoAdapter extends BaseQuickAdapter<PlanInfoData, QuickV
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (item == null) return;
 
-        viewHolder.setText(2131297398, item.getPlanName());
-        viewHolder.setText(2131297375, item.getPlanDate());
+        viewHolder.setText(R.id.tv_name, item.getPlanName());
+        viewHolder.setText(R.id.tv_date, item.getPlanDate());
     }
 
     @Override
     protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return new QuickViewHolder(2131493046, viewGroup);
+        return new QuickViewHolder(R.layout.item_schedule_detailed_list, viewGroup);
     }
 }

@@ -3,6 +3,7 @@ package app.notebook.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.fendaren.yominote.R;
 import com.fendaren.yominote.view.SwipeMenuLayout;
 
 import com.chad.library.adapter4.viewholder.QuickViewHolder;
@@ -35,22 +36,22 @@ public final class SwipeAdapter extends BaseQuickAdapter<SwipeAdapter.SwipeItem,
         }
 
         // Only from == 1 picks the first label; any other value, including null, picks the second.
-        viewHolder.setText(2131297436, item.getName())
-                .setText(2131297377, item.getUpdateTime())
-                .setText(2131297387, (item.getFrom()) != null && (item.getFrom()).intValue() == 1 ? "来自自建" : "来自分享")
-                .setText(2131297371, item.getDetail());
-        ((SwipeMenuLayout) viewHolder.getView(2131296821)).setSwipeEnable(this.swipeEnabled);
+        viewHolder.setText(R.id.tv_title2, item.getName())
+                .setText(R.id.tv_date2, item.getUpdateTime())
+                .setText(R.id.tv_from2, (item.getFrom()) != null && (item.getFrom()).intValue() == 1 ? "来自自建" : "来自分享")
+                .setText(R.id.tv_content2, item.getDetail());
+        ((SwipeMenuLayout) viewHolder.getView(R.id.item_swipe_menu)).setSwipeEnable(this.swipeEnabled);
 
         // The icon follows collect. After setCollect, the row shows the change only once it is
         // rebound.
-        viewHolder.setImageResource(2131296765, item.isCollect() ? 2131230944 : 2131230943);
+        viewHolder.setImageResource(R.id.item_collect_iv, item.isCollect() ? R.drawable.icon_note_collect_on : R.drawable.icon_note_collect);
     }
 
     @Override
     protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return new QuickViewHolder(2131493025, viewGroup);
+        return new QuickViewHolder(R.layout.item_home_note, viewGroup);
     }
 
     /**

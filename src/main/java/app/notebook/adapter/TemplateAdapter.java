@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.fendaren.yominote.R;
 import com.bumptech.glide.Glide;
 import com.fendaren.yominote.http.api.template.TemplateListApi;
 
@@ -27,10 +28,10 @@ public final class TemplateAdapter extends BaseQuickAdapter<TemplateListApi.Resu
             return;
         }
 
-        viewHolder.setText(2131296822, item.getTemplateName())
-                .setText(2131296812, item.getOverview());
+        viewHolder.setText(R.id.item_title, item.getTemplateName())
+                .setText(R.id.item_sub_title, item.getOverview());
 
-        ImageView imgCover = (ImageView) viewHolder.getView(2131296782);
+        ImageView imgCover = (ImageView) viewHolder.getView(R.id.item_img);
         // Loading into the ImageView replaces any earlier Glide request for that view, so a
         // recycled row does not later show an older cover.
         Glide.with(imgCover).load(item.getCoverImg()).into(imgCover);
@@ -40,6 +41,6 @@ public final class TemplateAdapter extends BaseQuickAdapter<TemplateListApi.Resu
     protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return new QuickViewHolder(2131493054, viewGroup);
+        return new QuickViewHolder(R.layout.item_temp_list, viewGroup);
     }
 }

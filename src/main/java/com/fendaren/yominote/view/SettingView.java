@@ -47,7 +47,7 @@ public class SettingView extends FrameLayout {
         super(context, attrs);
 
         // Inflate the layout
-        LayoutInflater.from(context).inflate(2131493167, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_setting_item, this, true);
 
         // Load custom attributes
         loadAttributes(context, attrs);
@@ -62,10 +62,10 @@ public class SettingView extends FrameLayout {
         // Indices are positions within the SettingView styleable array and must follow its
         // attribute order.
         title = typedArray.getString(3);
-        titleColor = typedArray.getColor(4, context.getColor(2131099720));
+        titleColor = typedArray.getColor(4, context.getColor(R.color.color_222222));
 
         content = typedArray.getString(0);
-        contentColor = typedArray.getColor(1, context.getColor(2131099728));
+        contentColor = typedArray.getColor(1, context.getColor(R.color.color_666666));
 
         // Defaults to TYPE_TEXT; any value other than the two types hides both the content and the
         // switch.

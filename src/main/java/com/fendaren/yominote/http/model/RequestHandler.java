@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.fendaren.yominote.R;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonSyntaxException;
 import com.hjq.http.EasyLog;
@@ -66,15 +67,15 @@ public final class RequestHandler implements IRequestHandler {
             // The message is formatted with the HTTP status code and reason phrase, for example
             // 500 and its message.
             Response response = ((ResponseException) e).getResponse();
-            ((ResponseException) e).setMessage(String.format(mApplication.getString(2131820656),
+            ((ResponseException) e).setMessage(String.format(mApplication.getString(R.string.http_response_error),
                     response.code(), response.message()));
         } else if (e instanceof NullBodyException) {
             // 返回的 body 为空，可能是数据接口问题
             e=(NullBodyException)e;
-            ((NullBodyException) e).setMessage(mApplication.getString(2131820658));
+            ((NullBodyException) e).setMessage(mApplication.getString(R.string.http_response_null_body));
         } else if (e instanceof FileMd5Exception) {
             e=(FileMd5Exception)e;
-            ((FileMd5Exception) e).setMessage(mApplication.getString(2131820657));
+            ((FileMd5Exception) e).setMessage(mApplication.getString(R.string.http_response_md5_error));
         } else {
             // 其它异常交给统一的异常转换处理
             return requestFail(api, e);
@@ -98,20 +99,20 @@ public final class RequestHandler implements IRequestHandler {
 
             // SocketTimeoutException and UnknownHostException are IOExceptions, so they must stay
             // before the generic IOException branch.
-            e = new TimeoutException(mApplication.getString(2131820660), e);
+            e = new TimeoutException(mApplication.getString(R.string.http_server_out_time), e);
         } else if (e instanceof UnknownHostException) {
             // 判断网络是否真的连接
             ConnectivityManager manager = (ConnectivityManager) mApplication.getSystemService(Context.CONNECTIVITY_SERVICE);
             // getActiveNetworkInfo returns null when no network is active; that counts as offline.
             NetworkInfo networkInfo = manager.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnected()) {
-                e = new ServerException(mApplication.getString(2131820659), e);
+                e = new ServerException(mApplication.getString(R.string.http_server_error), e);
             } else {
-                e = new NetworkException(mApplication.getString(2131820654), e);
+                e = new NetworkException(mApplication.getString(R.string.http_network_error), e);
             }
         } else if (e instanceof IOException) {
                 // Any remaining IOException is reported as a CancelException.
-                e = new CancelException(mApplication.getString(2131820655), e);
+                e = new CancelException(mApplication.getString(R.string.http_request_cancel), e);
         } else {
             // Any other exception is wrapped, with the original kept as the cause.
             e = new HttpException(e.getMessage(), e);
@@ -182,9 +183,9 @@ public final class RequestHandler implements IRequestHandler {
         // ResponseException, which carries the response.
         if (!response.isSuccessful()) {
             if (HttpData.isTokenInvalid(response.code())) {
-                throw new TokenException(mApplication.getString(2131820661));
+                throw new TokenException(mApplication.getString(R.string.http_token_error));
             } else {
-                throw new ResponseException(String.format(mApplication.getString(2131820656),
+                throw new ResponseException(String.format(mApplication.getString(R.string.http_response_error),
                         response.code(), response.message()), response);
             }
         }
@@ -197,7 +198,7 @@ public final class RequestHandler implements IRequestHandler {
         // 获取响应 Body
         ResponseBody body = response.body();
         if (body == null) {
-            throw new NullBodyException(mApplication.getString(2131820658));
+            throw new NullBodyException(mApplication.getString(R.string.http_response_null_body));
         }
 
         // 如果方法返回值是 ResponseBody 类型，那么就直接返回此对象
@@ -233,7 +234,7 @@ public final class RequestHandler implements IRequestHandler {
             // string() consumes the body, so it cannot be read again after this.
             result = body.string();
         } catch (IOException e) {
-            throw new DataException(mApplication.getString(2131820652), e);
+            throw new DataException(mApplication.getString(R.string.http_data_explain_error), e);
         }
 
         // 打印 Body 字符串，过长时截断
@@ -262,7 +263,7 @@ public final class RequestHandler implements IRequestHandler {
             object = GsonFactory.getSingletonGson().fromJson(result, type);
         } catch (JsonSyntaxException | JSONException e) {
             LogUtils.e(e);
-            throw new DataException(mApplication.getString(2131820652), e);
+            throw new DataException(mApplication.getString(R.string.http_data_explain_error), e);
         }
 
         // 判断实体类是否继承了 HttpData
@@ -278,7 +279,7 @@ public final class RequestHandler implements IRequestHandler {
             // 判断用户令牌是否失效
             if (HttpData.isTokenInvalid(data.getCode())) {
                 // 抛TokenException表示登录的Token已过期，需要重新登录
-                throw new TokenException(mApplication.getString(2131820661));
+                throw new TokenException(mApplication.getString(R.string.http_token_error));
             }else if(!data.isOk()){
                 isError=true;
             }

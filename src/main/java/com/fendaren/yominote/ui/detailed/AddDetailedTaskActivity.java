@@ -92,7 +92,7 @@ public class AddDetailedTaskActivity extends BaseActivity {
 
     @Override
     protected int setLayout(Bundle savedInstanceState) {
-        return 2131492915;
+        return R.layout.activity_add_detailed;
     }
 
     @Override
@@ -288,13 +288,13 @@ public class AddDetailedTaskActivity extends BaseActivity {
             etTitle.setText(taskInfo.getTitle());
             etContent.setText(taskInfo.getContent());
             tvEt.setText(taskInfo.getExpireTime());
-            imgEt.setImageResource(2131230985);
+            imgEt.setImageResource(R.drawable.img_detailed_et2);
             String alarmTime = taskInfo.getClockTime();
             // The alarm text and icon change only when a clock time is present, so an empty value
             // keeps the layout's defaults.
             if (!StringUtils.isEmpty(alarmTime)) {
                 tvAlarmClock.setText(alarmTime);
-                imgAlarmClock.setImageResource(2131230972);
+                imgAlarmClock.setImageResource(R.drawable.img_alarm_clock2);
             }
         }
         // Read-only mode hides the submit button and makes both inputs unfocusable, so no keyboard
@@ -410,13 +410,13 @@ public class AddDetailedTaskActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(s)) {
-                    imgDuiHao.setImageResource(2131230981);
+                    imgDuiHao.setImageResource(R.drawable.img_detailed_dui);
                     // validateInput later overwrites title with the trimmed text, so this value
                     // only matters between edits.
                     title = "";
                 } else {
                     title = s.toString();
-                    imgDuiHao.setImageResource(2131230983);
+                    imgDuiHao.setImageResource(R.drawable.img_detailed_dui2);
                 }
             }
         });
@@ -460,10 +460,10 @@ public class AddDetailedTaskActivity extends BaseActivity {
                     @Override
                     public void onTimeConfirm(Date date, View v) {
                         if (target.getId() == R.id.tv_et) {
-                            imgEt.setImageResource(2131230985);
+                            imgEt.setImageResource(R.drawable.img_detailed_et2);
                             target.setText(DateTimeUtils.formatDate(date, "yyyy-MM-dd"));
                         } else {
-                            imgAlarmClock.setImageResource(2131230972);
+                            imgAlarmClock.setImageResource(R.drawable.img_alarm_clock2);
                             target.setText(DateTimeUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
                         }
                     }

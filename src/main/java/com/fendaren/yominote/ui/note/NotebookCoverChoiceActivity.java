@@ -36,7 +36,7 @@ import ui.decoration.EdgeSpacingDecoration;
  */
 public class NotebookCoverChoiceActivity extends BluetoothBaseActivity {
 
-    @BindView(2131297021)
+    @BindView(R.id.notebook_cover_rv)
     RecyclerView mRecyclerView;
     @BindView(R.id.cover_review)
     ImageView mCoverReview;

@@ -32,7 +32,7 @@ public class NotebookCoverChoiceActivity_ViewBinding implements Unbinder {
     View view;
     // The raw id must stay equal to the one on the field's @BindView. findRequiredViewAsType
     // throws if the layout lacks it.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297021, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.notebook_cover_rv, "field 'mRecyclerView'", RecyclerView.class);
     target.mCoverReview = Utils.findRequiredViewAsType(source, R.id.cover_review, "field 'mCoverReview'", ImageView.class);
     target.mCoverNameTv = Utils.findRequiredViewAsType(source, R.id.cover_name, "field 'mCoverNameTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ic_title_back, "method 'backButton'");

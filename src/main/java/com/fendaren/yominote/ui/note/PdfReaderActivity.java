@@ -182,7 +182,7 @@ public class PdfReaderActivity extends BaseActivity {
     protected void initViews() {
         this.tvTitle.setText("PDF展示");
         this.imgRight.setVisibility(0);
-        this.imgRight.setImageResource(2131231002);
+        this.imgRight.setImageResource(R.drawable.img_more);
         this.pdfUrl = getBundle().getString("pdf_url");
         loadPdfViewer(this.pdfUrl);
     }
@@ -202,6 +202,6 @@ public class PdfReaderActivity extends BaseActivity {
 
     @Override
     protected int setLayout(Bundle bundle) {
-        return 2131492937;
+        return R.layout.activity_pdf_reader;
     }
 }

@@ -145,14 +145,14 @@ public class ShareWxActivity extends BaseActivity {
     }
 
     private void generateQrBitmap(String str) {
-        final Bitmap qrBitmap = QrCodeBitmaps.createQrCode(str, 600, BitmapFactory.decodeResource(getResources(), 2131558403));
+        final Bitmap qrBitmap = QrCodeBitmaps.createQrCode(str, 600, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_launcher));
         runOnUiThread(() -> showQrCode(qrBitmap));
     }
 
     @Override
     protected void initViews() {
         this.imgRight.setVisibility(0);
-        this.imgRight.setImageResource(2131231002);
+        this.imgRight.setImageResource(R.drawable.img_more);
         this.shareMessage = (ShareImageMessage) getBundle().getSerializable("share_bitmap");
         this.tvNoteName.setText(this.shareMessage.noteName);
         this.imgContent.setImageBitmap(BitmapCodec.decodeBase64Bitmap(this.shareMessage.shareBitmap));
@@ -181,6 +181,6 @@ public class ShareWxActivity extends BaseActivity {
 
     @Override
     protected int setLayout(Bundle bundle) {
-        return 2131492948;
+        return R.layout.activity_share_wx;
     }
 }

@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.fendaren.yominote.R;
 import com.haibin.calendarview.CalendarView;
 
 /**
@@ -56,8 +57,8 @@ public class AddScheduleActivity_ViewBinding implements Unbinder {
   public AddScheduleActivity_ViewBinding(AddScheduleActivity activity, View source) {
     this.activity = activity;
     View view;
-    view = Utils.findRequiredView(source, 2131296710, "field 'imgLeft' and method 'onClick'");
-    activity.imgLeft = Utils.castView(view, 2131296710, "field 'imgLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_left, "field 'imgLeft' and method 'onClick'");
+    activity.imgLeft = Utils.castView(view, R.id.img_left, "field 'imgLeft'", ImageView.class);
     imgLeftView = view;
     // The debouncing listener drops clicks on bound views until the current click has been
     // handled, so a fast double tap reaches onClick once.
@@ -67,10 +68,10 @@ public class AddScheduleActivity_ViewBinding implements Unbinder {
         activity.onClick(clicked);
       }
     });
-    activity.tvTitle = Utils.findRequiredViewAsType(source, 2131297434, "field 'tvTitle'", TextView.class);
-    activity.mCalendarView = Utils.findRequiredViewAsType(source, 2131296433, "field 'mCalendarView'", CalendarView.class);
-    view = Utils.findRequiredView(source, 2131296411, "field 'btnAdd' and method 'onClick'");
-    activity.btnAdd = Utils.castView(view, 2131296411, "field 'btnAdd'", Button.class);
+    activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    activity.mCalendarView = Utils.findRequiredViewAsType(source, R.id.calendar_view, "field 'mCalendarView'", CalendarView.class);
+    view = Utils.findRequiredView(source, R.id.btn_add, "field 'btnAdd' and method 'onClick'");
+    activity.btnAdd = Utils.castView(view, R.id.btn_add, "field 'btnAdd'", Button.class);
     btnAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +79,9 @@ public class AddScheduleActivity_ViewBinding implements Unbinder {
         activity.onClick(clicked);
       }
     });
-    activity.imgLeftLeft = Utils.findRequiredViewAsType(source, 2131296711, "field 'imgLeftLeft'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131296698, "field 'imgCvLeft' and method 'onClick'");
-    activity.imgCvLeft = Utils.castView(view, 2131296698, "field 'imgCvLeft'", ImageView.class);
+    activity.imgLeftLeft = Utils.findRequiredViewAsType(source, R.id.img_left_left, "field 'imgLeftLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_cv_left, "field 'imgCvLeft' and method 'onClick'");
+    activity.imgCvLeft = Utils.castView(view, R.id.img_cv_left, "field 'imgCvLeft'", ImageView.class);
     imgCvLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +89,8 @@ public class AddScheduleActivity_ViewBinding implements Unbinder {
         activity.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131296699, "field 'imgCvRight' and method 'onClick'");
-    activity.imgCvRight = Utils.castView(view, 2131296699, "field 'imgCvRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_cv_right, "field 'imgCvRight' and method 'onClick'");
+    activity.imgCvRight = Utils.castView(view, R.id.img_cv_right, "field 'imgCvRight'", ImageView.class);
     imgCvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,9 +98,9 @@ public class AddScheduleActivity_ViewBinding implements Unbinder {
         activity.onClick(clicked);
       }
     });
-    activity.imgRightRight = Utils.findRequiredViewAsType(source, 2131296736, "field 'imgRightRight'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131297425, "field 'tvStartHour' and method 'onClick'");
-    activity.tvStartHour = Utils.castView(view, 2131297425, "field 'tvStartHour'", TextView.class);
+    activity.imgRightRight = Utils.findRequiredViewAsType(source, R.id.img_right_right, "field 'imgRightRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_start_hour, "field 'tvStartHour' and method 'onClick'");
+    activity.tvStartHour = Utils.castView(view, R.id.tv_start_hour, "field 'tvStartHour'", TextView.class);
     tvStartHourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +108,8 @@ public class AddScheduleActivity_ViewBinding implements Unbinder {
         activity.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131297426, "field 'tvStartMinute' and method 'onClick'");
-    activity.tvStartMinute = Utils.castView(view, 2131297426, "field 'tvStartMinute'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_start_minute, "field 'tvStartMinute' and method 'onClick'");
+    activity.tvStartMinute = Utils.castView(view, R.id.tv_start_minute, "field 'tvStartMinute'", TextView.class);
     tvStartMinuteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +117,8 @@ public class AddScheduleActivity_ViewBinding implements Unbinder {
         activity.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131297379, "field 'tvEndHour' and method 'onClick'");
-    activity.tvEndHour = Utils.castView(view, 2131297379, "field 'tvEndHour'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_end_hour, "field 'tvEndHour' and method 'onClick'");
+    activity.tvEndHour = Utils.castView(view, R.id.tv_end_hour, "field 'tvEndHour'", TextView.class);
     tvEndHourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,8 +126,8 @@ public class AddScheduleActivity_ViewBinding implements Unbinder {
         activity.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131297380, "field 'tvEndMinute' and method 'onClick'");
-    activity.tvEndMinute = Utils.castView(view, 2131297380, "field 'tvEndMinute'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_end_minute, "field 'tvEndMinute' and method 'onClick'");
+    activity.tvEndMinute = Utils.castView(view, R.id.tv_end_minute, "field 'tvEndMinute'", TextView.class);
     tvEndMinuteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,9 +135,9 @@ public class AddScheduleActivity_ViewBinding implements Unbinder {
         activity.onClick(clicked);
       }
     });
-    activity.tvMonth = Utils.findRequiredViewAsType(source, 2131297397, "field 'tvMonth'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296688, "field 'imgBiao' and method 'onClick'");
-    activity.imgBiao = Utils.castView(view, 2131296688, "field 'imgBiao'", ImageView.class);
+    activity.tvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_biao, "field 'imgBiao' and method 'onClick'");
+    activity.imgBiao = Utils.castView(view, R.id.img_biao, "field 'imgBiao'", ImageView.class);
     imgBiaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,8 +145,8 @@ public class AddScheduleActivity_ViewBinding implements Unbinder {
         activity.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131297402, "field 'tvNote' and method 'onClick'");
-    activity.tvNote = Utils.castView(view, 2131297402, "field 'tvNote'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_note, "field 'tvNote' and method 'onClick'");
+    activity.tvNote = Utils.castView(view, R.id.tv_note, "field 'tvNote'", TextView.class);
     tvNoteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,9 +154,9 @@ public class AddScheduleActivity_ViewBinding implements Unbinder {
         activity.onClick(clicked);
       }
     });
-    activity.etName = Utils.findRequiredViewAsType(source, 2131296603, "field 'etName'", EditText.class);
-    activity.etContent = Utils.findRequiredViewAsType(source, 2131296601, "field 'etContent'", EditText.class);
-    activity.clMain = Utils.findRequiredViewAsType(source, 2131296483, "field 'clMain'", ConstraintLayout.class);
+    activity.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    activity.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    activity.clMain = Utils.findRequiredViewAsType(source, R.id.cl_main, "field 'clMain'", ConstraintLayout.class);
   }
 
   @Override

@@ -51,19 +51,19 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
     private int year;
     private int month;
 
-    @BindView(2131296483)
+    @BindView(R.id.cl_main)
     ConstraintLayout clMain;
-    @BindView(2131296683)
+    @BindView(R.id.img_add)
     ImageView imgAdd;
-    @BindView(2131296710)
+    @BindView(R.id.img_left)
     ImageView imgLeft;
-    @BindView(2131296726)
+    @BindView(R.id.img_right)
     ImageView imgRight;
-    @BindView(2131296433)
+    @BindView(R.id.calendar_view)
     CalendarView mCalendarView;
-    @BindView(2131297434)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131297397)
+    @BindView(R.id.tv_month)
     TextView tvMonth;
 
     /**

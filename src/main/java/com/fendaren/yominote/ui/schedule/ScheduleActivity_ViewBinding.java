@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.fendaren.yominote.R;
 import com.haibin.calendarview.CalendarView;
 
 /**
@@ -35,8 +36,8 @@ public class ScheduleActivity_ViewBinding implements Unbinder {
   public ScheduleActivity_ViewBinding(ScheduleActivity activity, View source) {
     this.activity = activity;
     View view;
-    view = Utils.findRequiredView(source, 2131296710, "field 'imgLeft' and method 'onClick'");
-    activity.imgLeft = Utils.castView(view, 2131296710, "field 'imgLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_left, "field 'imgLeft' and method 'onClick'");
+    activity.imgLeft = Utils.castView(view, R.id.img_left, "field 'imgLeft'", ImageView.class);
     imgLeftView = view;
     // The debouncing listener lets a fast double tap through to onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,9 +46,9 @@ public class ScheduleActivity_ViewBinding implements Unbinder {
         activity.onClick(clicked);
       }
     });
-    activity.tvTitle = Utils.findRequiredViewAsType(source, 2131297434, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296726, "field 'imgRight' and method 'onClick'");
-    activity.imgRight = Utils.castView(view, 2131296726, "field 'imgRight'", ImageView.class);
+    activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_right, "field 'imgRight' and method 'onClick'");
+    activity.imgRight = Utils.castView(view, R.id.img_right, "field 'imgRight'", ImageView.class);
     imgRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +56,8 @@ public class ScheduleActivity_ViewBinding implements Unbinder {
         activity.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131297397, "field 'tvMonth' and method 'onClick'");
-    activity.tvMonth = Utils.castView(view, 2131297397, "field 'tvMonth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_month, "field 'tvMonth' and method 'onClick'");
+    activity.tvMonth = Utils.castView(view, R.id.tv_month, "field 'tvMonth'", TextView.class);
     tvMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +65,8 @@ public class ScheduleActivity_ViewBinding implements Unbinder {
         activity.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131296683, "field 'imgAdd' and method 'onClick'");
-    activity.imgAdd = Utils.castView(view, 2131296683, "field 'imgAdd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_add, "field 'imgAdd' and method 'onClick'");
+    activity.imgAdd = Utils.castView(view, R.id.img_add, "field 'imgAdd'", ImageView.class);
     imgAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,10 +74,10 @@ public class ScheduleActivity_ViewBinding implements Unbinder {
         activity.onClick(clicked);
       }
     });
-    activity.mCalendarView = Utils.findRequiredViewAsType(source, 2131296433, "field 'mCalendarView'", CalendarView.class);
-    activity.clMain = Utils.findRequiredViewAsType(source, 2131296483, "field 'clMain'", ConstraintLayout.class);
+    activity.mCalendarView = Utils.findRequiredViewAsType(source, R.id.calendar_view, "field 'mCalendarView'", CalendarView.class);
+    activity.clMain = Utils.findRequiredViewAsType(source, R.id.cl_main, "field 'clMain'", ConstraintLayout.class);
     // Bound for its click alone, so nothing is cast, but a missing view still throws.
-    view = Utils.findRequiredView(source, 2131297190, "method 'onScheduleListClick'");
+    view = Utils.findRequiredView(source, R.id.schedule_list_btn, "method 'onScheduleListClick'");
     scheduleListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -46,9 +46,9 @@ public class ScheduleDayReviewActivity extends BaseActivity {
      */
     private final PlanInfoAdapter adapter = new PlanInfoAdapter();
 
-    @BindView(2131297434)
+    @BindView(R.id.tv_title)
     TextView mTextView;
-    @BindView(2131297151)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     @Override

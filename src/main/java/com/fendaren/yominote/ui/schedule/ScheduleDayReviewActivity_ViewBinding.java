@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.fendaren.yominote.R;
 
 /**
  * Binds the list, the title and the back view. Lookups are required, and unbind may run only once.
@@ -19,11 +20,11 @@ public class ScheduleDayReviewActivity_ViewBinding implements Unbinder {
 
   public ScheduleDayReviewActivity_ViewBinding(ScheduleDayReviewActivity activity, View source) {
     this.activity = activity;
-    activity.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297151, "field 'mRecyclerView'", RecyclerView.class);
-    activity.mTextView = Utils.findRequiredViewAsType(source, 2131297434, "field 'mTextView'", TextView.class);
+    activity.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    activity.mTextView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextView'", TextView.class);
     View view;
     // Bound for its click alone. No activity field holds it.
-    view = Utils.findRequiredView(source, 2131296710, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.img_left, "method 'onBack'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

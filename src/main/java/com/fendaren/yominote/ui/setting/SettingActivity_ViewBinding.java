@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.fendaren.yominote.R;
 import com.fendaren.yominote.view.SettingView;
 
 /**
@@ -39,8 +40,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131296710, "field 'imgLeft' and method 'onClick'");
-        target.imgLeft = Utils.castView(view, 2131296710, "field 'imgLeft'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_left, "field 'imgLeft' and method 'onClick'");
+        target.imgLeft = Utils.castView(view, R.id.img_left, "field 'imgLeft'", ImageView.class);
         view2131296710 = view;
         // The debouncing listener drops rapid repeat clicks, so a double tap runs onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,9 +51,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
             }
         });
         // tvTitle has no click handler, so no view field is kept for it.
-        target.tvTitle = Utils.findRequiredViewAsType(source, 2131297434, "field 'tvTitle'", TextView.class);
-        view = Utils.findRequiredView(source, 2131296488, "field 'clPhone' and method 'onClick'");
-        target.clPhone = Utils.castView(view, 2131296488, "field 'clPhone'", SettingView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cl_phone, "field 'clPhone' and method 'onClick'");
+        target.clPhone = Utils.castView(view, R.id.cl_phone, "field 'clPhone'", SettingView.class);
         view2131296488 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,8 +61,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131297447, "field 'mUnregisterCancelItem' and method 'onClick'");
-        target.mUnregisterCancelItem = Utils.castView(view, 2131297447, "field 'mUnregisterCancelItem'", SettingView.class);
+        view = Utils.findRequiredView(source, R.id.unregister_cancel_item, "field 'mUnregisterCancelItem' and method 'onClick'");
+        target.mUnregisterCancelItem = Utils.castView(view, R.id.unregister_cancel_item, "field 'mUnregisterCancelItem'", SettingView.class);
         view2131297447 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,8 +70,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131297448, "field 'mUnregisterItem' and method 'onClick'");
-        target.mUnregisterItem = Utils.castView(view, 2131297448, "field 'mUnregisterItem'", SettingView.class);
+        view = Utils.findRequiredView(source, R.id.unregister_item, "field 'mUnregisterItem' and method 'onClick'");
+        target.mUnregisterItem = Utils.castView(view, R.id.unregister_item, "field 'mUnregisterItem'", SettingView.class);
         view2131297448 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,8 +79,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296501, "field 'mBindWeChatItem' and method 'onClick'");
-        target.mBindWeChatItem = Utils.castView(view, 2131296501, "field 'mBindWeChatItem'", SettingView.class);
+        view = Utils.findRequiredView(source, R.id.cl_wechat, "field 'mBindWeChatItem' and method 'onClick'");
+        target.mBindWeChatItem = Utils.castView(view, R.id.cl_wechat, "field 'mBindWeChatItem'", SettingView.class);
         view2131296501 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,7 +90,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         // From here on the views are bound for clicks only and get no field on the target. onClick
         // must tell them apart by view id.
-        view = Utils.findRequiredView(source, 2131296482, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.cl_logout, "method 'onClick'");
         view2131296482 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,7 +98,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296468, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.cl_about, "method 'onClick'");
         view2131296468 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +106,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296480, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.cl_help, "method 'onClick'");
         view2131296480 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,7 +114,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296478, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.cl_common, "method 'onClick'");
         view2131296478 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,7 +122,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296481, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.cl_hide, "method 'onClick'");
         view2131296481 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -129,7 +130,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296489, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.cl_pwd, "method 'onClick'");
         view2131296489 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -137,7 +138,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296476, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.cl_clear, "method 'onClick'");
         view2131296476 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -145,7 +146,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296485, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.cl_news_setting, "method 'onClick'");
         view2131296485 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.fendaren.yominote.R;
 import com.zhpan.bannerview.BannerViewPager;
 import com.fendaren.yominote.base.BaseActivity;
 
@@ -17,22 +18,22 @@ import com.fendaren.yominote.base.BaseActivity;
  */
 public class OrdersDetailActivity extends BaseActivity {
 
-    @BindView(2131296710)
+    @BindView(R.id.img_left)
     public ImageView mImgLeft;
-    @BindView(2131297434)
+    @BindView(R.id.tv_title)
     public TextView mTvTitle;
-    @BindView(2131296382)
+    @BindView(R.id.banner_view)
     public BannerViewPager mBannerView;
-    @BindView(2131296378)
+    @BindView(R.id.banner_indicator)
     public TextView mBannerIndicator;
-    @BindView(2131297151)
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
-    @BindView(2131297152)
+    @BindView(R.id.refresh_layout)
     public SwipeRefreshLayout mRefreshLayout;
 
     @Override
     protected int setLayout(Bundle savedInstanceState) {
-        return 2131492950;
+        return R.layout.activity_store_orders_detail;
     }
 
     @Override

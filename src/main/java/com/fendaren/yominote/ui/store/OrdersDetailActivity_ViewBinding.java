@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.fendaren.yominote.R;
 import com.zhpan.bannerview.BannerViewPager;
 
 /**
@@ -25,12 +26,12 @@ public class OrdersDetailActivity_ViewBinding implements Unbinder {
     public OrdersDetailActivity_ViewBinding(OrdersDetailActivity target, View source) {
         this.target = target;
 
-        target.mImgLeft = Utils.findRequiredViewAsType(source, 2131296710, "field 'mImgLeft'", ImageView.class);
-        target.mTvTitle = Utils.findRequiredViewAsType(source, 2131297434, "field 'mTvTitle'", TextView.class);
-        target.mBannerView = Utils.findRequiredViewAsType(source, 2131296382, "field 'mBannerView'", BannerViewPager.class);
-        target.mBannerIndicator = Utils.findRequiredViewAsType(source, 2131296378, "field 'mBannerIndicator'", TextView.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297151, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131297152, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mImgLeft = Utils.findRequiredViewAsType(source, R.id.img_left, "field 'mImgLeft'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mBannerView = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'mBannerView'", BannerViewPager.class);
+        target.mBannerIndicator = Utils.findRequiredViewAsType(source, R.id.banner_indicator, "field 'mBannerIndicator'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.fendaren.yominote.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.fendaren.yominote.base.BaseFragment;
 
@@ -31,11 +32,11 @@ import viewmodel.OrdersHistoryViewModel;
  */
 public class OrdersHistoryFragment extends BaseFragment {
 
-    @BindView(2131297151)
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
-    @BindView(2131297152)
+    @BindView(R.id.refresh_layout)
     public SmartRefreshLayout mRefreshLayout;
-    @BindView(2131296593)
+    @BindView(R.id.empty_view)
     public View mEmptyView;
 
     private OrdersAdapter adapter;
@@ -44,7 +45,7 @@ public class OrdersHistoryFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493016;
+        return R.layout.fragment_store_orders_history;
     }
 
     @Override

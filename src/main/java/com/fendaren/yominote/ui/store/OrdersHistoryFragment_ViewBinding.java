@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.fendaren.yominote.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class OrdersHistoryFragment_ViewBinding implements Unbinder {
@@ -15,10 +16,10 @@ public class OrdersHistoryFragment_ViewBinding implements Unbinder {
     public OrdersHistoryFragment_ViewBinding(OrdersHistoryFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297151, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131297152, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
         // mEmptyView is taken as a plain View without a type check, so any view with this id fits.
-        target.mEmptyView = Utils.findRequiredView(source, 2131296593, "field 'mEmptyView'");
+        target.mEmptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
     }
 
     @Override

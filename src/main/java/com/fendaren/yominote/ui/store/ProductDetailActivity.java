@@ -14,8 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.jpush.client.android.R;
-
+import com.fendaren.yominote.R;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
@@ -63,19 +62,19 @@ import order.OrderParams;
  */
 public class ProductDetailActivity extends BaseActivity {
 
-    @BindView(2131297330)
+    @BindView(R.id.title_layout)
     public View mTitleLayout;
-    @BindView(2131297434)
+    @BindView(R.id.tv_title)
     public TextView mTvTitle;
-    @BindView(2131296382)
+    @BindView(R.id.banner_view)
     public BannerViewPager<String> mBannerView;
-    @BindView(2131296378)
+    @BindView(R.id.banner_indicator)
     public TextView mBannerIndicatorTv;
-    @BindView(2131297151)
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
-    @BindView(2131297152)
+    @BindView(R.id.refresh_layout)
     public SmartRefreshLayout mRefreshLayout;
-    @BindView(2131296397)
+    @BindView(R.id.bottom_buy_layout)
     public View mBottomBuyLayout;
 
     private ProductDetailAdapter adapter;
@@ -103,7 +102,7 @@ public class ProductDetailActivity extends BaseActivity {
 
     @Override
     protected int setLayout(Bundle savedInstanceState) {
-        return 2131492951;
+        return R.layout.activity_store_product_detail;
     }
 
     @Override
@@ -144,7 +143,7 @@ public class ProductDetailActivity extends BaseActivity {
                 .setAdapter(new BaseBannerAdapter<String>() {
                     @Override
                     public int getLayoutId(int viewType) {
-                        return 2131492963;
+                        return R.layout.banner_product_detail;
                     }
 
                     @Override
@@ -360,14 +359,14 @@ public class ProductDetailActivity extends BaseActivity {
 ////////////////////////////////// 点击事件 //////////////////////////////////
 
     @OnClick({
-            2131296710,
-            2131296533,
+            R.id.img_left,
+            R.id.create_orders_btn,
     })
     public void onViewClick(View view) {
         // One handler serves both ids. Any other id does nothing.
-        if (view.getId() == 2131296710) {
+        if (view.getId() == R.id.img_left) {
             onBackPressed();
-        } else if (view.getId() == 2131296533) {
+        } else if (view.getId() == R.id.create_orders_btn) {
             showCreateOrderDialog();
         }
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.fendaren.yominote.R;
 import com.blankj.utilcode.util.BarUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -51,10 +52,10 @@ import com.blankj.utilcode.util.StringUtils;
  */
 public class SuperNoteLabelSearchActivity extends BaseActivity {
 
-    @BindView(2131297204)
+    @BindView(R.id.search_edt)
     EditText mEditText;
 
-    @BindView(2131297151)
+    @BindView(R.id.recycler_view)
     RecyclerView mResultRv;
 
     private final NoteGroupAdapter adapter = new NoteGroupAdapter();
@@ -62,12 +63,12 @@ public class SuperNoteLabelSearchActivity extends BaseActivity {
 
     @Override
     protected int setLayout(Bundle bundle) {
-        return 2131492954;
+        return R.layout.activity_super_note_label_search;
     }
 
     @Override
     protected void initViews() {
-        ((TextView) findViewById(2131297434)).setText("标签");
+        ((TextView) findViewById(R.id.tv_title)).setText("标签");
         bindEditorAction(mEditText);
         setupResultList();
         // Starting with "" also sets keyword to "", so pressing search on an empty field right
@@ -75,7 +76,7 @@ public class SuperNoteLabelSearchActivity extends BaseActivity {
         search("");
     }
 
-    @OnClick({2131296710})
+    @OnClick({R.id.img_left})
     public void onBackClick(View view) {
         onBackPressed();
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.fendaren.yominote.R;
 
 /**
  * Binds the label search views and the back click. unbind() undoes this exactly once.
@@ -20,12 +21,12 @@ public class SuperNoteLabelSearchActivity_ViewBinding implements Unbinder {
     public SuperNoteLabelSearchActivity_ViewBinding(SuperNoteLabelSearchActivity activity, View root) {
         this.target = activity;
         activity.mEditText = Utils.findRequiredViewAsType(
-                root, 2131297204, "field 'mEditText'", EditText.class
+                root, R.id.search_edt, "field 'mEditText'", EditText.class
         );
         activity.mResultRv = Utils.findRequiredViewAsType(
-                root, 2131297151, "field 'mResultRv'", RecyclerView.class
+                root, R.id.recycler_view, "field 'mResultRv'", RecyclerView.class
         );
-        backView = Utils.findRequiredView(root, 2131296710, "method 'onBackClick'");
+        backView = Utils.findRequiredView(root, R.id.img_left, "method 'onBackClick'");
         // Repeated quick taps reach onBackClick only once.
         backView.setOnClickListener(new DebouncingOnClickListener() {
 

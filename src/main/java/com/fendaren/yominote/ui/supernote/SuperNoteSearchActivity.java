@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.fendaren.yominote.R;
 import com.blankj.utilcode.util.LogUtils;
 import com.dboy.chips.ChipsLayoutManager;
 import com.fendaren.yominote.base.BaseActivity;
@@ -49,16 +50,16 @@ import com.blankj.utilcode.util.StringUtils;
  */
 public class SuperNoteSearchActivity extends BaseActivity {
 
-    @BindView(2131297204)
+    @BindView(R.id.search_edt)
     EditText mEditText;
 
-    @BindView(2131297206)
+    @BindView(R.id.search_history_rv)
     RecyclerView mHistoryRv;
 
-    @BindView(2131297210)
+    @BindView(R.id.search_result_rv)
     RecyclerView mResultRv;
 
-    @BindView(2131296661)
+    @BindView(R.id.history_group)
     Group mHistoryGroup;
 
     private final StringAdapter historyAdapter = new StringAdapter();
@@ -66,17 +67,17 @@ public class SuperNoteSearchActivity extends BaseActivity {
 
     @Override
     protected int setLayout(Bundle bundle) {
-        return 2131492955;
+        return R.layout.activity_super_note_search;
     }
 
     @Override
     protected void initViews() {
-        ((TextView) findViewById(2131297434)).setText("搜索");
+        ((TextView) findViewById(R.id.tv_title)).setText("搜索");
         bindSearchInput(mEditText);
         setupLists();
     }
 
-    @OnClick({2131296710})
+    @OnClick({R.id.img_left})
     public void onBackClick(View view) {
         onBackPressed();
     }
@@ -106,7 +107,7 @@ public class SuperNoteSearchActivity extends BaseActivity {
         // Swiping is off here, so result rows only open notes.
         resultAdapter.setSwipeEnabled(false);
         // Only taps on this child view open a note, not taps anywhere on the row.
-        resultAdapter.addOnItemChildClickListener(2131296791, (baseAdapter, view, position) -> {
+        resultAdapter.addOnItemChildClickListener(R.id.item_note_content_View, (baseAdapter, view, position) -> {
             onResultClick(baseAdapter, view, position);
         });
         mResultRv.setAdapter(resultAdapter);

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.fendaren.yominote.R;
 
 /**
  * Binds the four note search views and the back click. The description strings appear in the error
@@ -22,18 +23,18 @@ public class SuperNoteSearchActivity_ViewBinding implements Unbinder {
     public SuperNoteSearchActivity_ViewBinding(SuperNoteSearchActivity activity, View root) {
         this.target = activity;
         activity.mEditText = Utils.findRequiredViewAsType(
-                root, 2131297204, "field 'mEditText'", EditText.class
+                root, R.id.search_edt, "field 'mEditText'", EditText.class
         );
         activity.mHistoryRv = Utils.findRequiredViewAsType(
-                root, 2131297206, "field 'mHistoryRv'", RecyclerView.class
+                root, R.id.search_history_rv, "field 'mHistoryRv'", RecyclerView.class
         );
         activity.mResultRv = Utils.findRequiredViewAsType(
-                root, 2131297210, "field 'mResultRv'", RecyclerView.class
+                root, R.id.search_result_rv, "field 'mResultRv'", RecyclerView.class
         );
         activity.mHistoryGroup = Utils.findRequiredViewAsType(
-                root, 2131296661, "field 'mHistoryGroup'", Group.class
+                root, R.id.history_group, "field 'mHistoryGroup'", Group.class
         );
-        backView = Utils.findRequiredView(root, 2131296710, "method 'onBackClick'");
+        backView = Utils.findRequiredView(root, R.id.img_left, "method 'onBackClick'");
         // Repeated quick taps reach onBackClick only once.
         backView.setOnClickListener(new DebouncingOnClickListener() {
 
