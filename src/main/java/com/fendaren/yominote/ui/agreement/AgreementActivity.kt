@@ -75,9 +75,8 @@ class AgreementActivity : BaseActivity() {
         }
         // Only 1 shows the service-terms title, and every other id shows the privacy title.
         titleTv.text = if (typeId == 1) "服务条款" else "隐私政策"
-        // The -1, -1 layout params are MATCH_PARENT in both directions.
         agentWeb = AgentWeb.with(this)//传入Activity
-            .setAgentWebParent(containerView, FrameLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+            .setAgentWebParent(containerView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
             .useDefaultIndicator()
             .createAgentWeb()
             .ready()

@@ -42,7 +42,7 @@ public class VipActivity extends BaseActivity {
         String url = MMKV.defaultMMKV().getString("WEB_URL_VIP", "");
         // -1 is MATCH_PARENT, for both width and height.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mFrameLayout, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mFrameLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()  // 使用默认进度条
                 .createAgentWeb()
                 .ready()

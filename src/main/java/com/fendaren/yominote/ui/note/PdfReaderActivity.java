@@ -117,12 +117,12 @@ public class PdfReaderActivity extends BaseActivity {
 
             @Override
             public void onStart(File file2) {
-                PdfReaderActivity.this.pdfLoading.setVisibility(0);
+                PdfReaderActivity.this.pdfLoading.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onEnd(File file2) {
-                PdfReaderActivity.this.pdfLoading.setVisibility(8);
+                PdfReaderActivity.this.pdfLoading.setVisibility(View.GONE);
             }
         }).start();
     }
@@ -130,7 +130,7 @@ public class PdfReaderActivity extends BaseActivity {
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     private void loadPdfViewer(String str) {
         WebSettings settings = this.pdfReader.getSettings();
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setJavaScriptEnabled(true);
@@ -142,7 +142,7 @@ public class PdfReaderActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         this.pdfReader.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         this.pdfReader.requestFocus();
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         this.pdfReader.addJavascriptInterface(new JsBridge(), "Android");
         this.pdfReader.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -181,7 +181,7 @@ public class PdfReaderActivity extends BaseActivity {
     @Override
     protected void initViews() {
         this.tvTitle.setText("PDF展示");
-        this.imgRight.setVisibility(0);
+        this.imgRight.setVisibility(View.VISIBLE);
         this.imgRight.setImageResource(R.drawable.img_more);
         this.pdfUrl = getBundle().getString("pdf_url");
         loadPdfViewer(this.pdfUrl);

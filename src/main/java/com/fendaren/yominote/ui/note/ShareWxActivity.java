@@ -151,7 +151,7 @@ public class ShareWxActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        this.imgRight.setVisibility(0);
+        this.imgRight.setVisibility(View.VISIBLE);
         this.imgRight.setImageResource(R.drawable.img_more);
         this.shareMessage = (ShareImageMessage) getBundle().getSerializable("share_bitmap");
         this.tvNoteName.setText(this.shareMessage.noteName);

@@ -78,7 +78,7 @@ public class SuperNoteActivity extends BaseActivity implements KeyboardUtils.OnS
         Log.d("SuperNote", noteUrl + "?noteId=" + noteId);
         // 创建webview
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mFrameLayout, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mFrameLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

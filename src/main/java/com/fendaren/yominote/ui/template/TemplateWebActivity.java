@@ -63,7 +63,7 @@ public class TemplateWebActivity extends BaseActivity implements KeyboardUtils.O
         String url = webUrl + "?id=" + templateId + "&token=" + token;
 
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mFrameLayout, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mFrameLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
