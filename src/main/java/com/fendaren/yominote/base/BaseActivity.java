@@ -1,8 +1,6 @@
 package com.fendaren.yominote.base;
 
 import com.hjq.http.EasyHttp;
-import com.hjq.http.request.PostRequest;
-import com.hjq.http.request.GetRequest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -274,8 +272,8 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
             }
             return;
         }
-        ((PostRequest) EasyHttp.post(this)
-                .api(new GetUserInfoApi())).request(new HttpCallBack<HttpData<GetUserInfoApi.UserInfo>>(hideDialog?null:this){
+        EasyHttp.post(this)
+                .api(new GetUserInfoApi()).request(new HttpCallBack<HttpData<GetUserInfoApi.UserInfo>>(hideDialog?null:this){
             @Override
             public void onFail(Exception aE) {
                 if (isPost){
@@ -310,10 +308,10 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
     }
     /**检查更新版本*/
     public void getVersion(){
-        ((GetRequest) EasyHttp.get(this).api(new VersionApi()
+        EasyHttp.get(this).api(new VersionApi()
                 .setOs("android")
                 .setVersionNo(com.blankj.utilcode.util.AppUtils.getAppVersionName())
-        )).request(new HttpCallBack<HttpData<VersionApi.Version>>(this) {
+        ).request(new HttpCallBack<HttpData<VersionApi.Version>>(this) {
             @Override
             public void onSucceed(HttpData<VersionApi.Version> aVersionHttpData) {
                 // Any non-200 reply or exception passes an empty Version instead, so the version

@@ -22,7 +22,6 @@ import com.fendaren.yominote.http.model.HttpData;
 import com.fendaren.yominote.ui.dialog.CommInputConfirmIosDialog;
 import com.fendaren.yominote.utils.data.UserDataHelper;
 
-import com.hjq.http.request.PostRequest;
 import com.hjq.http.EasyHttp;
 
 /**
@@ -154,7 +153,7 @@ public class FileDirUsuallyActivity extends BaseActivity {
             return;
         }
         CreateDirPostApi api = new CreateDirPostApi(top.getLevelId(), name);
-        ((PostRequest) EasyHttp.post(this).api(api)).request(new HttpCallBack<HttpData<Object>>(this) {
+        EasyHttp.post(this).api(api).request(new HttpCallBack<HttpData<Object>>(this) {
             @Override
             public void onFail(Exception e) {
                 FileDirUsuallyActivity.this.showToast("文件夹创建失败，" + e.getMessage());

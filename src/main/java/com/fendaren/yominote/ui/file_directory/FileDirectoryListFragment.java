@@ -47,7 +47,6 @@ import com.blankj.utilcode.util.StringUtils;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 
-import com.hjq.http.request.PostRequest;
 import com.hjq.http.EasyHttp;
 
 import com.hjq.toast.Toaster;
@@ -279,7 +278,7 @@ public class FileDirectoryListFragment extends BaseFragment {
         request = MoveFileDirPostApi.Request.ofFile(item.getFileType(), item.getLogicId());
         GetUserInfoApi.UserInfo userInfo = UserDataHelper.getUserInfo();
         MoveFileDirPostApi api = new MoveFileDirPostApi(userInfo.getRootDirId(), Collections.singletonList(request));
-        ((PostRequest) EasyHttp.post(this).api(api)).request(new HttpCallBack<HttpData<Object>>((BaseActivity) requireActivity()) {
+        EasyHttp.post(this).api(api).request(new HttpCallBack<HttpData<Object>>((BaseActivity) requireActivity()) {
             @Override
             public void onFail(Exception e) {
                 LogUtils.e("删除分类失败", e);

@@ -30,8 +30,6 @@ import org.json.JSONObject;
 
 import com.hjq.http.EasyHttp;
 
-import com.hjq.http.request.PostRequest;
-
 import com.hjq.toast.Toaster;
 
 /**
@@ -134,8 +132,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void sendCode() {
-        ((PostRequest) EasyHttp.post(this)
-                .api(new PhoneCodeApi().setEncryptData(encryptedPhoneJson)))
+        EasyHttp.post(this)
+                .api(new PhoneCodeApi().setEncryptData(encryptedPhoneJson))
                 .request(new HttpCallBack<HttpData<PhoneCodeApi.Result>>(this) {
                     @Override
                     public void onSucceed(HttpData<PhoneCodeApi.Result> bean) {
@@ -227,8 +225,8 @@ public class RegisterActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        ((PostRequest) EasyHttp.post(this)
-                .api(new RegisterUserApi().setEncryptData(encryptData)))
+        EasyHttp.post(this)
+                .api(new RegisterUserApi().setEncryptData(encryptData))
                 .request(new HttpCallBack<HttpData<String>>(this) {
                     @Override
                     public void onSucceed(HttpData<String> bean) {

@@ -31,8 +31,6 @@ import com.hjq.http.EasyHttp;
 
 import com.blankj.utilcode.util.RegexUtils;
 
-import com.hjq.http.request.PostRequest;
-
 import com.hjq.toast.Toaster;
 
 /**
@@ -171,8 +169,8 @@ public class RetrievePasswordActivity extends BaseActivity {
     }
 
     private void sendVerifyCode(String encryptedPhoneJson) {
-        ((PostRequest) EasyHttp.post(this)
-                .api(new PhoneCodeApi().setEncryptData(encryptedPhoneJson)))
+        EasyHttp.post(this)
+                .api(new PhoneCodeApi().setEncryptData(encryptedPhoneJson))
                 .request(new HttpCallBack<HttpData<PhoneCodeApi.Result>>(this) {
                     @Override
                     public void onSucceed(HttpData<PhoneCodeApi.Result> bean) {
@@ -220,8 +218,8 @@ public class RetrievePasswordActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        ((PostRequest) EasyHttp.post(this)
-                .api(new RetrievePasswordApi().setEncryptData(encryptData)))
+        EasyHttp.post(this)
+                .api(new RetrievePasswordApi().setEncryptData(encryptData))
                 .request(new HttpCallBack<HttpData<String>>(this) {
                     @Override
                     public void onSucceed(HttpData<String> bean) {

@@ -40,8 +40,6 @@ import com.hjq.http.listener.OnHttpListener;
 
 import com.hjq.http.EasyHttp;
 
-import com.hjq.http.request.PostRequest;
-
 import io.objectbox.Box;
 import io.objectbox.query.Query;
 
@@ -396,7 +394,7 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
 
     private void requestNoteList(int size) {
         LogUtils.i("请求绑定笔记信息");
-        ((PostRequest) EasyHttp.post(this).api(new NotebookUserNoteListPost()))
+        EasyHttp.post(this).api(new NotebookUserNoteListPost())
                 .request(new OnHttpListener<HttpData<List<NotebookUserNoteListPost.Result>>>() {
                     @Override
                     public void onStart(Call call) {

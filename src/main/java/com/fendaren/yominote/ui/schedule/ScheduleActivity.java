@@ -33,8 +33,6 @@ import utils.ClickUtils;
 
 import com.hjq.http.listener.OnHttpListener;
 
-import com.hjq.http.request.PostRequest;
-
 import statusbar.StatusBarUtils;
 
 /**
@@ -82,7 +80,7 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
         ScheduleListPost plan = new ScheduleListPost(this.month, this.year);
         final int requestYear = this.year;
         final int requestMonth = this.month;
-        ((PostRequest) EasyHttp.post(this).api(plan))
+        EasyHttp.post(this).api(plan)
                 .request(new OnHttpListener<HttpData<List<PlanInfoData>>>() {
                     @Override
                     public void onFail(Exception e) {

@@ -183,7 +183,7 @@ public class ProductDetailActivity extends BaseActivity {
         LogUtils.i(orderData);
         // Region and detail address are joined by one space. For example, "Zhejiang Hangzhou" and
         // "No. 1 Road" are sent as "Zhejiang Hangzhou No. 1 Road".
-        PostRequest request = (PostRequest) EasyHttp.post(this)
+        PostRequest request = EasyHttp.post(this)
                 .api(new OrderForWXPostApi(
                         orderData.receiverLocal + " " + orderData.receiverLocalDetail,
                         orderData.receiverName,
@@ -222,7 +222,7 @@ public class ProductDetailActivity extends BaseActivity {
      * @param showDialog 是否显示异步对话框
      */
     private void loadProduct(boolean showDialog) {
-        GetRequest request = (GetRequest) EasyHttp.get(this)
+        GetRequest request = EasyHttp.get(this)
                 .api(new ProductDetailGetApi(productId));
         // The activity is passed only when a dialog is wanted. Pull-to-refresh passes null.
         request.request(new HttpCallBack<HttpData<ProductBean>>(showDialog ? this : null) {
@@ -245,7 +245,7 @@ public class ProductDetailActivity extends BaseActivity {
      */
     private void checkPaymentStatus() {
         // This queries the orderNo saved by the most recent successful createWeChatOrder.
-        GetRequest sRequest = (GetRequest) EasyHttp.get(this)
+        GetRequest sRequest = EasyHttp.get(this)
                 .api(new CheckOrderPayGetApi(orderNo));
         sRequest.request(new OnHttpListener<HttpData<CheckOrderPayGetApi.Result>>() {
             @Override

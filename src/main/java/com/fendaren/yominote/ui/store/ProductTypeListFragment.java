@@ -112,7 +112,7 @@ public class ProductTypeListFragment extends BaseFragment {
 
     private void fetchPage(boolean isShowDialog) {
         // Requests 10 items per page, starting at pageIndex.
-        PostRequest request = (PostRequest) EasyHttp.post(this).api(new StoreAllProductListPostApi(pageIndex, 10));
+        PostRequest request = EasyHttp.post(this).api(new StoreAllProductListPostApi(pageIndex, 10));
         // Only the first load passes the fragment for a dialog. Pull refresh and load more pass
         // null.
         request.request(new HttpCallBack<HttpData<StoreAllProductListPostApi.Result>>(isShowDialog ? this : null) {

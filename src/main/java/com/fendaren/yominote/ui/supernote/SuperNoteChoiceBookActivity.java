@@ -57,9 +57,6 @@ import com.hjq.http.listener.OnHttpListener;
 import com.chad.library.adapter4.QuickAdapterHelper;
 import com.chad.library.adapter4.BaseQuickAdapter;
 
-import com.hjq.http.request.GetRequest;
-import com.hjq.http.request.PostRequest;
-
 import toast.ToastUtil;
 
 import statusbar.StatusBarUtils;
@@ -170,7 +167,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     }
 
     private void loadNotebooks() {
-        ((GetRequest) EasyHttp.get(this).api(new SuperNotebookListApi())).request(new OnHttpListener<HttpData<List<SuperNotebookListApi.Result>>>() {
+        EasyHttp.get(this).api(new SuperNotebookListApi()).request(new OnHttpListener<HttpData<List<SuperNotebookListApi.Result>>>() {
             // Returns 1 when result is strictly earlier, so the later update time sorts first.
             // Equal or unparsable times give 0.
             private int compareUpdateTime(SuperNotebookListApi.Result result, SuperNotebookListApi.Result result2) {
@@ -232,7 +229,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     }
 
     private void loadMarkedNotes() {
-        ((GetRequest) EasyHttp.get(this).api(new SuperNoteMarkListApi())).request(new OnHttpListener<HttpData<List<NoteInfoData>>>() {
+        EasyHttp.get(this).api(new SuperNoteMarkListApi()).request(new OnHttpListener<HttpData<List<NoteInfoData>>>() {
             // Failure is silent; the previous list and count stay as they were.
             @Override
             public void onFail(Exception exc) {
@@ -254,7 +251,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
      */
     private void createNotebook(String str) {
         if (StringUtils.isEmpty(str)) return;
-        ((PostRequest) EasyHttp.post(this).api(new SuperNotebookCreateApi(str))).request(new OnHttpListener<HttpData<Object>>() {
+        EasyHttp.post(this).api(new SuperNotebookCreateApi(str)).request(new OnHttpListener<HttpData<Object>>() {
             @Override
             public void onFail(Exception exc) {
                 SuperNoteChoiceBookActivity.this.showToast("创建失败" + exc.getMessage());
@@ -268,7 +265,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     }
 
     private void deleteNotebook(long j) {
-        ((PostRequest) EasyHttp.post(this).api(new SuperNotebookDelApi(j))).request(new OnHttpListener<HttpData<Object>>() {
+        EasyHttp.post(this).api(new SuperNotebookDelApi(j)).request(new OnHttpListener<HttpData<Object>>() {
             @Override
             public void onFail(Exception exc) {
                 SuperNoteChoiceBookActivity.this.showToast("删除笔记本失败");
@@ -283,7 +280,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     }
 
     private void deleteDustbinNote(long j) {
-        ((PostRequest) EasyHttp.post(this).api(new SuperNotebookDustbinDelApi(Collections.singletonList(j)))).request(new OnHttpListener<HttpData<Object>>() {
+        EasyHttp.post(this).api(new SuperNotebookDustbinDelApi(Collections.singletonList(j))).request(new OnHttpListener<HttpData<Object>>() {
             @Override
             public void onFail(Exception exc) {
                 SuperNoteChoiceBookActivity.this.hideDialog();
@@ -303,7 +300,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     }
 
     private void loadDustbin() {
-        ((GetRequest) EasyHttp.get(this).api(new SuperNotebookDustbinApi())).request(new OnHttpListener<HttpData<List<NoteInfoData>>>() {
+        EasyHttp.get(this).api(new SuperNotebookDustbinApi()).request(new OnHttpListener<HttpData<List<NoteInfoData>>>() {
             @Override
             public void onFail(Exception exc) {
 
@@ -320,7 +317,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     private void restoreDustbinNote(long j) {
         // The progress dialog is shown here, and both callbacks hide it.
         showDialog();
-        ((GetRequest) EasyHttp.get(this).api(new SuperNoteRecoverGetApi(j))).request(new OnHttpListener<HttpData<Object>>() {
+        EasyHttp.get(this).api(new SuperNoteRecoverGetApi(j)).request(new OnHttpListener<HttpData<Object>>() {
             @Override
             public void onFail(Exception exc) {
                 SuperNoteChoiceBookActivity.this.hideDialog();
@@ -340,7 +337,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     private void sendRenameRequest(long j, String str) {
         // An empty new name is ignored and no request is sent.
         if (StringUtils.isEmpty(str)) return;
-        ((PostRequest) EasyHttp.post(this).api(new SuperNotebookRenameApi(j, str))).request(new OnHttpListener<HttpData<Object>>() {
+        EasyHttp.post(this).api(new SuperNotebookRenameApi(j, str)).request(new OnHttpListener<HttpData<Object>>() {
             @Override
             public void onFail(Exception exc) {
                 SuperNoteChoiceBookActivity.this.showToast("重命名失败" + exc.getMessage());

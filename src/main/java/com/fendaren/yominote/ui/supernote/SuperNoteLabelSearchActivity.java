@@ -40,8 +40,6 @@ import com.hjq.http.listener.OnHttpListener;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import com.hjq.http.request.GetRequest;
-
 import app.toolkit.InputFilterHelper;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -100,7 +98,7 @@ public class SuperNoteLabelSearchActivity extends BaseActivity {
         // The old list is emptied before the request, so a failed or empty response leaves nothing
         // on screen instead of stale groups.
         adapter.submitList(new ArrayList<>());
-        ((GetRequest) EasyHttp.get(this).api(new SuperNoteLabelSearchApi(query))).request(new OnHttpListener<HttpData<List<SuperNoteLabelSearchApi.Result>>>() {
+        EasyHttp.get(this).api(new SuperNoteLabelSearchApi(query)).request(new OnHttpListener<HttpData<List<SuperNoteLabelSearchApi.Result>>>() {
 
             @Override
             public void onFail(Exception exception) {

@@ -38,8 +38,6 @@ import alvitor.FlutterEditorLauncher;
 
 import com.hjq.http.listener.OnHttpListener;
 
-import com.hjq.http.request.PostRequest;
-
 import spacing.SpaceItemDecoration;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -156,7 +154,7 @@ public class SuperNoteSearchActivity extends BaseActivity {
         saveHistory(query);
         loadHistory();
         showDialog();
-        ((PostRequest) EasyHttp.post(this).api(new SuperNoteBookSearchApi(query))).request(new OnHttpListener<HttpData<List<SuperNoteBookSearchApi.Result>>>() {
+        EasyHttp.post(this).api(new SuperNoteBookSearchApi(query)).request(new OnHttpListener<HttpData<List<SuperNoteBookSearchApi.Result>>>() {
 
 
             @Override
