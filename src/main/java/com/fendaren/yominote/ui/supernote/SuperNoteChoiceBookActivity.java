@@ -141,10 +141,10 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     /**
      * These labels must match the strings built in showNoteActions exactly; the index is ignored.
      */
-    private void onNoteActionSelected(SwipeAdapter.SwipeItem swipeItem, int i, String str) {
-        if ("恢复".equals(str)) {
+    private void onNoteActionSelected(SwipeAdapter.SwipeItem swipeItem, int position, String action) {
+        if ("恢复".equals(action)) {
             confirmRestoreNote(swipeItem);
-        } else if ("删除".equals(str)) {
+        } else if ("删除".equals(action)) {
             confirmDeleteNote(swipeItem);
         }
     }
@@ -153,28 +153,28 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
      * These labels must match the array in showNotebookActionList. On delete, the local record is
      * removed before the request is sent and is not restored if the request fails.
      */
-    private void onNotebookActionSelected(CornerAdapter.ItemBean itemBean, int position, String str) {
-        if (Objects.equals(str, "重命名笔记本")) {
+    private void onNotebookActionSelected(CornerAdapter.ItemBean itemBean, int position, String action) {
+        if (Objects.equals(action, "重命名笔记本")) {
             showRenameDialog(itemBean);
-        } else if (Objects.equals(str, "删除")) {
+        } else if (Objects.equals(action, "删除")) {
             SuperNotebookHelper.deleteNotebook(itemBean.getId());
             deleteNotebook(itemBean.getId());
         }
     }
 
-    private void renameNotebook(CornerAdapter.ItemBean itemBean, String str) {
-        sendRenameRequest(itemBean.getId(), str);
+    private void renameNotebook(CornerAdapter.ItemBean itemBean, String name) {
+        sendRenameRequest(itemBean.getId(), name);
     }
 
     private void loadNotebooks() {
         EasyHttp.get(this).api(new SuperNotebookListApi()).request(new OnHttpListener<HttpData<List<SuperNotebookListApi.Result>>>() {
             // Returns 1 when result is strictly earlier, so the later update time sorts first.
             // Equal or unparsable times give 0.
-            private int compareUpdateTime(SuperNotebookListApi.Result result, SuperNotebookListApi.Result result2) {
-                if (SuperNoteChoiceBookActivity.this.isBefore(result.getUpdateTime(), result2.getUpdateTime())) {
+            private int compareUpdateTime(SuperNotebookListApi.Result result, SuperNotebookListApi.Result other) {
+                if (SuperNoteChoiceBookActivity.this.isBefore(result.getUpdateTime(), other.getUpdateTime())) {
                     return 1;
                 }
-                if (SuperNoteChoiceBookActivity.this.isBefore(result2.getUpdateTime(), result.getUpdateTime())) {
+                if (SuperNoteChoiceBookActivity.this.isBefore(other.getUpdateTime(), result.getUpdateTime())) {
                     return -1;
                 }
                 return 0;
@@ -182,27 +182,27 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
 
             // Ascending by source, with null treated as 1. For example, sources 2, null, 0 sort as
             // 0, null, 2.
-            private int compareSource(SuperNotebookListApi.Result result, SuperNotebookListApi.Result result2) {
+            private int compareSource(SuperNotebookListApi.Result result, SuperNotebookListApi.Result other) {
                 Integer source = result.getSource();
                 if (source == null) {
                     source = 1;
                 }
-                Integer source2 = result2.getSource();
-                if (source2 == null) {
-                    source2 = 1;
+                Integer otherSource = other.getSource();
+                if (otherSource == null) {
+                    otherSource = 1;
                 }
-                if (source < source2) {
+                if (source < otherSource) {
                     return -1;
                 }
-                if (source > source2) {
+                if (source > otherSource) {
                     return 1;
                 }
                 return 0;
             }
 
             @Override
-            public void onFail(Exception exc) {
-                SuperNoteChoiceBookActivity.this.showToast("笔记本列表获取失败" + exc.getMessage());
+            public void onFail(Exception e) {
+                SuperNoteChoiceBookActivity.this.showToast("笔记本列表获取失败" + e.getMessage());
             }
 
             @Override
@@ -214,16 +214,16 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
                     return;
                 }
                 // newest first, then a stable sort by source (a missing source counts as 1)
-                Collections.sort(result, (result1, result22) -> compareUpdateTime(result1, result22));
-                Collections.sort(result, (result1, result22) -> compareSource(result1, result22));
+                Collections.sort(result, (first, second) -> compareUpdateTime(first, second));
+                Collections.sort(result, (first, second) -> compareSource(first, second));
                 // Each notebook is shown and also saved locally. The note count is stored as a
                 // string.
-                ArrayList arrayList = new ArrayList();
-                for (SuperNotebookListApi.Result result3 : result) {
-                    arrayList.add(new CornerAdapter.ItemBean(result3.getId(), result3.getName(), result3.getNoteNum(), result3.getSource()));
-                    SuperNotebookHelper.saveNotebook(new SuperNotebookModel(result3.getId().longValue(), result3.getName(), String.valueOf(result3.getNoteNum()), result3.getSource() == null ? 1 : result3.getSource().intValue()));
+                ArrayList items = new ArrayList();
+                for (SuperNotebookListApi.Result notebook : result) {
+                    items.add(new CornerAdapter.ItemBean(notebook.getId(), notebook.getName(), notebook.getNoteNum(), notebook.getSource()));
+                    SuperNotebookHelper.saveNotebook(new SuperNotebookModel(notebook.getId().longValue(), notebook.getName(), String.valueOf(notebook.getNoteNum()), notebook.getSource() == null ? 1 : notebook.getSource().intValue()));
                 }
-                SuperNoteChoiceBookActivity.this.notebookAdapter.submitList(arrayList);
+                SuperNoteChoiceBookActivity.this.notebookAdapter.submitList(items);
             }
         });
     }
@@ -232,7 +232,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
         EasyHttp.get(this).api(new SuperNoteMarkListApi()).request(new OnHttpListener<HttpData<List<NoteInfoData>>>() {
             // Failure is silent; the previous list and count stay as they were.
             @Override
-            public void onFail(Exception exc) {
+            public void onFail(Exception e) {
 
             }
 
@@ -249,12 +249,12 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     /**
      * Empty names are dropped without a request. On success, only the notebook list is reloaded.
      */
-    private void createNotebook(String str) {
-        if (StringUtils.isEmpty(str)) return;
-        EasyHttp.post(this).api(new SuperNotebookCreateApi(str)).request(new OnHttpListener<HttpData<Object>>() {
+    private void createNotebook(String name) {
+        if (StringUtils.isEmpty(name)) return;
+        EasyHttp.post(this).api(new SuperNotebookCreateApi(name)).request(new OnHttpListener<HttpData<Object>>() {
             @Override
-            public void onFail(Exception exc) {
-                SuperNoteChoiceBookActivity.this.showToast("创建失败" + exc.getMessage());
+            public void onFail(Exception e) {
+                SuperNoteChoiceBookActivity.this.showToast("创建失败" + e.getMessage());
             }
 
             @Override
@@ -264,10 +264,10 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
         });
     }
 
-    private void deleteNotebook(long j) {
-        EasyHttp.post(this).api(new SuperNotebookDelApi(j)).request(new OnHttpListener<HttpData<Object>>() {
+    private void deleteNotebook(long notebookId) {
+        EasyHttp.post(this).api(new SuperNotebookDelApi(notebookId)).request(new OnHttpListener<HttpData<Object>>() {
             @Override
-            public void onFail(Exception exc) {
+            public void onFail(Exception e) {
                 SuperNoteChoiceBookActivity.this.showToast("删除笔记本失败");
             }
 
@@ -279,10 +279,10 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
         });
     }
 
-    private void deleteDustbinNote(long j) {
-        EasyHttp.post(this).api(new SuperNotebookDustbinDelApi(Collections.singletonList(j))).request(new OnHttpListener<HttpData<Object>>() {
+    private void deleteDustbinNote(long noteId) {
+        EasyHttp.post(this).api(new SuperNotebookDustbinDelApi(Collections.singletonList(noteId))).request(new OnHttpListener<HttpData<Object>>() {
             @Override
-            public void onFail(Exception exc) {
+            public void onFail(Exception e) {
                 SuperNoteChoiceBookActivity.this.hideDialog();
                 ToastUtil.show("删除失败");
             }
@@ -293,7 +293,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
                 ToastUtil.show("删除成功");
                 // trashStore is the bridge bound to the dustbin popup in showDustbinList. The id
                 // is removed there before the lists reload.
-                SuperNoteChoiceBookActivity.this.trashStore.removeNote(j);
+                SuperNoteChoiceBookActivity.this.trashStore.removeNote(noteId);
                 SuperNoteChoiceBookActivity.this.loadAll();
             }
         });
@@ -302,7 +302,7 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     private void loadDustbin() {
         EasyHttp.get(this).api(new SuperNotebookDustbinApi()).request(new OnHttpListener<HttpData<List<NoteInfoData>>>() {
             @Override
-            public void onFail(Exception exc) {
+            public void onFail(Exception e) {
 
             }
 
@@ -314,12 +314,12 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
         });
     }
 
-    private void restoreDustbinNote(long j) {
+    private void restoreDustbinNote(long noteId) {
         // The progress dialog is shown here, and both callbacks hide it.
         showDialog();
-        EasyHttp.get(this).api(new SuperNoteRecoverGetApi(j)).request(new OnHttpListener<HttpData<Object>>() {
+        EasyHttp.get(this).api(new SuperNoteRecoverGetApi(noteId)).request(new OnHttpListener<HttpData<Object>>() {
             @Override
-            public void onFail(Exception exc) {
+            public void onFail(Exception e) {
                 SuperNoteChoiceBookActivity.this.hideDialog();
                 ToastUtil.show("恢复失败");
             }
@@ -328,19 +328,19 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
             public void onSucceed(HttpData<Object> httpData) {
                 SuperNoteChoiceBookActivity.this.hideDialog();
                 ToastUtil.show("已恢复");
-                SuperNoteChoiceBookActivity.this.trashStore.removeNote(j);
+                SuperNoteChoiceBookActivity.this.trashStore.removeNote(noteId);
                 SuperNoteChoiceBookActivity.this.loadAll();
             }
         });
     }
 
-    private void sendRenameRequest(long j, String str) {
+    private void sendRenameRequest(long notebookId, String name) {
         // An empty new name is ignored and no request is sent.
-        if (StringUtils.isEmpty(str)) return;
-        EasyHttp.post(this).api(new SuperNotebookRenameApi(j, str)).request(new OnHttpListener<HttpData<Object>>() {
+        if (StringUtils.isEmpty(name)) return;
+        EasyHttp.post(this).api(new SuperNotebookRenameApi(notebookId, name)).request(new OnHttpListener<HttpData<Object>>() {
             @Override
-            public void onFail(Exception exc) {
-                SuperNoteChoiceBookActivity.this.showToast("重命名失败" + exc.getMessage());
+            public void onFail(Exception e) {
+                SuperNoteChoiceBookActivity.this.showToast("重命名失败" + e.getMessage());
             }
 
             @Override
@@ -384,14 +384,14 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     }
 
     private void showNoteActions(SwipeAdapter.SwipeItem swipeItem) {
-        List arrayList = new ArrayList();
-        arrayList.add("恢复");
-        arrayList.add("删除");
-        new XPopup.Builder(this).asCustom(new CommListIosDialog(this).setItems(arrayList).setItemClickListener((i, str) -> SuperNoteChoiceBookActivity.this.onNoteActionSelected(swipeItem, i, str))).show();
+        List actions = new ArrayList();
+        actions.add("恢复");
+        actions.add("删除");
+        new XPopup.Builder(this).asCustom(new CommListIosDialog(this).setItems(actions).setItemClickListener((position, action) -> SuperNoteChoiceBookActivity.this.onNoteActionSelected(swipeItem, position, action))).show();
     }
 
     private void showNotebookActionList(CornerAdapter.ItemBean itemBean) {
-        new XPopup.Builder(this).asCustom(new CommListIosDialog(this).setItems(ArrayUtils.asList(new String[]{"重命名笔记本", "删除"})).setItemClickListener((position, str) -> SuperNoteChoiceBookActivity.this.onNotebookActionSelected(itemBean, position, str))).show();
+        new XPopup.Builder(this).asCustom(new CommListIosDialog(this).setItems(ArrayUtils.asList(new String[]{"重命名笔记本", "删除"})).setItemClickListener((position, action) -> SuperNoteChoiceBookActivity.this.onNotebookActionSelected(itemBean, position, action))).show();
     }
 
     private void showRenameDialog(CornerAdapter.ItemBean itemBean) {
@@ -399,14 +399,14 @@ public class SuperNoteChoiceBookActivity extends BaseActivity {
     }
 
     /**
-     * Returns true only when str parses to a strictly earlier instant. Both strings use the
+     * Returns true only when time parses to a strictly earlier instant. Both strings use the
      * pattern "yyyy-MM-dd HH:mm:ss" in the device's default time zone. A parse failure returns
      * false. A new formatter is built on each call because SimpleDateFormat keeps mutable state.
      */
-    public boolean isBefore(String str, String str2) {
+    public boolean isBefore(String time, String otherTime) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            return simpleDateFormat.parse(str).before(simpleDateFormat.parse(str2));
+            return simpleDateFormat.parse(time).before(simpleDateFormat.parse(otherTime));
         } catch (ParseException e) {
             return false;
         }
