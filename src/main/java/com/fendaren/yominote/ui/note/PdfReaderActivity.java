@@ -62,15 +62,15 @@ public class PdfReaderActivity extends BaseActivity {
 
     public class JsBridge {
         @JavascriptInterface
-        public String Android_DownloadApk(String str) {
+        public String Android_DownloadApk(String url) {
             if (!isViewerUrl(PdfReaderActivity.this.currentPageUrl)) {
-                return str;
+                return url;
             }
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.parse(url));
             PdfReaderActivity.this.startActivity(intent);
-            return str;
+            return url;
         }
 
         @JavascriptInterface
@@ -87,48 +87,48 @@ public class PdfReaderActivity extends BaseActivity {
         com.blankj.utilcode.util.FileUtils.createOrExistsFile(file);
         EasyHttp.download(this).method(HttpMethod.GET).file(file).url(this.pdfUrl).listener(new OnDownloadListener() {
             @Override
-            public void onComplete(File file2, boolean z) {
-                OnDownloadListener.super.onComplete(file2, z);
+            public void onComplete(File pdfFile, boolean cached) {
+                OnDownloadListener.super.onComplete(pdfFile, cached);
             }
 
             @Override
-            public void onProgress(File file2, int i) {
+            public void onProgress(File pdfFile, int progress) {
             }
 
             @Override
-            public void onByte(File file2, long total, long downloaded) {
-                OnDownloadListener.super.onByte(file2, total, downloaded);
+            public void onByte(File pdfFile, long total, long downloaded) {
+                OnDownloadListener.super.onByte(pdfFile, total, downloaded);
             }
 
             @Override
-            public void onError(File file2, Exception exc) {
-                LogUtils.d("下载失败：" + exc.toString());
-                ToastUtils.showShort("下载失败：" + exc.getMessage());
+            public void onError(File pdfFile, Exception e) {
+                LogUtils.d("下载失败：" + e.toString());
+                ToastUtils.showShort("下载失败：" + e.getMessage());
             }
 
             @Override
-            public void onComplete(File file2) {
-                if (file2.exists()) {
-                    ToastUtils.showShort("下载完成，已保存在：" + file2.getPath() + "路径下");
-                    LogUtils.d("下载完成，已保存在：" + file2.getPath() + "路径下");
+            public void onComplete(File pdfFile) {
+                if (pdfFile.exists()) {
+                    ToastUtils.showShort("下载完成，已保存在：" + pdfFile.getPath() + "路径下");
+                    LogUtils.d("下载完成，已保存在：" + pdfFile.getPath() + "路径下");
                 }
                 PdfReaderActivity.this.finish();
             }
 
             @Override
-            public void onStart(File file2) {
+            public void onStart(File pdfFile) {
                 PdfReaderActivity.this.pdfLoading.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onEnd(File file2) {
+            public void onEnd(File pdfFile) {
                 PdfReaderActivity.this.pdfLoading.setVisibility(View.GONE);
             }
         }).start();
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
-    private void loadPdfViewer(String str) {
+    private void loadPdfViewer(String url) {
         WebSettings settings = this.pdfReader.getSettings();
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setUseWideViewPort(true);
@@ -151,31 +151,31 @@ public class PdfReaderActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String str2) {
+            public void onReceivedTitle(WebView webView, String title) {
             }
         });
         this.pdfReader.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str2) {
-                Uri uri = Uri.parse(str2);
-                if ("file".equalsIgnoreCase(uri.getScheme()) && !isViewerUrl(str2)) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                Uri uri = Uri.parse(url);
+                if ("file".equalsIgnoreCase(uri.getScheme()) && !isViewerUrl(url)) {
                     return true;
                 }
-                webView.loadUrl(str2);
+                webView.loadUrl(url);
                 return true;
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str2, Bitmap bitmap) {
-                PdfReaderActivity.this.currentPageUrl = str2;
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                PdfReaderActivity.this.currentPageUrl = url;
                 PdfReaderActivity.this.isFinishing();
             }
 
             @Override
-            public void onPageFinished(WebView webView, String str2) {
+            public void onPageFinished(WebView webView, String url) {
             }
         });
-        this.pdfReader.loadUrl("file:///android_asset/pdf.html?" + str);
+        this.pdfReader.loadUrl("file:///android_asset/pdf.html?" + url);
     }
 
     @Override
