@@ -71,9 +71,9 @@ public final class PagePreviewAdapter extends BaseQuickAdapter<PagePreviewAdapte
             return this.path;
         }
 
-        public final void setImgStr(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            this.imgStr = str;
+        public final void setImgStr(String imgStr) {
+            Intrinsics.checkNotNullParameter(imgStr, "<set-?>");
+            this.imgStr = imgStr;
         }
 
         @Override
@@ -123,7 +123,7 @@ public final class PagePreviewAdapter extends BaseQuickAdapter<PagePreviewAdapte
     }
 
     @Override
-    protected void onBindViewHolder(QuickViewHolder viewHolder, int i, PageBean pageBean) {
+    protected void onBindViewHolder(QuickViewHolder viewHolder, int position, PageBean pageBean) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // A null bean binds nothing, so the recycled views keep what they last showed.
         if (pageBean == null) {
@@ -131,23 +131,23 @@ public final class PagePreviewAdapter extends BaseQuickAdapter<PagePreviewAdapte
         }
         // The shown page number is one-based: pageIndex 0 displays "1".
         viewHolder.setText(R.id.item_page_id_tv, String.valueOf(pageBean.getPageIndex() + 1));
-        View view = viewHolder.getView(R.id.item_page_shadow_view);
-        FreeDrawView view2 = (FreeDrawView) viewHolder.getView(R.id.item_page_draw_view);
+        View shadowView = viewHolder.getView(R.id.item_page_shadow_view);
+        FreeDrawView drawView = (FreeDrawView) viewHolder.getView(R.id.item_page_draw_view);
         ImageView imageView = (ImageView) viewHolder.getView(R.id.item_page_draw_photo);
         // A recycled holder may still show another page's bitmap and have a GONE draw view from
         // its last bind, so both are reset before loading.
         imageView.setImageDrawable(null);
-        view2.setVisibility(View.VISIBLE);
-        view2.setTag(pageBean);
-        view2.setTouchEnabled(false);
-        view2.clearDraw();
+        drawView.setVisibility(View.VISIBLE);
+        drawView.setTag(pageBean);
+        drawView.setTouchEnabled(false);
+        drawView.clearDraw();
         // A blank imgStr (empty or whitespace only) falls back to the background URL. Otherwise
         // the base64 image is decoded and used as the source.
-        Glide.with(view2).asBitmap().load(StringsKt.isBlank(pageBean.getImgStr()) ? (Object) pageBean.getBgUrl() : (Object) BitmapCodec.decodeBase64Bitmap(pageBean.getImgStr())).into(new PageBitmapTarget(view2, imageView, view, pageBean, this));
+        Glide.with(drawView).asBitmap().load(StringsKt.isBlank(pageBean.getImgStr()) ? (Object) pageBean.getBgUrl() : (Object) BitmapCodec.decodeBase64Bitmap(pageBean.getImgStr())).into(new PageBitmapTarget(drawView, imageView, shadowView, pageBean, this));
     }
 
     @Override
-    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new QuickViewHolder(R.layout.item_notebook_page_review, viewGroup);
@@ -223,10 +223,10 @@ public final class PagePreviewAdapter extends BaseQuickAdapter<PagePreviewAdapte
                 return;
             }
             drawView.setBackgroundBitmap(resource, size.getWidth(), size.getHeight());
-            ArrayList arrayList = new ArrayList();
+            ArrayList paths = new ArrayList();
             // Strokes are built with the same scaler that produced the view size.
-            PathBuilder.buildPaths(mDotHelper, pageBean.getPath(), (HistoryPath e) -> addPath(arrayList, e));
-            drawView.addPaths(arrayList);
+            PathBuilder.buildPaths(mDotHelper, pageBean.getPath(), (HistoryPath e) -> addPath(paths, e));
+            drawView.addPaths(paths);
             Bitmap bitmapCache = com.blankj.utilcode.util.ImageUtils.view2Bitmap(drawView);
             drawPhotoView.setImageDrawable(new BitmapDrawable(bitmapCache));
             drawView.clearDraw();
@@ -237,10 +237,10 @@ public final class PagePreviewAdapter extends BaseQuickAdapter<PagePreviewAdapte
             }
         }
 
-        private static final void addPath(ArrayList arrayList, HistoryPath e) {
-            Intrinsics.checkNotNullParameter(arrayList, "$paths");
+        private static final void addPath(ArrayList paths, HistoryPath e) {
+            Intrinsics.checkNotNullParameter(paths, "$paths");
             Intrinsics.checkNotNullParameter(e, "e");
-            arrayList.add(e);
+            paths.add(e);
         }
     }
 }

@@ -24,12 +24,12 @@ public final class SwipeAdapter extends BaseQuickAdapter<SwipeAdapter.SwipeItem,
      * Takes effect as rows are bound. Rows already on screen keep the old setting until they
      * rebind.
      */
-    public final void setSwipeEnabled(boolean z) {
-        this.swipeEnabled = z;
+    public final void setSwipeEnabled(boolean swipeEnabled) {
+        this.swipeEnabled = swipeEnabled;
     }
 
     @Override
-    protected void onBindViewHolder(QuickViewHolder viewHolder, int i, SwipeItem item) {
+    protected void onBindViewHolder(QuickViewHolder viewHolder, int position, SwipeItem item) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (item == null) {
             return;
@@ -48,7 +48,7 @@ public final class SwipeAdapter extends BaseQuickAdapter<SwipeAdapter.SwipeItem,
     }
 
     @Override
-    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new QuickViewHolder(R.layout.item_home_note, viewGroup);
@@ -66,13 +66,13 @@ public final class SwipeAdapter extends BaseQuickAdapter<SwipeAdapter.SwipeItem,
         private final String detail;
         private boolean collect;
 
-        public SwipeItem(long j, String str, String str2, Integer num, String str3, boolean z) {
-            this.id = j;
-            this.name = str;
-            this.updateTime = str2;
-            this.from = num;
-            this.detail = str3;
-            this.collect = z;
+        public SwipeItem(long id, String name, String updateTime, Integer from, String detail, boolean collect) {
+            this.id = id;
+            this.name = name;
+            this.updateTime = updateTime;
+            this.from = from;
+            this.detail = detail;
+            this.collect = collect;
         }
 
         public final String getDetail() {
@@ -99,8 +99,8 @@ public final class SwipeAdapter extends BaseQuickAdapter<SwipeAdapter.SwipeItem,
             return this.collect;
         }
 
-        public final void setCollect(boolean z) {
-            this.collect = z;
+        public final void setCollect(boolean collect) {
+            this.collect = collect;
         }
 
         @Override
