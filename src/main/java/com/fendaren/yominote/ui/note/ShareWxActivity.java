@@ -3,6 +3,7 @@ package com.fendaren.yominote.ui.note;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -65,8 +66,8 @@ public class ShareWxActivity extends BaseActivity {
     @BindView(R.id.tv_user)
     TextView tvUser;
 
-    private void onDialogItemClick(int i, String str) {
-        if (str.equals("确定")) {
+    private void onDialogItemClick(int position, String item) {
+        if (item.equals("确定")) {
             showShareDialog();
         }
     }
@@ -115,11 +116,11 @@ public class ShareWxActivity extends BaseActivity {
         items.add("确定");
         new XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(new CommListIosDialog(this).setItems(items)
                 .setTitle("提示\n确定要分享此笔记本吗？")
-                .setItemClickListener((i, str) -> onDialogItemClick(i, str))).show();
+                .setItemClickListener((position, item) -> onDialogItemClick(position, item))).show();
     }
 
-    private String generateTransaction(String str) {
-        return str == null ? String.valueOf(System.currentTimeMillis()) : str + System.currentTimeMillis();
+    private String generateTransaction(String type) {
+        return type == null ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
 
     private Bitmap captureView(View view) {
@@ -129,14 +130,14 @@ public class ShareWxActivity extends BaseActivity {
         if (background != null) {
             background.draw(canvas);
         } else {
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
         }
         view.draw(canvas);
         return bitmap;
     }
 
-    private void loadQrCodeAsync(final String str) {
-        this.executor.execute(() -> generateQrBitmap(str));
+    private void loadQrCodeAsync(final String content) {
+        this.executor.execute(() -> generateQrBitmap(content));
     }
 
     private void showQrCode(Bitmap bitmap) {
@@ -144,8 +145,8 @@ public class ShareWxActivity extends BaseActivity {
         showSuccessDialog();
     }
 
-    private void generateQrBitmap(String str) {
-        final Bitmap qrBitmap = QrCodeBitmaps.createQrCode(str, 600, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_launcher));
+    private void generateQrBitmap(String content) {
+        final Bitmap qrBitmap = QrCodeBitmaps.createQrCode(content, 600, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_launcher));
         runOnUiThread(() -> showQrCode(qrBitmap));
     }
 
