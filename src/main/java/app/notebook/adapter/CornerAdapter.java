@@ -90,7 +90,7 @@ public final class CornerAdapter extends BaseQuickAdapter<CornerAdapter.ItemBean
     }
 
     @Override
-    protected void onBindViewHolder(QuickViewHolder viewHolder, int i, ItemBean item) {
+    protected void onBindViewHolder(QuickViewHolder viewHolder, int position, ItemBean item) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // A null count shows as the text "null". The visibility flag is true only when source is
         // non-null and exactly 0.
@@ -120,7 +120,7 @@ public final class CornerAdapter extends BaseQuickAdapter<CornerAdapter.ItemBean
     }
 
     @Override
-    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new QuickViewHolder(R.layout.item_super_note_book_list, viewGroup);

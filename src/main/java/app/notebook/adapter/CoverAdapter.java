@@ -59,7 +59,7 @@ public final class CoverAdapter extends BaseQuickAdapter<CoverAdapter.CoverInfo,
     }
 
     @Override
-    protected void onBindViewHolder(QuickViewHolder holder, int i, CoverInfo item) {
+    protected void onBindViewHolder(QuickViewHolder holder, int position, CoverInfo item) {
         ImageView imageView = holder.getView(R.id.nb_ch_cover_iv);
         Glide.with(imageView).load(item != null ? item.getCoverUrl() : null).into(imageView);
         ShadowLayout shadowLayout = holder.getView(R.id.nb_ch_cover_frame_sl);

@@ -22,14 +22,14 @@ public final class IndexAdapter extends BaseQuickAdapter<Integer, QuickViewHolde
     }
 
     @Override
-    protected void onBindViewHolder(QuickViewHolder viewHolder, int i, Integer item) {
+    protected void onBindViewHolder(QuickViewHolder viewHolder, int position, Integer item) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (item == null) return;
         viewHolder.setText(R.id.item_super_note_dustbin_size, String.valueOf(item));
     }
 
     @Override
-    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new QuickViewHolder(R.layout.item_super_note_book_dustbin, viewGroup);

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Holder for the given layout id; the parent must be non-null.
  */
 public final class ItemHolder extends QuickViewHolder {
-    public ItemHolder(int i, ViewGroup viewGroup) {
-        super(i, viewGroup);
+    public ItemHolder(int layoutId, ViewGroup viewGroup) {
+        super(layoutId, viewGroup);
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
     }
 }

@@ -22,7 +22,7 @@ public final class NoteGroupAdapter extends BaseQuickAdapter<NoteGroupAdapter.No
 
     @Override
     protected void onBindViewHolder(
-            QuickViewHolder viewHolder, int i, NoteGroup item) {
+            QuickViewHolder viewHolder, int position, NoteGroup item) {
         // A null item sets the label to null. The count text then begins with "null", since
         // concatenating a null Integer yields that word.
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
@@ -32,7 +32,7 @@ public final class NoteGroupAdapter extends BaseQuickAdapter<NoteGroupAdapter.No
     }
 
     @Override
-    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new QuickViewHolder(R.layout.item_search_label_info, viewGroup);

@@ -38,7 +38,7 @@ public final class PenColorAdapter extends BaseQuickAdapter<PenAttrCreator.Color
     }
 
     @Override
-    protected void onBindViewHolder(QuickViewHolder viewHolder, int i, PenAttrCreator.ColorItem item) {
+    protected void onBindViewHolder(QuickViewHolder viewHolder, int position, PenAttrCreator.ColorItem item) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (item == null) return;
         // Unselected swatches get stroke color 0; only the selected one uses its own color for the
@@ -52,7 +52,7 @@ public final class PenColorAdapter extends BaseQuickAdapter<PenAttrCreator.Color
     }
 
     @Override
-    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new QuickViewHolder(R.layout.item_pen_attr_color, viewGroup);

@@ -49,7 +49,7 @@ public final class PenWidthAdapter extends BaseQuickAdapter<PenAttrCreator.Strok
     }
 
     @Override
-    protected void onBindViewHolder(QuickViewHolder viewHolder, int i, PenAttrCreator.StrokeItem item) {
+    protected void onBindViewHolder(QuickViewHolder viewHolder, int position, PenAttrCreator.StrokeItem item) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (item == null) return;
         boolean isSelected = item.getSelected();
@@ -67,7 +67,7 @@ public final class PenWidthAdapter extends BaseQuickAdapter<PenAttrCreator.Strok
     }
 
     @Override
-    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new QuickViewHolder(R.layout.item_pen_attr_stroke, viewGroup);

@@ -19,7 +19,7 @@ public final class PlanInfoAdapter extends BaseQuickAdapter<PlanInfoData, QuickV
     }
 
     @Override
-    protected void onBindViewHolder(QuickViewHolder viewHolder, int i, PlanInfoData item) {
+    protected void onBindViewHolder(QuickViewHolder viewHolder, int position, PlanInfoData item) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (item == null) return;
 
@@ -28,7 +28,7 @@ public final class PlanInfoAdapter extends BaseQuickAdapter<PlanInfoData, QuickV
     }
 
     @Override
-    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new QuickViewHolder(R.layout.item_schedule_detailed_list, viewGroup);

@@ -22,7 +22,7 @@ public final class TemplateAdapter extends BaseQuickAdapter<TemplateListApi.Resu
 
     @Override
     protected void onBindViewHolder(
-            QuickViewHolder viewHolder, int i, TemplateListApi.Result item) {
+            QuickViewHolder viewHolder, int position, TemplateListApi.Result item) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (item == null) {
             return;
@@ -38,7 +38,7 @@ public final class TemplateAdapter extends BaseQuickAdapter<TemplateListApi.Resu
     }
 
     @Override
-    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new QuickViewHolder(R.layout.item_temp_list, viewGroup);
