@@ -228,10 +228,10 @@ public class DetailedTaskListActivity extends BaseActivity {
         showItemMenu(position);
     }
 
-    private void onItemMenuSelected(int position, int i, String s) {
+    private void onItemMenuSelected(int position, int index, String label) {
         // Index 0 is "修改" and every other index deletes, so the item order in showItemMenu must
         // stay as it is.
-        if (i == 0) {
+        if (index == 0) {
             TaskInfoData info = this.adapter.getItem(position);
 
             Bundle bundle = new Bundle();
@@ -298,7 +298,7 @@ public class DetailedTaskListActivity extends BaseActivity {
     private void showItemMenu(int position) {
         new XPopup.Builder(this).asCustom(new CommListIosDialog(this)
                 .setItems(ArrayUtils.asList("修改", "删除"))
-                .setItemClickListener((i, s) -> onItemMenuSelected(position, i, s)))
+                .setItemClickListener((index, label) -> onItemMenuSelected(position, index, label)))
                 .show();
     }
 
@@ -308,15 +308,15 @@ public class DetailedTaskListActivity extends BaseActivity {
                 .setItems(ArrayUtils.asList("全部", "已完成", "未完成"))
                 .setItemClickListener(new CommListIosDialog.ICommItemClickListener() {
                     @Override
-                    public void onItemClick(int i, String s) {
+                    public void onItemClick(int index, String label) {
                         // The choice is matched by label text, not index. These strings must match
                         // the items above and the ones in updateTypeLabel. An unmatched label
                         // keeps the old filter but still reloads.
-                        if (StringUtils.equals(s, "全部")) {
+                        if (StringUtils.equals(label, "全部")) {
                             filterType = allType;
-                        } else if (StringUtils.equals(s, "已完成")) {
+                        } else if (StringUtils.equals(label, "已完成")) {
                             filterType = doneType;
-                        } else if (StringUtils.equals(s, "未完成")) {
+                        } else if (StringUtils.equals(label, "未完成")) {
                             filterType = undoneType;
                         }
                         updateTypeLabel(filterType);

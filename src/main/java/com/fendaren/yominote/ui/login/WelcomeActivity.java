@@ -151,7 +151,7 @@ public class WelcomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onProgress(File file, int i) {
+                    public void onProgress(File file, int progress) {
                     }
 
                     @Override

@@ -123,8 +123,8 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
 
     private final PenService.PenSignalAdapter penListener = new PenService.PenSignalAdapter() {
         @Override
-        public void onIntEvent(int i) {
-            LogUtils.i("笔记本改变" + i);
+        public void onIntEvent(int bookId) {
+            LogUtils.i("笔记本改变" + bookId);
         }
 
         @Override
@@ -212,14 +212,14 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
         }
 
         @Override
-        public void onIntPairEvent(int bookId, int bookIdLogic) {
-            LogUtils.i("本id" + bookId + " 笔记本页码改变" + bookIdLogic);
+        public void onIntPairEvent(int bookId, int pageId) {
+            LogUtils.i("本id" + bookId + " 笔记本页码改变" + pageId);
             // Page changes are ignored unless the activity is resumed, so pen strokes made while
             // it is in the background never open the write screen from here.
             if (!resumed) {
                 return;
             }
-            runOnUiThread(() -> NotePenActivity.this.onPageChanged(bookId, bookIdLogic));
+            runOnUiThread(() -> NotePenActivity.this.onPageChanged(bookId, pageId));
         }
     };
 
@@ -346,9 +346,9 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
         }
     }
 
-    private void openWriteScreen(UserNotebookModel notebook, int i, int bookIdLogic) {
-        goTargetForResult(NotebookWriteActivity.class, NotebookWriteActivity.buildArguments(notebook.getLogicBookName(), i, (int) notebook.getBookIdLogic(),
-                bookIdLogic, ""));
+    private void openWriteScreen(UserNotebookModel notebook, int bookId, int pageId) {
+        goTargetForResult(NotebookWriteActivity.class, NotebookWriteActivity.buildArguments(notebook.getLogicBookName(), bookId, (int) notebook.getBookIdLogic(),
+                pageId, ""));
     }
 
     private void onPenServiceBound(PenService service) {
@@ -621,8 +621,8 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
         showOfflineDataDialog(bookCount);
     }
 
-    private void onPageChanged(int bookId, int bookIdLogic) {
-        openNote(bookId, bookIdLogic);
+    private void onPageChanged(int bookId, int pageId) {
+        openNote(bookId, pageId);
     }
 
     private void showOfflineDeleteFailed() {
@@ -679,7 +679,7 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
                 String.format(Locale.CHINA, "%d/%d", ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() + 1, items.size()));
     }
 
-    private void openNote(int bookId, int bookIdLogic) {
+    private void openNote(int bookId, int pageId) {
         // navigating is set when a write screen is about to open and is cleared only in onResume.
         // Repeated page-change signals from the pen therefore cannot launch the write screen twice
         // while the first launch is pending.
@@ -703,7 +703,7 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
                 LogUtils.i(notebook);
                 NotePenActivity activity = this;
                 runOnUiThread(() -> {
-                    activity.openWriteScreen(notebook, bookId, bookIdLogic);
+                    activity.openWriteScreen(notebook, bookId, pageId);
                 });
             }
         } catch (Throwable e1) {

@@ -407,7 +407,7 @@ public class NoteScanActivity extends BluetoothBaseActivity {
              * @param bluetoothDevice 扫描到的蓝牙设备
              */
             @Override
-            public void onScanResult(BluetoothDevice bluetoothDevice, int i, byte[] bytes) {
+            public void onScanResult(BluetoothDevice bluetoothDevice, int rssi, byte[] scanRecord) {
                 String name = bluetoothDevice.getName();
                 LogUtils.i("蓝牙name = " + name);
                 String mac = bluetoothDevice.getAddress();

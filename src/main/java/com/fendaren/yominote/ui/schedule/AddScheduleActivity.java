@@ -178,9 +178,9 @@ public class AddScheduleActivity extends BaseActivity implements CalendarView.On
     }
 
     @Override
-    public void onYearChange(int i) {
+    public void onYearChange(int year) {
         // Shows only the year number, replacing the "year/month" text.
-        tvMonth.setText(String.valueOf(i));
+        tvMonth.setText(String.valueOf(year));
     }
 
     /**

@@ -572,7 +572,7 @@ public class ScheduleInfoActivity extends BaseActivity implements CalendarView.O
     }
 
     @Override
-    public void onYearChange(int i) {
-        tvMonth.setText(String.valueOf(i));
+    public void onYearChange(int year) {
+        tvMonth.setText(String.valueOf(year));
     }
 }

@@ -94,7 +94,7 @@ public class OrdersHistoryFragment extends BaseFragment {
         mRecyclerView.setAdapter(adapter);
     }
 
-    private static void onItemClick(BaseQuickAdapter las, View view, int i) {
+    private static void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         view.getContext().startActivity(new Intent(view.getContext(), OrdersDetailActivity.class));
     }
 
