@@ -85,10 +85,8 @@ public class PasswordLoginActivity_ViewBinding implements Unbinder {
 		});
 		target.clMain = Utils.findRequiredView(source,
 				R.id.cl_main, "field 'clMain'");
-		// This id comes from the com.just.agentweb R class, not the app's own R, so the layout's
-		// checkbox must carry that id.
 		target.checkBox = Utils.findRequiredViewAsType(source,
-				com.just.agentweb.R.id.checkbox, "field 'checkBox'",
+				R.id.checkbox, "field 'checkBox'",
 				CheckBox.class);
 		target.tvUserXieYi = Utils.findRequiredViewAsType(source,
 				R.id.tv_user_xieyi, "field 'tvUserXieYi'",

@@ -64,11 +64,7 @@ public class TelPhoneLoginActivity extends LoginBaseActivity {
      TextView tvAccount;
     @BindView(R.id.img_weixin_login)
      ImageView imgWeiXin;
-    /**
-     * This id comes from the agentweb library's R class, so the layout must use that id for the
-     * agreement checkbox.
-     */
-    @BindView(com.just.agentweb.R.id.checkbox)
+    @BindView(R.id.checkbox)
      CheckBox checkBox;
     @BindView(R.id.tv_user_xieyi)
      TextView tvUserXieYi;

@@ -74,7 +74,7 @@ public class TelPhoneLoginActivity_ViewBinding implements Unbinder {
         });
         // The checkbox id comes from the agentweb library's R class. If the layout lacks a view
         // with that id, construction throws.
-        target.checkBox = Utils.findRequiredViewAsType(source, com.just.agentweb.R.id.checkbox, "field 'checkBox'", CheckBox.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
         target.tvUserXieYi = Utils.findRequiredViewAsType(source, R.id.tv_user_xieyi, "field 'tvUserXieYi'", TextView.class);
         target.tvErrorPhone = Utils.findRequiredViewAsType(source, R.id.tv_error_phone, "field 'tvErrorPhone'", TextView.class);
         // clMain is declared as a plain View, so no type cast is applied here.
