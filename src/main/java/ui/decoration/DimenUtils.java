@@ -6,7 +6,6 @@ import android.content.Context;
 public class DimenUtils {
     public static int dpToPxCompat(Context context, float fdp) {
         // Returns the value truncated toward zero. The context is not read.
-        int result = (int) fdp;
-        return result;
+        return (int) fdp;
     }
 }

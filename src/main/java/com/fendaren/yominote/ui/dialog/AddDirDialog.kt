@@ -106,8 +106,7 @@ class AddDirDialog(context: Context) : CenterPopupView(context) {
                     text = dirs[position].name
                     textSize = 18f
                     val padding = AutoSizeUtils.dp2px(context, 10f)
-                    val paddingH = padding
-                    setPadding(paddingH, 0, paddingH, 0)
+                    setPadding(padding, 0, padding, 0)
                     gravity = Gravity.CENTER_VERTICAL
                 }
                 row.text = dirs[position].name

@@ -701,9 +701,8 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
                 // before the screen opens returns early.
                 navigating = true;
                 LogUtils.i(notebook);
-                NotePenActivity activity = this;
                 runOnUiThread(() -> {
-                    activity.openWriteScreen(notebook, bookId, pageId);
+                    openWriteScreen(notebook, bookId, pageId);
                 });
             }
         } catch (Throwable e1) {
