@@ -132,8 +132,8 @@ public final class PagePreviewAdapter extends BaseQuickAdapter<PagePreviewAdapte
         // The shown page number is one-based: pageIndex 0 displays "1".
         viewHolder.setText(R.id.item_page_id_tv, String.valueOf(pageBean.getPageIndex() + 1));
         View shadowView = viewHolder.getView(R.id.item_page_shadow_view);
-        FreeDrawView drawView = (FreeDrawView) viewHolder.getView(R.id.item_page_draw_view);
-        ImageView imageView = (ImageView) viewHolder.getView(R.id.item_page_draw_photo);
+        FreeDrawView drawView = viewHolder.getView(R.id.item_page_draw_view);
+        ImageView imageView = viewHolder.getView(R.id.item_page_draw_photo);
         // A recycled holder may still show another page's bitmap and have a GONE draw view from
         // its last bind, so both are reset before loading.
         imageView.setImageDrawable(null);

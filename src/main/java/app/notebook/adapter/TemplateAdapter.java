@@ -31,7 +31,7 @@ public final class TemplateAdapter extends BaseQuickAdapter<TemplateListApi.Resu
         viewHolder.setText(R.id.item_title, item.getTemplateName())
                 .setText(R.id.item_sub_title, item.getOverview());
 
-        ImageView imgCover = (ImageView) viewHolder.getView(R.id.item_img);
+        ImageView imgCover = viewHolder.getView(R.id.item_img);
         // Loading into the ImageView replaces any earlier Glide request for that view, so a
         // recycled row does not later show an older cover.
         Glide.with(imgCover).load(item.getCoverImg()).into(imgCover);
