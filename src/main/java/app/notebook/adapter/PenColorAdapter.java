@@ -3,6 +3,7 @@ package app.notebook.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.fendaren.yominote.R;
 import com.lihang.ShadowLayout;
 import com.fendaren.yominote.utils.notebook.PenAttrCreator;
 
@@ -37,23 +38,23 @@ public final class PenColorAdapter extends BaseQuickAdapter<PenAttrCreator.Color
     }
 
     @Override
-    protected void onBindViewHolder(QuickViewHolder viewHolder, int i, PenAttrCreator.ColorItem item) {
+    protected void onBindViewHolder(QuickViewHolder viewHolder, int position, PenAttrCreator.ColorItem item) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (item == null) return;
         // Unselected swatches get stroke color 0; only the selected one uses its own color for the
         // stroke.
         boolean isSelected = item.getSelected();
-        ((ShadowLayout) viewHolder.getView(2131296768)).setStrokeColor(isSelected ? item.getColor() : 0);
-        ((ShadowLayout) viewHolder.getView(2131296767)).setLayoutBackground(item.getColor());
+        ((ShadowLayout) viewHolder.getView(R.id.item_color_check)).setStrokeColor(isSelected ? item.getColor() : 0);
+        ((ShadowLayout) viewHolder.getView(R.id.item_color)).setLayoutBackground(item.getColor());
         if (isSelected) {
             selectedPosition = viewHolder.getBindingAdapterPosition();
         }
     }
 
     @Override
-    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return new QuickViewHolder(2131493041, viewGroup);
+        return new QuickViewHolder(R.layout.item_pen_attr_color, viewGroup);
     }
 }

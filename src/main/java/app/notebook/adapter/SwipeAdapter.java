@@ -3,6 +3,7 @@ package app.notebook.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.fendaren.yominote.R;
 import com.fendaren.yominote.view.SwipeMenuLayout;
 
 import com.chad.library.adapter4.viewholder.QuickViewHolder;
@@ -23,34 +24,34 @@ public final class SwipeAdapter extends BaseQuickAdapter<SwipeAdapter.SwipeItem,
      * Takes effect as rows are bound. Rows already on screen keep the old setting until they
      * rebind.
      */
-    public final void setSwipeEnabled(boolean z) {
-        this.swipeEnabled = z;
+    public final void setSwipeEnabled(boolean swipeEnabled) {
+        this.swipeEnabled = swipeEnabled;
     }
 
     @Override
-    protected void onBindViewHolder(QuickViewHolder viewHolder, int i, SwipeItem item) {
+    protected void onBindViewHolder(QuickViewHolder viewHolder, int position, SwipeItem item) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (item == null) {
             return;
         }
 
         // Only from == 1 picks the first label; any other value, including null, picks the second.
-        viewHolder.setText(2131297436, item.getName())
-                .setText(2131297377, item.getUpdateTime())
-                .setText(2131297387, (item.getFrom()) != null && (item.getFrom()).intValue() == 1 ? "来自自建" : "来自分享")
-                .setText(2131297371, item.getDetail());
-        ((SwipeMenuLayout) viewHolder.getView(2131296821)).setSwipeEnable(this.swipeEnabled);
+        viewHolder.setText(R.id.tv_title2, item.getName())
+                .setText(R.id.tv_date2, item.getUpdateTime())
+                .setText(R.id.tv_from2, (item.getFrom()) != null && (item.getFrom()).intValue() == 1 ? "来自自建" : "来自分享")
+                .setText(R.id.tv_content2, item.getDetail());
+        ((SwipeMenuLayout) viewHolder.getView(R.id.item_swipe_menu)).setSwipeEnable(this.swipeEnabled);
 
         // The icon follows collect. After setCollect, the row shows the change only once it is
         // rebound.
-        viewHolder.setImageResource(2131296765, item.isCollect() ? 2131230944 : 2131230943);
+        viewHolder.setImageResource(R.id.item_collect_iv, item.isCollect() ? R.drawable.icon_note_collect_on : R.drawable.icon_note_collect);
     }
 
     @Override
-    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return new QuickViewHolder(2131493025, viewGroup);
+        return new QuickViewHolder(R.layout.item_home_note, viewGroup);
     }
 
     /**
@@ -65,13 +66,13 @@ public final class SwipeAdapter extends BaseQuickAdapter<SwipeAdapter.SwipeItem,
         private final String detail;
         private boolean collect;
 
-        public SwipeItem(long j, String str, String str2, Integer num, String str3, boolean z) {
-            this.id = j;
-            this.name = str;
-            this.updateTime = str2;
-            this.from = num;
-            this.detail = str3;
-            this.collect = z;
+        public SwipeItem(long id, String name, String updateTime, Integer from, String detail, boolean collect) {
+            this.id = id;
+            this.name = name;
+            this.updateTime = updateTime;
+            this.from = from;
+            this.detail = detail;
+            this.collect = collect;
         }
 
         public final String getDetail() {
@@ -98,8 +99,8 @@ public final class SwipeAdapter extends BaseQuickAdapter<SwipeAdapter.SwipeItem,
             return this.collect;
         }
 
-        public final void setCollect(boolean z) {
-            this.collect = z;
+        public final void setCollect(boolean collect) {
+            this.collect = collect;
         }
 
         @Override

@@ -33,8 +33,6 @@ import utils.ClickUtils;
 
 import com.hjq.http.listener.OnHttpListener;
 
-import com.hjq.http.request.PostRequest;
-
 import statusbar.StatusBarUtils;
 
 /**
@@ -51,19 +49,19 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
     private int year;
     private int month;
 
-    @BindView(2131296483)
+    @BindView(R.id.cl_main)
     ConstraintLayout clMain;
-    @BindView(2131296683)
+    @BindView(R.id.img_add)
     ImageView imgAdd;
-    @BindView(2131296710)
+    @BindView(R.id.img_left)
     ImageView imgLeft;
-    @BindView(2131296726)
+    @BindView(R.id.img_right)
     ImageView imgRight;
-    @BindView(2131296433)
+    @BindView(R.id.calendar_view)
     CalendarView mCalendarView;
-    @BindView(2131297434)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131297397)
+    @BindView(R.id.tv_month)
     TextView tvMonth;
 
     /**
@@ -82,7 +80,7 @@ public class ScheduleActivity extends com.fendaren.yominote.base.BaseActivity im
         ScheduleListPost plan = new ScheduleListPost(this.month, this.year);
         final int requestYear = this.year;
         final int requestMonth = this.month;
-        ((PostRequest) EasyHttp.post(this).api(plan))
+        EasyHttp.post(this).api(plan)
                 .request(new OnHttpListener<HttpData<List<PlanInfoData>>>() {
                     @Override
                     public void onFail(Exception e) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.fendaren.yominote.R;
 import com.blankj.utilcode.util.BarUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -39,8 +40,6 @@ import com.hjq.http.listener.OnHttpListener;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import com.hjq.http.request.GetRequest;
-
 import app.toolkit.InputFilterHelper;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -51,10 +50,10 @@ import com.blankj.utilcode.util.StringUtils;
  */
 public class SuperNoteLabelSearchActivity extends BaseActivity {
 
-    @BindView(2131297204)
+    @BindView(R.id.search_edt)
     EditText mEditText;
 
-    @BindView(2131297151)
+    @BindView(R.id.recycler_view)
     RecyclerView mResultRv;
 
     private final NoteGroupAdapter adapter = new NoteGroupAdapter();
@@ -62,12 +61,12 @@ public class SuperNoteLabelSearchActivity extends BaseActivity {
 
     @Override
     protected int setLayout(Bundle bundle) {
-        return 2131492954;
+        return R.layout.activity_super_note_label_search;
     }
 
     @Override
     protected void initViews() {
-        ((TextView) findViewById(2131297434)).setText("标签");
+        ((TextView) findViewById(R.id.tv_title)).setText("标签");
         bindEditorAction(mEditText);
         setupResultList();
         // Starting with "" also sets keyword to "", so pressing search on an empty field right
@@ -75,7 +74,7 @@ public class SuperNoteLabelSearchActivity extends BaseActivity {
         search("");
     }
 
-    @OnClick({2131296710})
+    @OnClick({R.id.img_left})
     public void onBackClick(View view) {
         onBackPressed();
     }
@@ -99,7 +98,7 @@ public class SuperNoteLabelSearchActivity extends BaseActivity {
         // The old list is emptied before the request, so a failed or empty response leaves nothing
         // on screen instead of stale groups.
         adapter.submitList(new ArrayList<>());
-        ((GetRequest) EasyHttp.get(this).api(new SuperNoteLabelSearchApi(query))).request(new OnHttpListener<HttpData<List<SuperNoteLabelSearchApi.Result>>>() {
+        EasyHttp.get(this).api(new SuperNoteLabelSearchApi(query)).request(new OnHttpListener<HttpData<List<SuperNoteLabelSearchApi.Result>>>() {
 
             @Override
             public void onFail(Exception exception) {
