@@ -977,8 +977,8 @@ public class PenDataV2 {
             // plus all increments so far in the stroke.
             downDot.timelong += datalen;
             dot.timelong = downDot.timelong;
-            // Zero-pressure packets are counted across the stroke; a non-zero reading does not
-            // reset the count. The third one ends the stroke.
+            // Zero-pressure packets in a row are counted; a non-zero reading resets the count. The
+            // third one ends the stroke.
             if (pressure == 0) {
                 upCount += 1;
                 if (upCount >= 3) {
@@ -993,6 +993,7 @@ public class PenDataV2 {
                 }
 
             } else {
+                upCount = 0;
                 dot.type = Dot.DotType.PEN_MOVE;
             }
 

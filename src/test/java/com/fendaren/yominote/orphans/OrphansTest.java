@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.fendaren.yominote.R;
 import com.fendaren.yominote.Screens;
+import com.fendaren.yominote.ui.agreement.AgreementActivity;
 import com.fendaren.yominote.ui.login.QQLoginActivity;
 import com.fendaren.yominote.ui.login.RegisterActivity;
 import com.fendaren.yominote.ui.login.WeChatActivity;
@@ -45,6 +46,10 @@ public class OrphansTest extends Screens {
         Activity register = open(RegisterActivity.class);
         click(register, R.id.btn_register);
         assertEquals(View.VISIBLE, register.findViewById(R.id.tv_error_phone).getVisibility());
+        click(register, R.id.tv_user_xieyi);
+        Intent agreement = started();
+        assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals(1, agreement.getBundleExtra("bundle").getInt("_id"));
         for (Class<? extends Activity> screen : new Class[]{OrdersDetailActivity.class, QQLoginActivity.class, WeChatActivity.class}) {
             assertFalse(screen.getSimpleName(), open(screen).isFinishing());
         }

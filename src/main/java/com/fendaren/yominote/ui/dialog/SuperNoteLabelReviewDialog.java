@@ -28,8 +28,10 @@ public class SuperNoteLabelReviewDialog extends FullBottomPopupViewAdapter {
     private final SwipeAdapter labelAdapter = new SwipeAdapter();
     private String title;
 
-    public SuperNoteLabelReviewDialog(@NonNull Context context) {
+    public SuperNoteLabelReviewDialog(@NonNull Context context, String title, List<SwipeAdapter.SwipeItem> labels) {
         super(context);
+        this.title = title;
+        this.labels = labels;
     }
 
     @Override

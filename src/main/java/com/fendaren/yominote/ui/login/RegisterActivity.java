@@ -21,6 +21,7 @@ import app.toolkit.StringCheckUtils;
 
 import com.fendaren.yominote.R;
 import com.fendaren.yominote.base.BaseActivity;
+import com.fendaren.yominote.ui.agreement.AgreementActivity;
 import com.fendaren.yominote.http.api.login.PhoneCodeApi;
 import com.fendaren.yominote.http.api.login.RegisterUserApi;
 import com.fendaren.yominote.http.model.HttpCallBack;
@@ -102,6 +103,11 @@ public class RegisterActivity extends BaseActivity {
         } else if (v.getId() == R.id.tv_account) {
             goTarget(TelPhoneLoginActivity.class);
             doFinish();
+        } else if (v.getId() == R.id.tv_user_xieyi) {
+            Bundle bundle = new Bundle();
+            //1 用户协议 2 隐私政策
+            bundle.putInt("_id", 1);
+            goTarget(AgreementActivity.class, bundle);
         }
 
     }

@@ -372,6 +372,8 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
         List<NotebookUserNoteListPost.Result> ret = data.getResult();
         if (ret != null && !ret.isEmpty()) {
             List<NotebookMultipleStyleAdapter.NotebookItem> nbs = new ArrayList<>();
+            // The cache is refilled from the list, so a notebook the server no longer returns goes.
+            clearCachedNotes();
             for (NotebookUserNoteListPost.Result result : ret) {
                 upsertNote(result);
                 NotebookMultipleStyleAdapter.NotebookItem notebookItem;
@@ -404,9 +406,7 @@ public class NotePenActivity extends BluetoothBaseActivity implements PenPageCal
                     @Override
                     public void onFail(Exception e) {
                         ToastUtils.showShort("信息获取失败-" + e.getMessage());
-                        // A failed request clears the cached notes but leaves the visible list
-                        // unchanged.
-                        clearCachedNotes();
+                        // A failed request leaves the cached notes and the visible list unchanged.
                     }
 
                     @Override
